@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import binders.ServiceBinder;
+
+/**
+ * Mode 0 expects a LocalBinder, any other mode a ServiceBinder; another binder type throws
+ * ClassCastException on connect. Nothing from the binder is kept.
+ */
+public final class BinderConnection implements ServiceConnection {
+    public final int mode;
+
+    public BinderConnection(int i) {
+        this.mode = i;
+    }
+
+    private final void onConnected(ComponentName componentName) {
+    }
+
+    private final void onDisconnected(ComponentName componentName) {
+    }
+
+    @Override // android.content.ServiceConnection
+    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        switch (this.mode) {
+            case 0:
+                ((LocalBinder) iBinder).getClass();
+                return;
+            default:
+                ((ServiceBinder) iBinder).getClass();
+                return;
+        }
+    }
+
+    @Override // android.content.ServiceConnection
+    public final void onServiceDisconnected(ComponentName componentName) {
+        // nothing to release when the service goes away
+    }
+}

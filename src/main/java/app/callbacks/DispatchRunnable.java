@@ -1,0 +1,325 @@
+package app.callbacks;
+
+import api.ConnectionHolder;
+import api.ConnectionWrapper;
+
+import app.Logger;
+import app.compat.CompatHolder;
+
+import connection.Callback;
+import connection.ConnectionClient;
+import connection.ConnectionResult;
+import connection.ErrorCodes;
+import connection.ErrorFactory;
+
+import database.AsyncLiveData;
+import database.Tracker;
+import database.WeakObserver;
+
+import drag.Dispatcher;
+
+import drawable.DrawableHolder;
+
+import drawer.DrawerDragger;
+import drawer.DrawerLayoutParams;
+
+import executor.TaskRunner;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
+
+import popup.PopupHolder;
+import popup.ShowListener;
+
+import settings.ListHolder;
+
+import sheet.SheetHolder;
+
+import viewcompat.ViewAnimator;
+import viewcompat.ViewCompat;
+
+import widgets.DropDownHolder;
+import widgets.ListPopup;
+import widgets.TouchHolder;
+
+/**
+ * Mode picks the action, and target is cast to the type that mode expects. A mismatched pair
+ * throws ClassCastException when run.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public DispatchRunnable(int type, Object o){
+        mode = type;
+        target = o;
+    }
+
+    /**
+     * This form always selects mode 5.
+     */
+    public DispatchRunnable(ConnectionHolder connection, Callback callback) {
+        mode = 5;
+        target = callback;
+    }
+
+    /**
+     * The pending value is swapped for the k marker under the lock and delivered outside it. The
+     * default case relies on that marker to see whether a delivery is already waiting.
+     */
+    private void flushPendingValue() {
+        Object newValue;
+        synchronized (((LiveData) target).a) {
+            newValue = ((LiveData) target).f_2;
+            ((LiveData) target).f_2 = LiveData.k;
+        }
+        ((LiveData) target).i(newValue);
+    }
+
+    @Override
+    public void run() {
+        switch(mode){
+            case 0:
+                NonstopModeFragment fr = (NonstopModeFragment) target;
+                // Half the measured size, e.g. 300x200 gives 150 and 100. Before a measure pass
+                // both halves are 0.
+                fr.spareA=(fr.boardImage.getMeasuredWidth()/2);
+                fr.spareB=(fr.boardImage.getMeasuredHeight()/2);
+                Log.d(DispatchRunnable.class.getCanonicalName(), "tX: "+fr.spareA +", tY: "+fr.spareB);
+                break;
+            case 1:
+                ConnectionClient client = (ConnectionClient) target;
+                // Connection state is cleared before the timeout is recorded and delivered.
+                client.connection.state = 0;
+                client.connection.service = null;
+                ConnectionResult heartbeatTimeout = ErrorCodes.TIMEOUT;
+                client.connection.record(ErrorFactory.create(24, 6, heartbeatTimeout));
+                client.deliverResult(heartbeatTimeout);
+                break;
+            case 2:
+                View listener = ((TextInputLayout) target).i.m;
+                listener.performClick();
+                listener.jumpDrawablesToCurrentState();
+                break;
+            case 3:
+                ((Dispatcher) target).setState(0);
+                break;
+            case 4:
+                Logger logger = ((ConnectionWrapper) ((CompatHolder) target).wrapped).logger;
+                logger.disconnect(logger.getClass().getName() + " disconnecting because it was signed out.");
+                break;
+            case 5:
+                // Always fails with a NullPointerException
+                throw null;
+            case 6:
+                DrawerDragger dragger = (DrawerDragger) target;
+                int currentOffset = dragger.dragHelper.edgeSize;
+                // rightEdge is true for a left-gravity dragger. E.g. a 280 px left drawer with
+                // edge 20 peeks to -260; a right drawer peeks to layout width minus 20.
+                boolean rightEdge = dragger.gravity == Gravity.LEFT;
+                DrawerLayout dl = dragger.drawer;
+                View anchorView;
+                int activeTouchX;
+                if (rightEdge) {
+                    anchorView = dl.d(Gravity.LEFT);
+                    activeTouchX = (anchorView != null ? -anchorView.getWidth() : 0) + currentOffset;
+                } else {
+                    anchorView = dl.d(Gravity.RIGHT);
+                    activeTouchX = dl.getWidth() - currentOffset;
+                }
+                // Slide only if the drawer is still further out of view than the peek point and
+                // dl.g returns 0 for it.
+                if (anchorView != null
+                        && ((rightEdge && anchorView.getLeft() < activeTouchX)
+                        || (!rightEdge && anchorView.getLeft() > activeTouchX))
+                        && dl.g(anchorView) == 0) {
+                    DrawerLayoutParams lp = (DrawerLayoutParams) anchorView.getLayoutParams();
+                    dragger.dragHelper.slideTo(anchorView, activeTouchX, anchorView.getTop());
+                    lp.peeking = true;
+                    dl.invalidate();
+                    View toClose = dl.d(dragger.gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
+                    if (toClose != null) dl.b(toClose, true);
+                    // Children get one synthetic ACTION_CANCEL to end their current touch stream;
+                    // x keeps it from being sent again.
+                    if (!dl.x) {
+                        long now = SystemClock.uptimeMillis();
+                        MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+                        int childCount = dl.getChildCount();
+                        for(int i=0; i<childCount; i++) dl.getChildAt(i).dispatchTouchEvent(cancelEvent);
+                        // The obtained event comes from a pool, so it is recycled after every
+                        // child has seen it.
+                        cancelEvent.recycle();
+                        dl.x = true;
+                    }
+                }
+                break;
+            case 7:
+                if(((x_2) target).R!=null) {
+                    ((x_2) target).c().getClass();
+                }
+                break;
+            case 8:
+                flushPendingValue();
+                break;
+            case 9:
+                PopupHolder popupHolder = (PopupHolder) target;
+                popupHolder.popupWindow.showAtLocation(popupHolder.contentView, Gravity.TOP|Gravity.FILL_HORIZONTAL, 0,0);
+                // Any earlier fade is cancelled first so two animators never drive the alpha at
+                // once.
+                if(popupHolder.fadeAnimator != null) {
+                    popupHolder.fadeAnimator.cancel();
+                }
+                // Fade in only when requested and the parent has been laid out; otherwise show at
+                // full opacity immediately.
+                boolean advancedTransition = popupHolder.fadeIn && popupHolder.parentView != null && popupHolder.parentView.isLaidOut();
+                if(advancedTransition) {
+                    popupHolder.contentView.setAlpha(0.0f);
+                    ViewAnimator animator = ViewCompat.animate(popupHolder.contentView);
+                    animator.alpha(1f);
+                    popupHolder.fadeAnimator=animator;
+                    popupHolder.fadeAnimator.setListener(new ShowListener(0, this));
+                } else {
+                    popupHolder.contentView.setAlpha(1.0f);
+                    popupHolder.contentView.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 10:
+                DrawableHolder drawableHolder = (DrawableHolder) target;
+                drawableHolder.animate(true);
+                drawableHolder.invalidateSelf();
+                break;
+            case 11:
+                ActionBarOverlayLayout actionBar = (ActionBarOverlayLayout) target;
+                actionBar.h();
+                actionBar.C = actionBar.j.animate().translationY(-actionBar.j.getHeight()).setListener(actionBar.D);
+                break;
+            case 12:
+                ViewParent parent = ((TouchHolder) target).view.getParent();
+                // A detached view has no parent, hence the null check.
+                if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
+                break;
+            case 13:
+                DropDownHolder dropDownHolder = (DropDownHolder) target;
+                ListPopup dropDownList = dropDownHolder.dropDownList;
+                if (dropDownList != null) {
+                    dropDownList.setListSelectionHidden(true);
+                    dropDownList.requestLayout();
+                }
+                break;
+            case 14:
+                ((androidx.appcompat.widget.SearchView) target).u();
+                break;
+            case 15:
+                ((Toolbar) target).w();
+                break;
+            case 16:
+                ViewGroup container = ((ListHolder) target).list;
+                container.focusableViewAvailable(container);
+                break;
+            case 17:
+                SheetHolder fadeBottomSheet = (SheetHolder) target;
+                fadeBottomSheet.pending = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior)fadeBottomSheet.behavior;
+                // While S reports more settling, keep going toward the target state; if it is done
+                // but the state is still settling, H applies the target state.
+                if (behavior.S != null && behavior.S.settle()) {
+                    fadeBottomSheet.continueSettling(fadeBottomSheet.targetState);
+                } else if (behavior.R == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.H(fadeBottomSheet.targetState);
+                }
+                break;
+            case 18:
+                RecyclerView recyclerView = (RecyclerView) target;
+                if(recyclerView.y && !recyclerView.isLayoutRequested()) {
+                    if(!recyclerView.w) {
+                        recyclerView.requestLayout();
+                    } else if(recyclerView.B) {
+                        recyclerView.A=true;
+                    } else {
+                        recyclerView.m();
+                    }
+                }
+                break;
+            case 19:
+                ((StaggeredGridLayoutManager) target).C0();
+                break;
+            default:
+                // compareAndSet makes observer registration happen once per live data, however
+                // often this runs.
+                if (((AsyncLiveData) target).registered.compareAndSet(false, true)) {
+                    AsyncLiveData liveData = (AsyncLiveData) target;
+                    Tracker tracker = liveData.database.tracker;
+                    tracker.addObserver(new WeakObserver(tracker, liveData.observer));
+                }
+
+                // Repeat while this run computed and a new invalidation arrived meanwhile, so none
+                // is lost between clearing computing and exiting.
+                do {
+                    boolean computed;
+                    // Only one thread computes at a time. A thread that loses the race exits,
+                    // leaving the winner to recheck invalid.
+                    if (((AsyncLiveData) target).computing.compareAndSet(false, true)) {
+                        computed = false;
+                        Object value = null;
+
+                        try {
+                            // Recompute until the invalid flag stays clear, so several marks in a
+                            // row are all absorbed.
+                            while(((AsyncLiveData) target).invalid.compareAndSet(true, false)) {
+                                try {
+                                    value = ((AsyncLiveData) target).computeFunction.call();
+                                    computed = true;
+                                } catch (Exception e) {
+                                    // Compute failures propagate as RuntimeException; finally
+                                    // still clears computing.
+                                    throw new RuntimeException("Exception while computing database live data.", e);
+                                }
+                            }
+
+                            if (computed) {
+                                LiveData liveDataHolder = (LiveData) target;
+                                boolean changed;
+                                synchronized(liveDataHolder.a) {
+                                    // A post is queued only when the slot held the k marker,
+                                    // meaning nothing was waiting. Otherwise the newer value just
+                                    // replaces the waiting one.
+                                    changed = liveDataHolder.f_2 == LiveData.k;
+                                    liveDataHolder.f_2 = value;
+                                }
+
+                                if (changed) {
+                                    TaskRunner.getInstance().postToMainThread(((LiveData) target).j);
+                                }
+                            }
+                        } finally {
+                            ((AsyncLiveData) target).computing.set(false);
+                        }
+                    }
+                    else{
+                        computed=false;
+                    }
+                    if(!(computed && ((AsyncLiveData) target).invalid.get())) break;
+                }while(true);
+                break;
+        }
+
+    }
+}

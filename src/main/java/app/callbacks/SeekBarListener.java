@@ -1,0 +1,134 @@
+package app.callbacks;
+
+import android.view.animation.AlphaAnimation;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.preference.SeekBarPreference;
+
+import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
+import com.jalsaza.faf.ui.pointmode.PointModeFragment;
+
+/**
+ * Mode picks the target type: 0 is a NonstopModeFragment, 1 a PointModeFragment, and anything else
+ * a SeekBarPreference.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public SeekBarListener(int type, Object fragment) {
+        mode = type;
+        target = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        switch (mode) {
+            case 0:
+                ((NonstopModeFragment) target).strengthText.setText("" + progress);
+                break;
+            case 1:
+                ((PointModeFragment) target).seekValueText.setText("" + progress);
+                break;
+            default:
+                SeekBarPreference slider = (SeekBarPreference) target;
+                // Q is true while a touch is tracked (set in onStartTrackingTouch). During a drag
+                // only the label updates, unless V is set.
+                if ((fromUser) && (slider.V || !slider.Q)) {
+                    int swPro = slider.N;
+                    // The stored value is bar progress plus N; e.g. progress 3 with N of 5 gives
+                    // 8.
+                    int newProgress = arg0.getProgress() + swPro;
+                    // The write is skipped when the value already equals M.
+                    if (newProgress != slider.M) {
+                        slider.y(newProgress, false);
+                    }
+                } else {
+                    int swPro = progress + slider.N;
+                    TextView tview = slider.S;
+                    if (tview != null)
+                        tview.setText(String.valueOf(swPro));
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            case 0:
+                NonstopModeFragment fr = ((NonstopModeFragment) target);
+                // Touching the bar during state 2 drops the fragment to state 1.
+                if(fr.state==2) fr.setState(1);
+                // Only while both scores are 0 are the timer text and timeout countdown reset.
+                if((NonstopModeFragment.blueScore==0)&&(NonstopModeFragment.redScore==0)) {
+                    fr.updateTimerText(NonstopModeFragment.roundDuration);
+                    if (fr.timeoutTimer != null) {
+                        fr.timeoutTimer.cancel();
+                        fr.progressBar.setProgress(0);
+                    }
+                }
+                break;
+            case 1:
+                PointModeFragment seekBarFr = ((PointModeFragment) target);
+                if(seekBarFr.state==2) seekBarFr.setState(1);
+                if((PointModeFragment.blueScore==0)&&(PointModeFragment.redScore==0)) {
+                    seekBarFr.updateTimerText(PointModeFragment.roundMillis);
+                    if (seekBarFr.idleTimer != null) {
+                        seekBarFr.idleTimer.cancel();
+                        seekBarFr.countdownBar.setProgress(0);
+                    }
+                }
+                break;
+            default:
+                ((SeekBarPreference) target).Q = true;
+                break;
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            case 0:
+                NonstopModeFragment fr = (NonstopModeFragment) target;
+                fr.statusText.setTextColor(fr.i().getColor(2131099711));
+                fr.statusText.setText(2132017413);
+                AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                fadeOut.setDuration(1200);
+                fadeOut.setFillAfter(true);
+                // The message stays for 4 s, then fades over 1.2 s. fillAfter keeps it hidden
+                // afterwards.
+                fadeOut.setStartOffset(4000 + 0);
+                fr.statusText.startAnimation(fadeOut);
+                fr.sendReport2("lvl");
+                break;
+            case 1:
+                PointModeFragment pointFr = (PointModeFragment) target;
+                pointFr.messageText.setTextColor(pointFr.i().getColor(2131099711));
+                pointFr.messageText.setText(2132017413);
+                AlphaAnimation poFadeOut = new AlphaAnimation(1.0f, 0.0f);
+                poFadeOut.setDuration(1200);
+                poFadeOut.setFillAfter(true);
+                poFadeOut.setStartOffset(4000 + 0);
+                pointFr.messageText.startAnimation(poFadeOut);
+                pointFr.sendReport3("lvl");
+                break;
+            default:
+                SeekBarPreference slider = (SeekBarPreference) target;
+                // Tracking has ended, so the final position is committed here whenever it differs
+                // from M.
+                slider.Q = false;
+                if (seekBar.getProgress() + slider.N != slider.M) {
+                    int swPro = slider.N;
+                    int newProgress = seekBar.getProgress() + swPro;
+                    if (newProgress != slider.M) {
+                        slider.y(newProgress, false);
+                    }
+                }
+                break;
+        }
+    }
+
+}

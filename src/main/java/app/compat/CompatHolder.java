@@ -1,0 +1,633 @@
+package app.compat;
+
+import accessibility.ViewCommand;
+import api31.ContentInfoBuilders;
+import appbar.WindowCallbackWrapper;
+import base.ConnectionReportCallback;
+import base.ValidationResult;
+import callbacks.ResultHandler;
+import common.FactoryDefaults;
+import common.InsetsCompat;
+import connection.ServiceResult;
+import db.DatabaseConnection;
+import drawer.DrawerHost;
+import emoji.TextViewDelegate;
+import functions.Initializer;
+import inputcontent.ClipContentInfo;
+import intrinsics.Checks;
+import intrinsics.ClassRefs;
+import intrinsics.KClassRef;
+import menu.AnimationEntry;
+import menu.AnimationHost;
+import menu.AnimationOptions;
+import menu.AnimationTask;
+import menu.HighlightListener;
+import menu.MenuCallback;
+import menu.MenuItemNode;
+import menu.MenuNode;
+import navigation.NavBackStackEntry;
+import navigation.NavController;
+import navigation.NavGraph;
+import navigation.NavGraphType;
+import navigation.NavOptions;
+import navlisteners.NavigationItemClick;
+import navmenu.NavigationCallback;
+import navui.NavGraphUtils;
+import navui.NavigationUiUtils;
+import schema.ColumnInfo;
+import schema.TableInfo;
+import tasks.DelayedAction;
+import viewcompat.ContentBuilderCompat;
+import viewcompat.ContentInfoApi30;
+import viewcompat.ContentInfoCompatImpl;
+import viewcompat.ContentInfoWrapper;
+import viewcompat.WindowInsetsCompat;
+import viewcompat.WindowInsetsHelper;
+import viewcompat.WindowInsetsImpl;
+import viewcompat.WindowInsetsListener;
+import viewmodel.CreationExtras;
+import viewmodel.InitializerEntry;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.WindowInsetsController;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.W_2;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import widget.MenuCallbackRef;
+import widget.MenuItemClickListener;
+import widget.MenuPresenter;
+import widget.ResultListener;
+import widget.ToolbarMenuHolder;
+
+// Multi-purpose holder: kind selects which role the wrapped object plays.
+public class CompatHolder
+        implements WindowInsetsListener,
+        HighlightListener,
+        ContentBuilderCompat,
+        ContentInfoCompatImpl,
+        ConnectionReportCallback,
+        ViewCommand,
+        W_2,
+        ResultListener,
+        MenuCallback {
+    /**
+     * Fixed per holder. Each method casts wrapped to the type its role needs, so calling a method
+     * meant for another kind throws ClassCastException.
+     */
+    public final int kind;
+    public Object wrapped;
+
+    public CompatHolder(int kind) {
+        this.kind = kind;
+    }
+
+    private final void reset(MenuNode node) {}
+
+
+    public static ValidationResult verifyStatsTables(DatabaseConnection connection) {
+        HashMap columnsPlayerStats = new HashMap<>(5);
+
+        columnsPlayerStats.put("player_name", new ColumnInfo("player_name", "TEXT", true, 0, null, 1));
+        columnsPlayerStats.put("player_time", new ColumnInfo("player_time", "INTEGER", false, 0, null, 1));
+        columnsPlayerStats.put("player_timestamp", new ColumnInfo("player_timestamp", "INTEGER", false, 1, null, 1));
+        columnsPlayerStats.put("player_warning_level", new ColumnInfo("player_warning_level", "INTEGER", true, 0, null, 1));
+        columnsPlayerStats.put("player_slot", new ColumnInfo("player_slot", "INTEGER", true, 0, null, 1));
+
+        TableInfo playerstats_tableInfo = new TableInfo("playerstats_table",
+                columnsPlayerStats,
+                new HashSet(0),
+                new HashSet(0));
+
+        TableInfo playerstats_tableInfo_1 = TableInfo.read(connection, "playerstats_table");
+        // The table read from the connection must equal this description exactly, so any change to
+        // the entity must be mirrored here. The first mismatching table is reported with both
+        // descriptions, and later tables go unchecked.
+        if (!playerstats_tableInfo.equals(playerstats_tableInfo_1)) {
+            return new ValidationResult(false, "playerstats_table(com.jalsaza.faf.PlayerStats).\n"
+                    + " Expected:\n" + playerstats_tableInfo + "\n" + " Found:\n" + playerstats_tableInfo_1);
+        }
+
+        HashMap columnsAppStats = new HashMap<>(2);
+        columnsAppStats.put("_key", new ColumnInfo("_key", "TEXT", true, 1, null, 1));
+        columnsAppStats.put("_value", new ColumnInfo("_value", "TEXT", false, 0, null, 1));
+
+        TableInfo appstats_tableInfo = new TableInfo("appstats_table_new",
+                columnsAppStats,
+                new HashSet(0),
+                new HashSet(0));
+
+        TableInfo appstats_tableInfo_1 = TableInfo.read(connection, "appstats_table_new");
+        if (!appstats_tableInfo.equals(appstats_tableInfo_1)) {
+            return new ValidationResult(false, "appstats_table_new(com.jalsaza.faf.AppStats).\n"
+                    + " Expected:\n" + appstats_tableInfo + "\n" + " Found:\n" + appstats_tableInfo_1);
+        }
+
+        // Reached only when both tables match.
+        return new ValidationResult(true, null);
+    }
+
+    @Override
+    public void onMenuClosed(MenuNode node, boolean z) {
+        if (node instanceof MenuItemNode) {
+            MenuItemNode item = (MenuItemNode) node;
+            // Closing an item's menu closes the whole menu tree from its root before the callback
+            // hears of it.
+            item.parentMenu.getRootMenu().close(false);
+        }
+
+        MenuPresenter presenter = (MenuPresenter) this.wrapped;
+        MenuCallback cb = presenter.callback;
+        if (cb != null) {
+            cb.onMenuClosed(node, z);
+        }
+    }
+
+    @Override
+    public ViewModel b(Class modelClass) {
+        // This overload always throws; models must come from the overload that takes
+        // CreationExtras.
+        throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
+    }
+
+    // Posts a delayed task for the entry that follows the given node
+    @Override
+    public void scheduleAnimation(final MenuNode node, AnimationOptions options) {
+        AnimationHost host = (AnimationHost) this.wrapped;
+        // A null token removes every pending callback and message on this handler, not just this
+        // node's. This happens even when the node is not found below.
+        host.handler.removeCallbacksAndMessages(null);
+
+        int index = -1;   // find index of the animating node
+        int size = host.entries.size();
+        for (int i = 0; i < size; i++) {
+            AnimationEntry entry = (AnimationEntry) host.entries.get(i);
+            // Matches by identity, not equals; the first matching entry wins.
+            if (node != entry.menu) {
+                continue;   // keep looking
+            }
+            index = i;
+            break;
+        }
+        if (index == -1) {   // unknown node
+            return;
+        }
+
+        int nextIndex = index + 1;
+        // Stays null when the node is the last entry, so the task gets no follower.
+        AnimationEntry next = null;
+        if (nextIndex < host.entries.size()) {
+            next = (AnimationEntry) host.entries.get(nextIndex);
+        }
+        Runnable task = new AnimationTask(this, next, options, node);
+        long delay = 200;
+        long time = SystemClock.uptimeMillis() + delay;
+        // The node is the token, so cancelPending(node) can remove exactly this task. Delay is on
+        // the uptime clock: at uptime 1000 the task runs at 1200.
+        host.handler.postAtTime(task, node, time);
+    }
+
+    @Override
+    public boolean canSelect(MenuNode menuItem) {
+        MenuPresenter presenter = (MenuPresenter) this.wrapped;
+        // Selecting the presenter's own menu is always refused.
+        if (presenter.menu == menuItem) {
+            return false;
+        }
+        // The id is recorded before delegating, so it changes even when no callback accepts the
+        // item. A node that is not a MenuItemNode throws ClassCastException here.
+        presenter.openSubMenuId = ((MenuItemNode) menuItem).item.id;
+        MenuCallback cb = presenter.callback;
+        return (cb != null) && cb.canSelect(menuItem);
+    }
+
+    @Override
+    public ClipData getClip2() {
+        return ((ContentInfo) this.wrapped).getClip();
+    }
+
+    @Override
+    public ViewModel f(Class modelClass, CreationExtras extras) {
+        KClassRef modelKClass = ClassRefs.of(modelClass);
+        InitializerEntry[] initializers = (InitializerEntry[]) this.wrapped;
+        // Searches a copy, so the held array is never read during the loop.
+        InitializerEntry[] initializersCopy = (InitializerEntry[]) Arrays.copyOf(initializers, initializers.length);
+
+        Checks.checkParameter(initializersCopy, "initializers");
+        int length = initializersCopy.length;
+
+        InitializerEntry entry = null;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                break;
+            }
+            InitializerEntry candidate = initializersCopy[i];
+            i += 1;
+            // The first entry whose class matches wins; later duplicates are never used.
+            if (Checks.equal(candidate.modelClass, modelKClass)) {
+                entry = candidate;
+                break;
+            }
+        }
+        ViewModel viewModel = null;
+        if (entry != null) {
+            Initializer init_ = entry.initializer;
+            if (init_ != null) {
+                viewModel = (ViewModel) init_.invoke(extras);
+            }
+        }
+
+        // A missing entry, a null initializer or an initializer returning null all end in the same
+        // exception. An empty array always throws.
+        if (viewModel != null) {
+            return viewModel;
+        } else {
+            String name = NavigationUiUtils.className(modelKClass);
+            throw new IllegalArgumentException("No initializer set for given class " + name);
+        }
+    }
+
+    @Override
+    public boolean closeDrawer(View view) {
+        DrawerLayout drawerLayout = (DrawerLayout) this.wrapped;
+        // Returns true only when a close was requested. The view is left alone when l rejects it
+        // or g reports 2.
+        if (DrawerLayout.l(view)) {
+            int drawerState = drawerLayout.g(view);
+            if (drawerState != 2) {
+                drawerLayout.b(view, true);
+                return true;
+            } else {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public ContentInfoWrapper build2() {
+        ContentInfo contentInfo = ((ContentInfo.Builder) this.wrapped).build();
+        // The built ContentInfo is held as kind 6, which is the kind toString prints as
+        // ContentInfoCompat{...}.
+        return new ContentInfoWrapper(new CompatHolder(contentInfo));
+    }
+
+    @Override
+    public ViewModel i(KClassRef modelClass, CreationExtras extras) {
+        return FactoryDefaults.create(this, modelClass, extras);
+    }
+
+    @Override
+    public int getFlags2() {
+        return ((ContentInfo) this.wrapped).getFlags();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuNode menuNode, MenuItem menuItem) {
+        int i = this.kind;
+        switch (i) {
+
+            case 2:
+              NavigationCallback callback = ((NavigationView) this.wrapped).p;
+              if (callback != null) {
+                NavigationItemClick click = (NavigationItemClick) callback;
+                NavController navController = (NavController) click.navController;
+                Checks.checkParameter(navController, "$navController");
+                View navigationView = (NavigationView) click.navigationView;
+                Checks.checkParameter(navigationView, "$navigationView");
+                Checks.checkParameter(menuItem, "item");
+                NavBackStackEntry currentEntry = navController.getCurrentEntry();
+                Checks.checkNotNull(currentEntry);
+                NavGraph navGraph = currentEntry.graph;
+                Checks.checkNotNull(navGraph);
+
+                int enterAnim;
+                int exitAnim;
+                int popEnterAnim;
+                int popExitAnim;
+                // The animation set depends only on whether the item's destination is itself a
+                // graph.
+                if (navGraph.findNode(menuItem.getItemId(), navGraph, null, false) instanceof NavGraphType) {
+                    popExitAnim = 2130772017;
+                    enterAnim = 2130772014;
+                    exitAnim = 2130772015;
+                    popEnterAnim = 2130772016;
+                } else {
+                    popExitAnim = 2130837541;
+                    enterAnim = 2130837538;
+                    exitAnim = 2130837539;
+                    popEnterAnim = 2130837540; }
+
+                int destinationId;
+                boolean saveState;
+                // Items outside the secondary category pop up to the graph's start destination and
+                // save its state. Secondary items pop nothing (-1) and save no state.
+                if ((menuItem.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
+                  int ii = NavGraph.staticValue;
+                  destinationId = NavGraphUtils.findStartDestination(navController.getGraph()).id;
+                  saveState = true;
+                } else {
+                  saveState = false;
+                  destinationId = -1; }
+
+                NavOptions navOptions = new NavOptions(true, true, destinationId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+                boolean shouldNavigate;
+                // A destination unreachable from the current one is logged and reported as not
+                // handled. The drawer or sheet is then left as it is.
+                try {
+                  navController.navigate(menuItem.getItemId(), null, navOptions);
+                  NavBackStackEntry currentEntry2 = navController.getCurrentEntry();
+                  // Success also requires the new current entry to match the item, so a redirect
+                  // counts as not handled.
+                  shouldNavigate = currentEntry2 != null && NavigationUiUtils.matchesDestination(menuItem.getItemId(), currentEntry2);
+                } catch (IllegalArgumentException e) {
+                  int ii2 = NavBackStackEntry.staticValue;
+                  String menuItemName = NavigationUiUtils.resourceName(navController.context, menuItem.getItemId());
+                  Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + menuItemName + " as it cannot be found from the current destination " + navController.getCurrentEntry(), e);
+                  shouldNavigate = false;
+                }
+
+                if (shouldNavigate) {
+                  View view = navigationView;
+                  ViewParent parent = view.getParent();
+                  // A DrawerHost parent is treated as a DrawerLayout. A missing drawer view throws
+                  // rather than silently staying open.
+                  if (parent instanceof DrawerHost) {
+                    DrawerLayout drawerLayout = (DrawerLayout) (DrawerHost) parent;
+                    View drawerView = drawerLayout.d(8388611);
+                    if (drawerView == null) {
+                      throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                    }
+                    drawerLayout.b(drawerView, true);
+                  } else {
+                    BottomSheetBehavior bottomSheetBehavior = NavigationUiUtils.findBottomSheetBehavior(view);
+                    if (bottomSheetBehavior != null) {
+                      bottomSheetBehavior.G(5); }
+                  }
+                }
+                return shouldNavigate;
+              }
+              // A NavigationView with no callback never handles the selection.
+              return false;
+
+            default:
+                ActionMenuView menuView = (ActionMenuView) this.wrapped;
+                MenuItemClickListener callback_2 = menuView.G;
+                boolean z2 = false;
+                if (callback_2 != null) {
+                  Toolbar toolbarET2 = ((ToolbarMenuHolder) callback_2).toolbar;
+                  boolean handled;
+                  // When M_3.a() is true the item counts as handled and the window callback is not
+                  // consulted.
+                  if (toolbarET2.M_3.a()) {
+                    handled = true;
+                  } else {
+                    MenuCallbackRef menuCallback = toolbarET2.O;
+                    handled = (menuCallback != null) &&
+                      ((WindowCallbackWrapper) menuCallback).actionBar.windowCallback.onMenuItemSelected(0, menuItem);
+                  }
+                  if (handled) { z2 = true; }
+                }
+                // True only when the toolbar path handled the item; a missing listener gives
+                // false.
+                return z2;
+        }
+    }
+
+    @Override
+    public android.view.ContentInfo getContentInfo() {
+        return (ContentInfo) this.wrapped;
+    }
+
+    @Override
+    public void setExtras(Bundle bundle) {
+        ContentInfoBuilders.setExtras((ContentInfo.Builder) this.wrapped, bundle);
+    }
+
+    @Override
+    public void setLinkUri(Uri uri) {
+        ContentInfoBuilders.setLinkUri((ContentInfo.Builder) this.wrapped, uri);
+    }
+
+    @Override
+    public int getSource2() {
+        return ((ContentInfo) this.wrapped).getSource();
+    }
+
+    @Override
+    public void onResult(ServiceResult serviceResult) {
+        // Only status 0 counts as success. A failure is forwarded only when a handler holder is
+        // set; otherwise it is dropped.
+        boolean success = serviceResult.statusCode == 0;
+        com.google.android.gms.common.internal.a_2 clientSettings = (com.google.android.gms.common.internal.a_2) this.wrapped;
+        if (success) {
+            clientSettings.h(null, clientSettings.w);
+            return;
+        }
+
+        CompatHolder compatHolder = clientSettings.o;
+        if (compatHolder != null) {
+            ResultHandler handler = (ResultHandler) compatHolder.wrapped;
+            handler.handleResult(serviceResult);
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+        ScrimInsetsLayout insetsView = (ScrimInsetsLayout) this.wrapped;
+        // Allocated once and reused on every later insets pass.
+        if (insetsView.insets == null) {
+            insetsView.insets = new Rect(); }
+
+        insetsView.insets.set(insetsCompat.getSystemWindowInsetLeft(), insetsCompat.getSystemWindowInsetTop(), insetsCompat.getSystemWindowInsetRight(), insetsCompat.getSystemWindowInsetBottom());
+
+        NavigationMenuPresenter presenter = ((NavigationView) insetsView).o;
+        int top = insetsCompat.getSystemWindowInsetTop();
+        boolean topChanged = presenter.topInset != top;
+        // Top padding is touched only when the top inset changes. It equals the inset only when
+        // the header is empty and drawn behind the status bar; otherwise it is 0.
+        if (topChanged) {
+            presenter.topInset = top;
+            int paddingTop = 0;
+            boolean atBottom = (presenter.headerLayout.getChildCount() <= 0) && presenter.behindStatusBar;
+            if (atBottom) {
+                paddingTop = presenter.topInset; }
+            View header = presenter.menuView;
+            header.setPadding(0, paddingTop, 0, header.getPaddingBottom());
+        }
+        View header = presenter.menuView;
+        // Bottom padding follows the bottom inset on every pass, changed or not.
+        header.setPadding(0, header.getPaddingTop(), 0, insetsCompat.getSystemWindowInsetBottom());
+        WindowInsetsHelper.dispatchApplyWindowInsets(presenter.headerLayout, insetsCompat);
+
+        WindowInsetsCompat insets = insetsCompat;
+        WindowInsetsImpl impl = insets.impl;
+        // Drawing is skipped when there are no system insets or no foreground to draw in them.
+        boolean z = impl.getSystemWindowInsets().equals(InsetsCompat.NONE) || (insetsView.insetForeground == null);
+        insetsView.setWillNotDraw(z);
+        insetsView.postInvalidateOnAnimation();
+        // Returns the insets with system window insets consumed, so views further along do not
+        // receive them again.
+        return impl.consumeSystemWindowInsets();
+    }
+
+    @Override
+    public void onItemHighlighted(final MenuNode node) {
+        switch (this.kind) {
+            // Kind 2 ignores highlights.
+            case 2:
+                break;
+
+            default:
+                HighlightListener listener = ((ActionMenuView) this.wrapped).B;
+                if (listener != null) {
+                    listener.onItemHighlighted(node); }
+        }
+    }
+
+    @Override
+    public void cancelPending(final MenuNode node, final AnimationOptions options) {
+        AnimationHost host = (AnimationHost) this.wrapped;
+        host.handler.removeCallbacksAndMessages(node);
+    }
+
+    @Override
+    public void setFlags(int flags) {
+        ContentInfoBuilders.setFlags((ContentInfo.Builder) this.wrapped, flags);
+    }
+
+    @Override
+    public String toString() {
+      int i = this.kind;
+      switch (i) {
+
+        case 6:
+          return "ContentInfoCompat{" + ((ContentInfo) this.wrapped) + "}";
+
+        default:
+            return super.toString();
+      }
+    }
+
+    public void requestFocusIfNeeded() {
+      View view = (View) this.wrapped;
+      if (view == null) {
+        return; }
+
+      View findFocus;
+      // Edit-mode views and text editors take focus themselves. Otherwise the window's current
+      // focus is used, then the content root as a last resort.
+      if (view.isInEditMode() || view.onCheckIsTextEditor()) {
+        view.requestFocus();
+        findFocus = view; } else {
+        View rootFocus = view.getRootView().findFocus();
+        findFocus = rootFocus; }
+
+      if (findFocus == null) {
+        View content = view.getRootView().findViewById(android.R.id.content);
+        findFocus = content; }
+      if (findFocus != null) {
+        // The action is posted only while the window has focus; otherwise nothing happens.
+        if (findFocus.hasWindowFocus()) {
+          findFocus.post(new DelayedAction(6, findFocus));
+        }
+      }
+    }
+
+    public CompatHolder(int kind, Object wrapped) {
+        this.kind = kind;
+        this.wrapped = wrapped;
+    }
+
+    public CompatHolder(ClipData clipData, int i) {
+        this.kind = 5;
+        this.wrapped = ContentInfoBuilders.newBuilder(clipData, i);
+    }
+
+
+    public CompatHolder(Uri uri, ClipDescription description, Uri uri2) {
+        this.kind = 9;
+        // From SDK 25 a ClipContentInfo is held; earlier levels use ContentInfoImpl.
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.wrapped = new ClipContentInfo(uri, description, uri2);
+        } else {
+            this.wrapped = new ContentInfoImpl(uri, description, uri2, 5);
+        }
+    }
+
+
+    public CompatHolder(final ContentInfo contentInfo) {
+        this.kind = 6;
+        // getClass() on a null argument throws NullPointerException, so a null ContentInfo fails
+        // here rather than later.
+        contentInfo.getClass();
+        this.wrapped = (ContentInfo) contentInfo;
+    }
+
+    public CompatHolder(View view) {
+      CompatHolder listener = null;
+      this.kind = 8;
+
+      // From SDK 30 the view goes into a ContentInfoApi30; earlier levels nest a kind-7
+      // CompatHolder.
+      if (Build.VERSION.SDK_INT >= 30) {
+        listener = new ContentInfoApi30(7, view);
+        ContentInfoApi30 api30 = (ContentInfoApi30) listener;
+        api30.view = view;
+      } else {
+        listener = new CompatHolder(7, view);
+      }
+      this.wrapped = listener;
+    }
+
+    public CompatHolder(WindowInsetsController windowInsetsController) {
+        this.kind = 8;
+        ContentInfoApi30 api30 = new ContentInfoApi30(7, null);
+        api30.controller = windowInsetsController;
+        this.wrapped = api30;
+    }
+
+    public CompatHolder(EditText editText) {
+        this.kind = 20;
+        com.google.android.gms.internal.play_billing.A_2.o(editText, "editText cannot be null");
+        this.wrapped = new EditTextDelegate(editText);
+    }
+
+    public CompatHolder(TextView textView) {
+        this.kind = 21;
+        com.google.android.gms.internal.play_billing.A_2.o(textView, "textView cannot be null");
+        this.wrapped = new TextViewDelegate(textView);
+    }
+
+    public CompatHolder(InitializerEntry[] initializerArr) {
+        this.kind = 25;
+        // Null is rejected before the array is stored; the array itself is kept, not copied.
+        Checks.checkParameter(initializerArr, "initializers");
+        this.wrapped = initializerArr;
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+
+public final class BarChartBinding extends BaseChartBinding {
+
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    static {
+        idToIndex.put(2131362364, 1);
+    }
+
+    /**
+     * Starts at 0, unlike the form bindings, so Q0 is false until bits are set.
+     */
+    public long dirtyFlags;
+
+    @Override
+    public final void P0() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean Q0() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Takes the chart directly instead of looking it up through idToIndex.
+     */
+    public BarChartBinding(View root, HorizontalBarChart horizontalBarChart) {
+        super(root, horizontalBarChart);
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+
+/**
+ * Base for chart layouts, exposing their single horizontal bar chart.
+ */
+public abstract class BaseChartBinding extends W.e_2 {
+
+    public final HorizontalBarChart chart;
+
+    public BaseChartBinding(View view, HorizontalBarChart horizontalBarChart) {
+        super(view);
+        this.chart = horizontalBarChart;
+    }
+}

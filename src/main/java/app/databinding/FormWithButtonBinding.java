@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class FormWithButtonBinding extends BaseFormBinding {
+
+    /**
+     * Maps view ids to slots in the 15-slot array, with slot 0 as the root. These slots differ
+     * from FormBinding's: here id 2131361994 is slot 5, not 12.
+     */
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    static {
+        idToIndex.put(2131362063, 1);
+        idToIndex.put(2131361995, 2);
+        idToIndex.put(2131362014, 3);
+        idToIndex.put(2131362013, 4);
+        idToIndex.put(2131361994, 5);
+        idToIndex.put(2131362074, 6);
+        idToIndex.put(2131362201, 7);
+        idToIndex.put(2131361996, 8);
+        idToIndex.put(2131362062, 9);
+        idToIndex.put(2131362050, 10);
+        idToIndex.put(2131362051, 11);
+        idToIndex.put(2131362052, 12);
+        idToIndex.put(2131362026, 13);
+        idToIndex.put(2131362311, 14);
+    }
+
+    /**
+     * Starts at -1, and the constructor then sets it to 2 so Q0 reports pending work.
+     */
+    public long dirtyFlags = -1;
+
+    public FormWithButtonBinding(View root) {
+        this(root, bindings(root));
+    }
+
+    private FormWithButtonBinding(View view, Object[] bindings) {
+        // Slots follow idToIndex. For example, slot 14 becomes titleText and slot 6 becomes
+        // actionButton.
+        super(view, (FloatingActionButton) bindings[5], (FloatingActionButton) bindings[8], (MaterialButton) bindings[4], (MaterialButton) bindings[3], (EditText) bindings[10], (EditText) bindings[11], (EditText) bindings[12], (ConstraintLayout) bindings[0], (MaterialButton) bindings[6], (ProgressBar) bindings[7], (TextView) bindings[14]);
+        this.rootLayout.setTag(null);
+        // Tags the root view with this binding under a fixed key.
+        view.setTag(2131361935, this);
+        synchronized(this) {
+            // Set before S0 runs.
+            dirtyFlags = 2;
+        }
+        this.S0();
+    }
+
+    private static Object[] bindings(View view) {
+        SparseIntArray sViewsWithIds = FormWithButtonBinding.idToIndex;
+        // The size must exceed the largest slot in idToIndex, which here is 14.
+        Object[] objects = new Object[15];
+        W.e_2.R0(view, objects, sViewsWithIds, true);
+        // Views without a field are still type-checked
+        FloatingActionButton fab = (FloatingActionButton) objects[2];
+        ImageButton imageButton = (ImageButton) objects[13];
+        LinearLayout row = (LinearLayout) objects[9];
+        LinearLayout header = (LinearLayout) objects[1];
+        return objects;
+    }
+
+    @Override
+    public final void P0() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean Q0() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.services;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.s_2;
+
+import common.Checks;
+
+/**
+ * Shows the supplied dialog if one is set. Otherwise it shows a blank AlertDialog.
+ */
+public class ErrorDialogFragment extends s_2 {
+
+    public Dialog dialog;
+
+    public DialogInterface.OnCancelListener cancelListener;
+
+    public AlertDialog alertDialog;
+
+    @Override
+    public final Dialog T() {
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            return dialog;
+        }
+        m0 = false;
+        if (this.alertDialog == null) {
+            Context context = f();
+            Checks.check(context);
+            this.alertDialog = new AlertDialog.Builder(context).create();
+        }
+        return this.alertDialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
+        if (onCancelListener != null) {
+            onCancelListener.onCancel(dialogInterface);
+        }
+    }
+}

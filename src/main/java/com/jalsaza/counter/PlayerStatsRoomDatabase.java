@@ -1,0 +1,26 @@
+package com.jalsaza.counter;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import appstats.AppStatsDao;
+import db.SqlDatabase;
+import playerstats.PlayerStatsDao;
+
+/**
+ * The instance field is volatile, so a value set on one thread is seen by the others.
+ */
+public abstract class PlayerStatsRoomDatabase extends SqlDatabase {
+    public static volatile PlayerStatsRoomDatabase instance;
+    /**
+     * A shared pool of four threads for database work off the main thread. AppStatsObserver
+     * submits its writes here.
+     */
+    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    public abstract PlayerStatsDao playerStatsDao();
+    public abstract AppStatsDao appStatsDao();
+
+    public static final AppStatsMigration MIGRATION_2_3 = new AppStatsMigration(2, 3, 0);
+    public static final AppStatsMigration MIGRATION_1_2 = new AppStatsMigration(1, 2, 1);
+}

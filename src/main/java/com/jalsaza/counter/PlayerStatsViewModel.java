@@ -1,0 +1,89 @@
+package com.jalsaza.counter;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import appdata.AppStatsDao;
+import playerdata.PlayerStatsDao;
+
+/**
+ * Builds the repository over the shared database and keeps countObserver registered until c().
+ */
+public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
+    public final PlayerStatsRepository repository;
+    public final androidx.fragment.app.q_2 countObserver;
+
+    public PlayerStatsViewModel(@NonNull Application application) {
+        super();
+        Log.d("PlayerStatsViewModel", "constructor start");
+        PlayerStatsRepository repository = new PlayerStatsRepository();
+        Log.d("PlayerStatsRepository", "constructor start");
+        // create the database instance only once
+        if (PlayerStatsRoomDatabase.INSTANCE == null) {
+            synchronized (PlayerStatsRoomDatabase.class) {
+                // Checked again under the class lock so two view models created at once do not
+                // both build the database.
+                if (PlayerStatsRoomDatabase.INSTANCE == null) {
+                    Context applicationContext = application.getApplicationContext();
+                    r0.i_2 builder = new r0.i_2(applicationContext);
+                    builder.a(PlayerStatsRoomDatabase.FIRST_MIGRATION);
+                    builder.a(PlayerStatsRoomDatabase.SECOND_MIGRATION);
+                    PlayerStatsRoomDatabase.INSTANCE = (PlayerStatsRoomDatabase) builder.b();
+                }
+            }
+        }
+        PlayerStatsRoomDatabase database = PlayerStatsRoomDatabase.INSTANCE;
+        PlayerStatsDao playerStatsDao = database.playerStatsDao();
+        repository.playerStatsDao = playerStatsDao;
+        AppStatsDao appStatsDao = database.appStatsDao();
+        repository.appStatsDao = appStatsDao;
+        this.repository = repository;
+        countObserver = new androidx.fragment.app.q_2(1, this);
+        // Registered before playerCount is read below.
+        repository.observeCount().e(countObserver);
+
+        Integer playerCount = repository.playerCount;
+        // Only a known count of zero seeds the table, and a null count skips it.
+        if (playerCount != null && playerCount == 0) {
+            Log.d("PlayerStatsViewModel", "inserting dummies");
+            // Each dummy gets its own timestamp (n = 1000 gives 1000 to 1003), time 9999 and one
+            // of slots 0 to 3.
+            Long n = System.currentTimeMillis();
+            playerStatsDao.insert(new PlayerStat("_dummy1", n, 9999, 0, 0));
+            playerStatsDao.insert(new PlayerStat("_dummy2", n + 1, 9999, 0, 1));
+            playerStatsDao.insert(new PlayerStat("_dummy3", n + 2, 9999, 0, 2));
+            playerStatsDao.insert(new PlayerStat("_dummy4", n + 3, 9999, 0, 3));
+        }
+        // Slots 0 to 3 feed slot1Players to slot4Players.
+        repository.slot1Players = playerStatsDao.slotPlayers(0);
+
+
+        repository.slot2Players = playerStatsDao.slotPlayers(1);
+        repository.slot3Players = playerStatsDao.slotPlayers(2);
+        repository.slot4Players = playerStatsDao.slotPlayers(3);
+        r0.k_2 query = r0.k_2.c("SELECT * FROM appstats_table_new", 0);
+        // Watches appstats_table_new, the table created by migration variant 0.
+        repository.appStatsLive = ((r0.j_2) appStatsDao.__db).e.b(new String[]{"appstats_table_new"}, new AppStatsQueryCallable(appStatsDao, query, 0));
+        repository.nextReadyTimestampLive = appStatsDao.getValueLive("nextReadyTimestamp");
+
+        repository.nextReadyFightDelayLive = appStatsDao.getValueLive("nextReadyFightDelay");
+
+        Log.d("PlayerStatsViewModel", "constructor finish");
+    }
+
+    @Override
+    public final void c() {
+        // Counterpart of the e(countObserver) call in the constructor.
+        repository.observeCount().h(countObserver);
+    }
+
+    public final void refreshPlayer(@NonNull PlayerStat player) {
+        PlayerStatsRepository repository = this.repository;
+        // Keeps name and slot, while the timestamp becomes now, time 9999 and warning level 0.
+        PlayerStat reset = new PlayerStat(player.playerName, System.currentTimeMillis(), 9999, 0, player.slot);
+        PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new Z.m_2(repository, player, reset, 2));
+    }
+}

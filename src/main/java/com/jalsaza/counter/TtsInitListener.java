@@ -1,0 +1,30 @@
+package com.jalsaza.counter;
+
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final SensorService sensorService;
+
+    public TtsInitListener(SensorService sensorService) {
+        this.sensorService = sensorService;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        // On ERROR the engine's language is left as it was.
+        if (status != TextToSpeech.ERROR) {
+            // speak German on German devices, English otherwise
+            String key = b1.a_2.C(this.sensorService.getResources().getConfiguration()).a.get(0).getLanguage();
+            Locale l = null;
+            // Only the language of the first configured locale counts, so de-AT also gets German.
+            if (key.equals("de")) {
+                l = Locale.GERMAN;
+            } else {
+                l = Locale.ENGLISH;
+            }
+            this.sensorService.tts.setLanguage(l);
+        }
+    }
+}

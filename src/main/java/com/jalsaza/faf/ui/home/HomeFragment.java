@@ -1,0 +1,83 @@
+package com.jalsaza.faf.ui.home;
+
+import app.clicklisteners.ActionClickListener;
+import app.clicklisteners.HomeClickListener;
+import app.clicklisteners.NavigateClickListener;
+
+import app.compat.ResetClickListener;
+
+import dialog.NameDialogFragment;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.jalsaza.counter.MainActivity;
+
+/**
+ * Same mode/listener pattern as the other screens: the int argument tells the shared listener
+ * classes which action a view triggers.
+ */
+public class HomeFragment extends Fragment {
+
+    public NameDialogFragment helper;
+    public MaterialButton playerNameButton;
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        // fullscreen (FLAG_FULLSCREEN)
+        d().getWindow().setFlags(1024, 1024);
+        View root = inflater.inflate(2131558449, container, false);
+
+        CardView pointsMode = root.findViewById(2131361903);
+        // NavigateClickListener with 0 here and 1 for the non-stop card, so the index alone
+        // separates the two mode targets.
+        pointsMode.setOnClickListener(new NavigateClickListener(root, 0));
+
+        CardView shareScore = root.findViewById(2131361901);
+        shareScore.setOnClickListener(new ResetClickListener(1, root));
+
+        CardView nonStopMode = root.findViewById(2131361900);
+        nonStopMode.setOnClickListener(new NavigateClickListener(root, 1));
+
+        ImageView backBtn = root.findViewById(2131362034);
+        // HomeClickListener is also used with 1 on the name button, so 0 and 1 must stay distinct.
+        backBtn.setOnClickListener(new HomeClickListener(this, 0));
+
+        ImageView backAppBtn = root.findViewById(2131362033);
+        backAppBtn.setOnClickListener(new ActionClickListener(0, this));
+
+        playerNameButton = root.findViewById(2131362075);
+        // The layout may lack this button; then neither the label nor the listener is set.
+        if (playerNameButton != null) {
+            String playerName = MainActivity.PLAYERNAME;
+            // With no stored name the layout's default text stays.
+            if (playerName != null) {
+                playerNameButton.setText(playerName);
+            }
+            playerNameButton.setOnClickListener(new HomeClickListener(this, 1));
+        }
+        return root;
+    }
+
+    @Override
+    public final void C() {
+        // Set before the try, so it holds even when the calls below fail.
+        M_3 = true;
+        // Assumes the host is MainActivity; a failed cast or SKU lookup is only logged, not
+        // rethrown.
+        try {
+            ((MainActivity) d()).setSkuPointmodeUnlocked(MainActivity.getSKUPointmodeUnlocked());
+            ((MainActivity) d()).setSkuNonstopmodeUnlocked(MainActivity.getSKUNonstopmodeUnlocked());
+        } catch (Exception e) {
+            Log.e(getClass().getCanonicalName(), "ERROR onResume !");
+            e.printStackTrace();
+        }
+    }
+}

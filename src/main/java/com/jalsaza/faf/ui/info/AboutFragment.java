@@ -1,0 +1,39 @@
+package com.jalsaza.faf.ui.info;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+import i18n.LocaleUtils;
+
+import java.util.Locale;
+
+public class AboutFragment extends Fragment {
+
+    public WebView webView;
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(2131558448, container, false);
+        webView = (WebView) root.findViewById(2131361806);
+        // Only the first locale in the list counts, so German as a secondary preference still gets
+        // the English page.
+        Locale locale =  LocaleUtils.getLocales(i().getConfiguration()).localeList.get(0);
+        if ("de".equals(locale.getLanguage())) {
+            webView.loadUrl("https://www.appsite.example/");
+        } else {
+            webView.loadUrl("https://www.appsite.example/en/front-page-english/");
+        }
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        // A plain WebViewClient keeps followed links inside this view rather than opening a
+        // browser.
+        webView.setWebViewClient(new WebViewClient());
+        return root;
+    }
+}

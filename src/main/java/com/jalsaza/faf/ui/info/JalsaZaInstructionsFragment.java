@@ -1,0 +1,29 @@
+package com.jalsaza.faf.ui.info;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+import i18n.LocaleUtils;
+
+public class JalsaZaInstructionsFragment extends Fragment {
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(2131558454, container, false);
+        WebView wv = (WebView) root.findViewById(2131362042);
+        // Only the primary locale's language decides; every language except German gets the
+        // English instructions.
+        String url = "de".equals(LocaleUtils.getLocales(i().getConfiguration()).localeList.get(0).getLanguage()) ?
+                "https://appsite.example/anleitung-3-0/"
+                : "https://appsite.example/instructions-3-0/";
+        wv.loadUrl(url);
+        // Keeps followed links inside this view instead of handing them to a browser.
+        wv.setWebViewClient(new WebViewClient());
+        return root;
+    }
+}

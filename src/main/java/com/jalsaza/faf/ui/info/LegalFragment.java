@@ -1,0 +1,30 @@
+package com.jalsaza.faf.ui.info;
+
+import html.HtmlUtils;
+
+import android.os.Build;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+public class LegalFragment extends Fragment {
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(2131558512, container, false);
+        TextView tvInstruction = root.findViewById(2131362310);
+        // The single-argument Html.fromHtml is the only form before API 24, so older devices take
+        // the else branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            tvInstruction.setText(HtmlUtils.fromHtml(i().getString(2132017260)));
+        } else {
+            tvInstruction.setText(Html.fromHtml(i().getString(2132017260)));
+        }
+
+        return root;
+    }
+}

@@ -1,0 +1,196 @@
+package com.jalsaza.faf.ui.reactionmode;
+
+import text.StringFormatter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.S_2;
+import androidx.fragment.app.X_2;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.v_2;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.SwitchPreference;
+
+import com.jalsaza.counter.R;
+
+import preferences.BasePreferenceFragment;
+import preferences.PreferencesInflater;
+import preferences.PreferencesManager;
+
+/** Settings of the reaction mode. <br>
+ * When the fragment stops, the values are handed back as fragment result "reactionmodesettings" with the keys:
+ * - timeout
+ * - waiting
+ * - say_ready
+ * - say_fight
+ * - repetitions
+ */
+
+public class ReactionModeSettingsFragment extends BasePreferenceFragment {
+
+    /**
+     * Looked up in G(); a key that is missing from the XML leaves a field null.
+     */
+    public SeekBarPreference timeoutPreference, waitingPreference, repetitionsPreference;
+
+    public SwitchPreference sayReadyPreference, sayFightPreference;
+
+    @Override
+    public final void onCreatePreferences(String s) {
+        PreferencesManager manager = this.preferenceManager;
+        if (manager == null) {
+            throw new RuntimeException("This should be called after super.onCreate.");
+        }
+        Context context = L();
+        // While noCommit is set, defaults written during inflation are collected and applied once
+        // below.
+        manager.noCommit = true;
+        PreferencesInflater inflater = new PreferencesInflater(context, manager);
+        XmlResourceParser xml = context.getResources().getXml(R.xml.fafmode_preferences);
+        PreferenceGroup group;
+        try {
+            group = inflater.inflate(xml);
+        } finally {
+            // The parser is closed even if inflation throws.
+            xml.close();
+        }
+        PreferenceScreen screen = (PreferenceScreen) group;
+        Preference preference = screen;
+        preference.j(manager);
+        SharedPreferences.Editor editor = manager.editor;
+        if (editor != null) {
+            editor.apply();
+        }
+        manager.noCommit = false;
+        if (s != null) {
+            // A non-null key selects a nested screen, which must itself be a PreferenceScreen.
+            preference = screen.y(s);
+            if (!(preference instanceof PreferenceScreen)) {
+                throw new IllegalArgumentException(StringFormatter.concat("Preference object with key ", s, " is not a PreferenceScreen"));
+            }
+        }
+        PreferenceScreen newScreen = (PreferenceScreen) preference;
+        PreferencesManager currentManager = this.preferenceManager;
+        PreferenceGroup currentScreen = currentManager.preferenceScreen;
+        // only swap in the screen if it differs from the current one
+        if (newScreen != currentScreen) {
+            if (currentScreen != null) {
+                currentScreen.m();
+            }
+            currentManager.preferenceScreen = newScreen;
+            if (newScreen != null) {
+                havePrefs = true;
+                if (initDone) {
+                    Handler handler = this.handler;
+                    // Only one pending message 1 is queued at a time.
+                    if (!handler.hasMessages(1)) {
+                        handler.obtainMessage(1).sendToTarget();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void G(View v, Bundle b){
+        super.G(v,b);
+
+        sayReadyPreference = (SwitchPreference) findPreference("switch_preference_say_ready");
+
+        sayFightPreference = (SwitchPreference) findPreference("switch_preference_say_fight");
+
+        timeoutPreference = (SeekBarPreference) findPreference("timeout");
+
+        waitingPreference = (SeekBarPreference) findPreference("waiting");
+
+        repetitionsPreference = (SeekBarPreference) findPreference("repetitions");
+
+        // The initial enabled state follows the "tournamentMode" flag.
+        setPreferencesEnabled(l.getBoolean("tournamentMode"));
+
+    }
+
+
+    @Override
+    public final boolean onPreferenceTreeClick(Preference preference) {
+        if(preference.k.equals("resetDatabase")){
+            Log.d("SettingsActivity","key = resetDatabase");
+            // This only stores a flag in the default preferences file; nothing is deleted here.
+            SharedPreferences sharedPref = f().getSharedPreferences(f().getPackageName() + "_preferences",Context.MODE_PRIVATE);
+            SharedPreferences.Editor sp_ed = sharedPref.edit();
+            sp_ed.putBoolean("resetDatabase",true);
+            sp_ed.apply();
+        }else if (preference.k.equals("switch_preference_tournament_mode")){
+            // The switch already holds its new value when the click arrives.
+            boolean tournament = ((SwitchPreference) findPreference("switch_preference_tournament_mode")).M;
+            setPreferencesEnabled(tournament);
+        } else Log.d("SettingsActivity","unhandled key: " + preference.k);
+        // Every click, including unhandled keys, is reported as handled.
+        return true;
+    }
+
+
+
+
+
+
+      @Override
+        public final void F() {
+            super.F();
+            Log.d(this.getClass().getCanonicalName(),"onStop(): ");
+
+            // These keys must match the ones named in the class comment.
+            Bundle result = new Bundle();
+            result.putInt("timeout", timeoutPreference.M);
+            result.putInt("waiting", waitingPreference.M);
+            result.putBoolean("say_ready", sayReadyPreference.M);
+            result.putBoolean("say_fight", sayFightPreference.M);
+            result.putInt("repetitions", repetitionsPreference.M);
+
+
+            // deliver the result to a started listener, otherwise keep it for later
+            X_2 fragmentManager = h();
+            S_2 resultListener = (S_2) fragmentManager.n.get("reactionmodesettings");
+            if (resultListener != null) {
+                n_2 started = n_2.STARTED;
+                // The result is delivered at once only to a listener that is at least STARTED;
+                // otherwise it is stored under the same key.
+                if (((v_2) resultListener.a).c.a(started)) {
+                    resultListener.onFragmentResult("reactionmodesettings", result);
+                } else {
+                    fragmentManager.m.put("reactionmodesettings", result);
+                }
+            } else {
+                fragmentManager.m.put("reactionmodesettings", result);
+            }
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
+                Log.v("FragmentManager", "Setting fragment result with key reactionmodesettings and result " + result);
+            }
+        }
+
+
+      public final void setPreferencesEnabled(boolean tournament){
+
+          // In tournament mode all five settings are locked; otherwise all are editable.
+          if (tournament)sayReadyPreference.t(false);
+          else sayReadyPreference.t(true);
+
+          sayFightPreference.t(!tournament);
+          timeoutPreference.t(!tournament);
+          waitingPreference.t(!tournament);
+          repetitionsPreference.t(!tournament);
+
+      }
+
+
+
+}
