@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import binders.ServiceBinder;
+import com.jalsaza.counter.ServiceBinder;
 
 /**
  * Mode 0 expects a LocalBinder, any other mode a ServiceBinder; another binder type throws

@@ -7,13 +7,9 @@ import app.Logger;
 import app.compat.CompatHolder;
 
 import connection.Callback;
-import connection.ConnectionClient;
-import connection.ConnectionResult;
-import connection.ErrorCodes;
-import connection.ErrorFactory;
 
 import database.AsyncLiveData;
-import database.Tracker;
+import db.ChangeTracker;
 import database.WeakObserver;
 
 import drag.Dispatcher;
@@ -37,7 +33,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -49,7 +45,7 @@ import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import popup.PopupHolder;
 import popup.ShowListener;
 
-import settings.ListHolder;
+import preferences.BasePreferenceFragment;
 
 import sheet.SheetHolder;
 
@@ -106,12 +102,12 @@ public final class DispatchRunnable implements Runnable {
                 Log.d(DispatchRunnable.class.getCanonicalName(), "tX: "+fr.spareA +", tY: "+fr.spareB);
                 break;
             case 1:
-                ConnectionClient client = (ConnectionClient) target;
+                C0.p_2 client = (C0.p_2) target;
                 // Connection state is cleared before the timeout is recorded and delivered.
-                client.connection.state = 0;
-                client.connection.service = null;
-                ConnectionResult heartbeatTimeout = ErrorCodes.TIMEOUT;
-                client.connection.record(ErrorFactory.create(24, 6, heartbeatTimeout));
+                client.connection.a = 0;
+                client.connection.g = null;
+                C0.g_2 heartbeatTimeout = C0.t_2.l;
+                client.connection.h(C0.r_2.a(24, 6, heartbeatTimeout));
                 client.deliverResult(heartbeatTimeout);
                 break;
             case 2:
@@ -172,8 +168,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 7:
-                if(((x_2) target).R!=null) {
-                    ((x_2) target).c().getClass();
+                if(((Fragment) target).R_3!=null) {
+                    ((Fragment) target).c().getClass();
                 }
                 break;
             case 8:
@@ -231,7 +227,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Toolbar) target).w();
                 break;
             case 16:
-                ViewGroup container = ((ListHolder) target).list;
+                ViewGroup container = ((BasePreferenceFragment) target).list;
                 container.focusableViewAvailable(container);
                 break;
             case 17:
@@ -266,7 +262,7 @@ public final class DispatchRunnable implements Runnable {
                 // often this runs.
                 if (((AsyncLiveData) target).registered.compareAndSet(false, true)) {
                     AsyncLiveData liveData = (AsyncLiveData) target;
-                    Tracker tracker = liveData.database.tracker;
+                    ChangeTracker tracker = liveData.database.e;
                     tracker.addObserver(new WeakObserver(tracker, liveData.observer));
                 }
 

@@ -226,7 +226,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 reactionModeFragment.sendReport4("fgt");
                             } else if (stringExtra3.substring(3).startsWith("done")) {
                                 mainActivity.unbindServiceReaction();
-                                reactionModeFragment.setGameRunning2(false);
+                                reactionModeFragment.setGameRunning(false);
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.white));
                                 reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.i().getColor(R.color.green));
                                 showResult = 0;
@@ -238,7 +238,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 reactionModeFragment.binding.resultText.setText(stringExtra3.substring(3, stringExtra3.indexOf("[")));
                             }
                             reactionModeFragment.binding.resultText.setTextScaleX(1.0f);
-                            reactionModeFragment.binding.warningProgress.setProgress(warningLevel);
+                            reactionModeFragment.binding.progressBar.setProgress(warningLevel);
                             // Every "w:" message, including ready, fight and done, writes a stats
                             // row with time 9999; "undef" is used when no player name is set.
                             PlayerStat playerStat = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), 9999, warningLevel, 0);
@@ -248,7 +248,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             playerStatsRepository.getClass();
                             // The write runs on the database executor, off the thread delivering
                             // the broadcast.
-                            PlayerStatsRoomDatabase.executor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
+                            PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
                         } else {
                             // Any other message is a reaction time: the text from index 3 to "["
                             // must parse as an int, or NumberFormatException escapes the catch
@@ -261,7 +261,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             PlayerStat playerStat2 = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), parseInt, warningLevel, 0);
                             PlayerStatsRepository playerStatsRepository2 = mainActivity.getPsvm().repository;
                             playerStatsRepository2.getClass();
-                            PlayerStatsRoomDatabase.executor.execute(new StatsWriteTask(playerStatsRepository2, 3, playerStat2));
+                            PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository2, 3, playerStat2));
                             reactionModeFragment.sendReport4("lht");
                         }
                         Log.d("ReactionModeFragment", "---> " + stringExtra3.substring(stringExtra3.indexOf("[")));
@@ -269,10 +269,10 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                         // The count, such as "[2/5]", is hidden when the text contains "/0" or
                         // "1/1", or when showResult is 0.
                         if (!str.contains("/0") && !str.contains("1/1") && showResult != 0) {
-                            reactionModeFragment.binding.repetitionText.setText(str);
+                            reactionModeFragment.binding.titleText.setText(str);
                         } else {
                             Log.d("ReactionModeFragment", "repetition_total is 0 or 1/1");
-                            reactionModeFragment.binding.repetitionText.setText("");
+                            reactionModeFragment.binding.titleText.setText("");
                         }
                         reactionModeFragment.updateDisplay();
                     }

@@ -63,7 +63,7 @@ public final class NonstopTimer extends CountDownTimer {
                     }
                     if(Math.random()>0.5) NonstopModeFragment.handleTouch(fr, blueX, blueY);
                     else NonstopModeFragment.handleTouch(fr, redX, redY);
-                    fr.playSound(NonstopModeFragment.lastSoundKey);
+                    fr.playSound(NonstopModeFragment.lastSound);
                     fr.timeoutTimer.start();
                 }
                 break;
@@ -90,7 +90,7 @@ public final class NonstopTimer extends CountDownTimer {
                             // The step count grows as the bar drops below max: at max it is 7, and
                             // each unit below adds 3. E.g. max 10 and progress 8 give 13 steps: 6
                             // moving and 7 holding.
-                            int count = (fragment.levelBar.getProgress() - fragment.levelBar.getMax())*-3+7;
+                            int count = (fragment.seekBar.getProgress() - fragment.seekBar.getMax())*-3+7;
                             int start = count/2;
                             int xDistance = end.first - current[0];
                             int yDistance = end.second - current[1];

@@ -29,7 +29,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ((NonstopModeFragment) target).strengthText.setText("" + progress);
                 break;
             case 1:
-                ((PointModeFragment) target).seekValueText.setText("" + progress);
+                ((PointModeFragment) target).seekText.setText("" + progress);
                 break;
             default:
                 SeekBarPreference slider = (SeekBarPreference) target;

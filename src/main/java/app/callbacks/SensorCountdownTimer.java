@@ -71,10 +71,10 @@ public final class SensorCountdownTimer extends CountDownTimer {
             case 1:
                 SensorServiceGame sensorServiceGame = (SensorServiceGame) this.service;
                 if (!sensorServiceGame.penalized) {
-                    int gameRepetitions = sensorServiceGame.repetitions;
-                    if (gameRepetitions == 0 || sensorServiceGame.sampleCount < gameRepetitions) {
+                    int gameRepetitions = sensorServiceGame.repetitions_total;
+                    if (gameRepetitions == 0 || sensorServiceGame.n_sample < gameRepetitions) {
                         sensorServiceGame.penalized = true;
-                        sensorServiceGame.sampleCount++;
+                        sensorServiceGame.n_sample++;
                         sensorServiceGame.broadcastGame("info: ready");
                         CountDownTimer countDownTimer2 = sensorServiceGame.warnTimer;
                         if (countDownTimer2 != null) {
@@ -87,12 +87,12 @@ public final class SensorCountdownTimer extends CountDownTimer {
                 } else {
                     sensorServiceGame.broadcastGame("info: done");
                 }
-                sensorServiceGame.countingDown = false;
+                sensorServiceGame.counting_down = false;
                 return;
             default:
                 SensorService sensorService = (SensorService) this.service;
                 if (!sensorService.warningActive) {
-                    int repetitions = sensorService.repetitions;
+                    int repetitions = sensorService.repetitions_total;
                     if (repetitions == 0 || sensorService.currentRepetition < repetitions) {
                         sensorService.warningActive = true;
                         sensorService.currentRepetition++;
@@ -104,7 +104,7 @@ public final class SensorCountdownTimer extends CountDownTimer {
                         Log.w("SensorService", "--->> random value ran = " + delay);
                         // Sent as, for example, "w: ready[3/10]"; the receiver reads the text
                         // between the 3-character prefix and "[", and the count from "[" on.
-                        sensorService.broadcastReaction("w: ready[" + sensorService.currentRepetition + "/" + sensorService.repetitions + "]");
+                        sensorService.broadcastReaction("w: ready[" + sensorService.currentRepetition + "/" + sensorService.repetitions_total + "]");
                         CountDownTimer countDownTimer = sensorService.readyTimer;
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
@@ -115,7 +115,7 @@ public final class SensorCountdownTimer extends CountDownTimer {
                     }
                 }
                 // Reached when a warning is already active or the repetition limit is met.
-                sensorService.broadcastReaction("w: done[" + sensorService.currentRepetition + "/" + sensorService.repetitions + "]");
+                sensorService.broadcastReaction("w: done[" + sensorService.currentRepetition + "/" + sensorService.repetitions_total + "]");
                 sensorService.readyActive = false;
                 return;
         }
@@ -131,7 +131,7 @@ public final class SensorCountdownTimer extends CountDownTimer {
                 return;
             case 1:
                 SensorServiceGame sensorServiceGame = (SensorServiceGame) this.service;
-                sensorServiceGame.countingDown = true;
+                sensorServiceGame.counting_down = true;
                 sensorServiceGame.broadcastGame("noMov: " + (j / 1000));
                 return;
             default:

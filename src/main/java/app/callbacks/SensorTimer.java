@@ -88,9 +88,9 @@ public final class SensorTimer extends CountDownTimer {
                         nfr.setState(2);
                     }
                     // The queued sound plays once and the key is then emptied so it cannot replay.
-                    if (!NonstopModeFragment.lastSoundKey.isEmpty()) {
-                        ((NonstopModeFragment) fr.target).playSound(NonstopModeFragment.lastSoundKey);
-                        NonstopModeFragment.lastSoundKey = "";
+                    if (!NonstopModeFragment.lastSound.isEmpty()) {
+                        ((NonstopModeFragment) fr.target).playSound(NonstopModeFragment.lastSound);
+                        NonstopModeFragment.lastSound = "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -131,17 +131,17 @@ public final class SensorTimer extends CountDownTimer {
                 ((SensorServiceGame) fragment.service).ready = true;
                 break;
             case 5:
-                ((SensorServiceGame) target).hitSent = false;
+                ((SensorServiceGame) target).hit = false;
                 break;
             case 6:
-                ((SensorService) target).broadcastReaction("w: no score[" + ((SensorService) target).currentRepetition + "/" + ((SensorService) target).repetitions + "]");
+                ((SensorService) target).broadcastReaction("w: no score[" + ((SensorService) target).currentRepetition + "/" + ((SensorService) target).repetitions_total + "]");
                 ((SensorService) target).fightActive = false;
                 break;
             // Any mode outside 0 to 6 ends the warning and opens a fight.
             default:
                 SensorCountdownTimer frag = ((SensorCountdownTimer) target);
                 ((SensorService) frag.service).warningActive = false;
-                ((SensorService) frag.service).broadcastReaction("w: fight[" + ((SensorService) frag.service).currentRepetition + "/" + ((SensorService) frag.service).repetitions + "]");
+                ((SensorService) frag.service).broadcastReaction("w: fight[" + ((SensorService) frag.service).currentRepetition + "/" + ((SensorService) frag.service).repetitions_total + "]");
                 ((SensorService) frag.service).startTimeMillis = System.currentTimeMillis();
                 ((SensorService) frag.service).fightNoScoreTimer.start();
                 ((SensorService) frag.service).fightActive = true;

@@ -25,9 +25,9 @@ import menu.HighlightListener;
 import menu.MenuCallback;
 import menu.MenuItemNode;
 import menu.MenuNode;
-import navigation.NavBackStackEntry;
-import navigation.NavController;
-import navigation.NavGraph;
+import i0.y_2;
+import i0.C_2;
+import i0.A_2;
 import navigation.NavGraphType;
 import navigation.NavOptions;
 import navlisteners.NavigationItemClick;
@@ -316,14 +316,14 @@ public class CompatHolder
               NavigationCallback callback = ((NavigationView) this.wrapped).p;
               if (callback != null) {
                 NavigationItemClick click = (NavigationItemClick) callback;
-                NavController navController = (NavController) click.navController;
+                C_2 navController = (C_2) click.navController;
                 Checks.checkParameter(navController, "$navController");
                 View navigationView = (NavigationView) click.navigationView;
                 Checks.checkParameter(navigationView, "$navigationView");
                 Checks.checkParameter(menuItem, "item");
-                NavBackStackEntry currentEntry = navController.getCurrentEntry();
+                y_2 currentEntry = navController.h();
                 Checks.checkNotNull(currentEntry);
-                NavGraph navGraph = currentEntry.graph;
+                A_2 navGraph = currentEntry.b;
                 Checks.checkNotNull(navGraph);
 
                 int enterAnim;
@@ -332,7 +332,7 @@ public class CompatHolder
                 int popExitAnim;
                 // The animation set depends only on whether the item's destination is itself a
                 // graph.
-                if (navGraph.findNode(menuItem.getItemId(), navGraph, null, false) instanceof NavGraphType) {
+                if (C_2.f(menuItem.getItemId(), navGraph, null, false) instanceof NavGraphType) {
                     popExitAnim = 2130772017;
                     enterAnim = 2130772014;
                     exitAnim = 2130772015;
@@ -348,8 +348,8 @@ public class CompatHolder
                 // Items outside the secondary category pop up to the graph's start destination and
                 // save its state. Secondary items pop nothing (-1) and save no state.
                 if ((menuItem.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
-                  int ii = NavGraph.staticValue;
-                  destinationId = NavGraphUtils.findStartDestination(navController.getGraph()).id;
+                  int ii = A_2.p;
+                  destinationId = NavGraphUtils.findStartDestination(navController.j()).h;
                   saveState = true;
                 } else {
                   saveState = false;
@@ -361,14 +361,14 @@ public class CompatHolder
                 // handled. The drawer or sheet is then left as it is.
                 try {
                   navController.navigate(menuItem.getItemId(), null, navOptions);
-                  NavBackStackEntry currentEntry2 = navController.getCurrentEntry();
+                  y_2 currentEntry2 = navController.h();
                   // Success also requires the new current entry to match the item, so a redirect
                   // counts as not handled.
                   shouldNavigate = currentEntry2 != null && NavigationUiUtils.matchesDestination(menuItem.getItemId(), currentEntry2);
                 } catch (IllegalArgumentException e) {
-                  int ii2 = NavBackStackEntry.staticValue;
+                  int ii2 = y_2.staticValue;
                   String menuItemName = NavigationUiUtils.resourceName(navController.context, menuItem.getItemId());
-                  Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + menuItemName + " as it cannot be found from the current destination " + navController.getCurrentEntry(), e);
+                  Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + menuItemName + " as it cannot be found from the current destination " + navController.h(), e);
                   shouldNavigate = false;
                 }
 

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 /**
  * Base for chart layouts, exposing their single horizontal bar chart.
  */
-public abstract class BaseChartBinding extends W.e_2 {
+public abstract class BaseChartBinding extends app.databinding2.ViewDataBinding {
 
     public final HorizontalBarChart chart;
 

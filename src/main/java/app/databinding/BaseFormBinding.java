@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Base for form layouts. Each subclass maps its own layout's views onto these shared fields.
  */
-public abstract class BaseFormBinding extends W.e_2 {
+public abstract class BaseFormBinding extends app.databinding2.ViewDataBinding {
 
     public final FloatingActionButton fabPrimary;
 
@@ -21,7 +21,7 @@ public abstract class BaseFormBinding extends W.e_2 {
 
     public final MaterialButton buttonPrimary;
 
-    public final MaterialButton buttonSecondary;
+    public final MaterialButton resultText;
 
     public final EditText inputFirst;
 
@@ -46,7 +46,7 @@ public abstract class BaseFormBinding extends W.e_2 {
         this.fabPrimary = floatingActionButton;
         this.fabSecondary = floatingActionButton2;
         this.buttonPrimary = materialButton;
-        this.buttonSecondary = materialButton2;
+        this.resultText = materialButton2;
         this.inputFirst = editText;
         this.inputSecond = editText2;
         this.inputThird = editText3;

@@ -60,7 +60,7 @@ public final class FormBinding extends BaseFormBinding {
         SparseIntArray sViewsWithIds = FormBinding.idToIndex;
         // The size must exceed the largest slot in idToIndex, which here is 12.
         Object[] objects = new Object[13];
-        W.e_2.R0(view, objects, sViewsWithIds, true);
+        app.databinding2.ViewDataBinding.R0(view, objects, sViewsWithIds, true);
         // Views without a field are still type-checked
         FloatingActionButton fab = (FloatingActionButton) objects[1];
         LinearLayout row = (LinearLayout) objects[8];

@@ -64,7 +64,7 @@ public final class FormWithButtonBinding extends BaseFormBinding {
         SparseIntArray sViewsWithIds = FormWithButtonBinding.idToIndex;
         // The size must exceed the largest slot in idToIndex, which here is 14.
         Object[] objects = new Object[15];
-        W.e_2.R0(view, objects, sViewsWithIds, true);
+        app.databinding2.ViewDataBinding.R0(view, objects, sViewsWithIds, true);
         // Views without a field are still type-checked
         FloatingActionButton fab = (FloatingActionButton) objects[2];
         ImageButton imageButton = (ImageButton) objects[13];

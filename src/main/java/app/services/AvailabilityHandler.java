@@ -20,10 +20,10 @@ public final class AvailabilityHandler extends LooperHandler {
     public final AvailabilityChecker availability;
 
     public AvailabilityHandler(AvailabilityChecker availabilityChecker, Context context) {
-        this.availability = availabilityChecker;
         // Runs on the caller's looper, or on the main looper when the calling thread has none.
         // Only the application context is kept.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 0);
+        this.availability = availabilityChecker;
         this.appContext = context.getApplicationContext();
     }
 

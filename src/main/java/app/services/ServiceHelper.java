@@ -12,18 +12,18 @@ import android.util.Log;
 import android.view.inputmethod.InputConnection;
 
 import androidx.lifecycle.Q_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.W_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import bounds.Bound;
 import common.Checks;
-import creation.CreationArgs;
-import factories.FactoryFallback;
+import viewmodel.CreationExtras;
+import common.FactoryDefaults;
 import model.CodeEntry;
 import provision.InstanceProvider;
-import reflection.ClassToken;
+import intrinsics.KClassRef;
 import strategy.Strategy;
 import supply.ValueProvider;
 import text.GlyphSpan;
@@ -203,7 +203,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
      * DefaultViewModel.
      */
     @Override
-    public U_2 b(Class cls) {
+    public ViewModel b(Class cls) {
         switch (this.kind) {
             case 10:
                 throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
@@ -216,7 +216,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
      * Kind 10 returns a Q_2. The others ignore the args and defer to b.
      */
     @Override
-    public U_2 f(Class cls, CreationArgs creationArgs) {
+    public ViewModel f(Class cls, CreationExtras creationArgs) {
         switch (this.kind) {
             case 10:
                 return new Q_2();
@@ -258,9 +258,9 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
      * Always defers to FactoryFallback, whatever the kind.
      */
     @Override
-    public U_2 i(ClassToken classToken, CreationArgs creationArgs) {
+    public ViewModel i(KClassRef classToken, CreationExtras creationArgs) {
         int currentKind = this.kind;
-        return FactoryFallback.create(this, classToken, creationArgs);
+        return FactoryDefaults.create(this, classToken, creationArgs);
     }
 
     public boolean isBlank(CharSequence charSequence) {

@@ -133,8 +133,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     fade.setStartOffset(4000);
                     fragment2.messageText.startAnimation(fade);
                     
-                    fragment2.blueScoreText.setText(PointModeFragment.blueScore + "");
-                    fragment2.redScoreText.setText(PointModeFragment.redScore + "");
+                    fragment2.blueText.setText(PointModeFragment.blueScore + "");
+                    fragment2.redText.setText(PointModeFragment.redScore + "");
                     
                     if (PointModeFragment.blueScore == 0 && PointModeFragment.redScore == 0) {
                         fragment2.updateTimerText(PointModeFragment.roundMillis);
@@ -171,9 +171,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ReactionModeFragment fragment3 = (ReactionModeFragment) this.target;
                 // The game is stopped before navigating. If navigation throws a
                 // NullPointerException, the game stays stopped on this screen.
-                fragment3.setGameRunning2(false);
+                fragment3.setGameRunning(false);
                 try {
-                    NavLookup.findController(fragment3.binding.l).navigate(R.id.action_reactionmode_to_shop, null, null);
+                    NavLookup.findController(fragment3.binding.root).navigate(R.id.action_reactionmode_to_shop, null, null);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

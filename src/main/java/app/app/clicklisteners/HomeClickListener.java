@@ -7,7 +7,7 @@ import android.view.View;
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.faf.ui.home.HomeFragment;
 
-import dialogs.NameDialogFragment;
+import namedialog.NameDialogFragment;
 
 /**
  * To react to click events in home fragment.

@@ -10,7 +10,7 @@ public abstract class BindingUtil {
 
     public static final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 
-    public static ViewDataBinding inflateBinding(int layoutId, LayoutInflater inflater, ViewGroup parent) {
+    public static ViewDataBinding inflate(int layoutId, LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false, the parent only supplies layout params. The caller must attach
         // the view.
         View view = inflater.inflate(layoutId, parent, false);

@@ -16,7 +16,7 @@ public final class AppStatsMigration {
         this.variant = variant;
     }
 
-    public final void migrate(@NonNull w0.b_2 database) {
+    public final void migrate(@NonNull db.DatabaseConnection database) {
         switch (variant) {
             // create new table and drop the old one
             case 0:

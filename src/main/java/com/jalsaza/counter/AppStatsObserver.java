@@ -79,9 +79,9 @@ public final class AppStatsObserver implements Observer {
       // database executor.
       if (noApp_connection_yet) {
           MainActivity.APPUUID = UUID.randomUUID().toString();
-          StatsRepository repository = MainActivity.psvm.repository;
+          PlayerStatsRepository repository = MainActivity.psvm.repository;
           KeyValuePair appUuidPair = new KeyValuePair("UUID", MainActivity.APPUUID);
-          PlayerStatsRoomDatabase.executor.execute(new AppStatsTask(repository, appUuidPair, 0));
+          PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository, appUuidPair, 0));
       }
   }
 

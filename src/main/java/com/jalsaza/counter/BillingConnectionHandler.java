@@ -12,11 +12,11 @@ import java.util.concurrent.ExecutorService;
  * queries SKU details for skuList once setup succeeds.
  */
 public final class BillingConnectionHandler {
-    final MainActivity mainActivity;
+    final MainActivity activity;
     final List skuList;
 
     public BillingConnectionHandler(MainActivity mainActivity, List skuList) {
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
         this.skuList = skuList;
     }
 
@@ -76,7 +76,7 @@ public final class BillingConnectionHandler {
             // The billing client is ready; query the in-app SKU details.
             ArrayList<String> skus = new ArrayList<>(skuList);
             C0.b_2 client = MainActivity.billingClient;
-            SkuDetailsHandler listener = new SkuDetailsHandler(this);
+            SkuDetailsResponseHandler listener = new SkuDetailsResponseHandler(this);
             C0.c_2 clientImpl = (C0.c_2) client;
             C0.g_2 result;
             int reason;
@@ -97,7 +97,7 @@ public final class BillingConnectionHandler {
                 result = clientImpl.f();
                 reason = 25;
             }
-            // Every failure path reaches the listener with a null list, so SkuDetailsHandler must
+            // Every failure path reaches the listener with a null list, so SkuDetailsResponseHandler must
             // accept null details.
             clientImpl.h(C0.r_2.a(reason, 8, result));
             listener.onSkuDetailsResponse(result, null);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding2.BindingMapper;
-import binding.LayoutBinding;
+import app.databinding2.ViewDataBinding;
 import app.databinding.BarChartBinding;
 import app.databinding.FormBinding;
 import app.databinding.FormWithButtonBinding;
@@ -29,8 +29,8 @@ public class DataBinderMapperImpl extends BindingMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reactionmode, LAYOUT_FRAGMENT_REACTIONMODE);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stats, LAYOUT_FRAGMENT_STATS);
+        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reactionmode_fragment, LAYOUT_FRAGMENT_REACTIONMODE);
+        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chart_fragment, LAYOUT_FRAGMENT_STATS);
     }
 
     /**
@@ -38,14 +38,14 @@ public class DataBinderMapperImpl extends BindingMapper {
      * alongside these.
      */
     @Override
-    public final List collectDependencies() {
+    public final List getDependencies() {
         final ArrayList<Object> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final LayoutBinding getDataBinder(final View view, final int layoutId) {
+    public final ViewDataBinding getBinding(final View view, final int layoutId) {
         final int localizedLayoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Only known layouts need a tag. Unknown ones fall through to null without touching the
         // view.
@@ -71,20 +71,20 @@ public class DataBinderMapperImpl extends BindingMapper {
                         // The size must match the two slots read back below, index 0 for the chart
                         // and index 1 for the title.
                         final Object[] bindings = new Object[2];
-                        LayoutBinding.mapBindings(view, bindings, BarChartBinding.viewsWithIds, true);
+                        ViewDataBinding.R0(view, bindings, BarChartBinding.idToIndex, true);
                         final HorizontalBarChart chart = (HorizontalBarChart) bindings[0];
                         final TextView title = (TextView) bindings[1];
                         final BarChartBinding binding = new BarChartBinding(view, chart);
                         // Every flag is set while the views are wired. The flags are then set to 1
                         // under the binding's own lock before requestRebind.
                         binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
+                        binding.root.setTag(null);
                         // stores the binding on its root view
                         view.setTag(2131361935, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.requestRebind();
+                        binding.S0();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for fragment_stats is invalid. Received: " + tag);

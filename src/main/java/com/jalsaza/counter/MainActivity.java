@@ -24,12 +24,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.X_2;
 import androidx.fragment.app.N_2;
 import androidx.fragment.app.S_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.W_2;
 import androidx.lifecycle.ViewModelStore;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * nonstop mode through Play billing and binds the sensor service. Settings, players and billing
  * state live in static fields shared across instances.
  */
-public class MainActivity extends e.o_2 implements
+public class MainActivity extends appcompat.CompatActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener, NameDialogListener {
 
 	public static final String KEY_PLAYERNAME = "PLAYERNAME";
@@ -168,7 +168,7 @@ public class MainActivity extends e.o_2 implements
 		m0.b_2 configuration = mAppBarConfiguration;
 		navController.b(new m0.a_2(this, configuration));
 		// let the drawer items navigate and mark the current destination
-		navigationView.setNavigationItemSelectedListener(new M0.j_2(navController, 4, navigationView));
+		navigationView.setNavigationItemSelectedListener(new navlisteners.NavigationItemClick(navController, navigationView));
 		WeakReference<NavigationView> navigationViewReference = new WeakReference<>(navigationView);
 		navController.b(new m0.c_2(navigationViewReference, navController));
 
@@ -189,11 +189,11 @@ public class MainActivity extends e.o_2 implements
 		announceReady_tournament = announceFight_tournament = Boolean.FALSE;
 
 		ViewModelStore viewModelStore = getViewModelStore();
-		ViewModelProvider.Factory defaultVMF = getDefaultViewModelProviderFactory();
-		f0.b_2 defaultCreationExtras = getDefaultViewModelCreationExtras();
+		W_2 defaultVMF = getDefaultViewModelProviderFactory();
+		viewmodel.CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
 		A1.y_2 viewModelProvider = new A1.y_2(viewModelStore, defaultVMF, defaultCreationExtras);
-		l2.b_2 modelClass = l2.j_2.a(PlayerStatsViewModel.class);
-		String canonicalName = g0.d_2.g(modelClass);
+		intrinsics.KClassRef modelClass = intrinsics.ClassRefs.of(PlayerStatsViewModel.class);
+		String canonicalName = navui.NavigationUiUtils.className(modelClass);
 		// The key built below matches ViewModelProvider's default key. That makes this the same
 		// instance a plain get(PlayerStatsViewModel.class) would return, so it survives
 		// configuration changes.
@@ -230,10 +230,10 @@ public class MainActivity extends e.o_2 implements
 				this, MainActivity::onNextDelayChanged);
 
 		// observe the players taking part in the current match
-		J0.a_2 playerStatsDao = psvm.repository.playerStatsDao;
+		playerdata.PlayerStatsDao playerStatsDao = psvm.repository.playerStatsDao;
 		r0.k_2 activePlayersQuery = r0.k_2.c("SELECT * FROM playerstats_table WHERE player_slot == -1", 0);
-		((r0.j_2) playerStatsDao.h).e.b(new String[]{"playerstats_table"},
-				new PlayerStatsQueryCallable(playerStatsDao, activePlayersQuery, 3))
+		((r0.j_2) playerStatsDao.__db).e.b(new String[]{"playerstats_table"},
+				new QueryCallable(playerStatsDao, activePlayersQuery, 3))
 				.d(this, new PlayerStatsObserver(this));
 		// Reads settings and tournament mode, so the tournament values above must already be set.
 		setupSharedPreferences();
@@ -252,7 +252,7 @@ public class MainActivity extends e.o_2 implements
 		// skuList is not used on this path.
 		if (billingClient != null
 				&& billingClient.b()) {
-			billingClient.c(new BillingResponseHandler(this));
+			billingClient.c(new PurchaseListener(this));
 			return;
 		}
 		// The client is static and built once per process. It keeps the purchases listener of the
@@ -265,7 +265,7 @@ public class MainActivity extends e.o_2 implements
 			}
 			billingClient = new C0.c_2(pendingPurchasesParams, this, listener);
 		}
-		BillingClientStateHandler stateListener = new BillingClientStateHandler(this, skuList);
+		BillingConnectionHandler stateListener = new BillingConnectionHandler(this, skuList);
 		C0.c_2 client = (C0.c_2) billingClient;
 		C0.g_2 setupResult;
 		// connect the billing client to the Play Store billing service
@@ -818,9 +818,9 @@ public class MainActivity extends e.o_2 implements
 		// Reaction mode settings via dialog
 		case R.id.action_settings: {
 			// Stops the running game before the settings dialog opens.
-			ReactionModeFragment.gameRunning = false;
+			ReactionModeFragment.gameRunning = false; unbindServiceReaction();
 
-			FragmentManager fm = getSupportFragmentManager();
+			X_2 fm = getSupportFragmentManager();
 			ReactionSettingsListener reactionSettingsListener =
 					new ReactionSettingsListener(this);
 			// register the settings result listener for this lifecycle
@@ -828,19 +828,19 @@ public class MainActivity extends e.o_2 implements
 			// The listener is only registered on a lifecycle that isn't destroyed. A previous
 			// listener under the same key is removed from its lifecycle first, so each key has at
 			// most one listener.
-			if (((LifecycleRegistry) lifecycle).c != Lifecycle.State.DESTROYED) {
+			if (((v_2) lifecycle).c != Lifecycle.State.DESTROYED) {
 				N_2 lifecycleObserver = new N_2(fm, reactionSettingsListener, lifecycle);
 				S_2 resultListener = new S_2(lifecycle, reactionSettingsListener, lifecycleObserver);
 				S_2 previousListener = (S_2) fm.n.put("reactionmodesettings", resultListener);
 				if (previousListener != null) {
-					previousListener.a.b(previousListener.c);
+					previousListener.a.removeObserver(previousListener.c);
 				}
 				if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 					Log.v("FragmentManager",
 							"Setting FragmentResultListener with key reactionmodesettings lifecycleOwner " + lifecycle
 									+ " and listener " + reactionSettingsListener);
 				}
-				lifecycle.a(lifecycleObserver);
+				lifecycle.addObserver(lifecycleObserver);
 			}
 
 			// tournamentMode is unboxed here and throws if null. setupSharedPreferences sets it in
@@ -850,7 +850,7 @@ public class MainActivity extends e.o_2 implements
 					"tournamentMode",
 					tournamentMode);
 			C_2 nc = g0.d_2.d(this);
-			nc.n(R.id.nav_reactionmode_settings_dialog,
+			nc.navigate(R.id.nav_reactionmode_settings_dialog,
 					hostForSettings, null);
 			return true;
 		}
@@ -976,7 +976,7 @@ public class MainActivity extends e.o_2 implements
 		i0.g_2 lastEntry = (i0.g_2) backQueue.l();
 		m0.b_2 configuration = this.mAppBarConfiguration;
 		i0.y_2 currentDestination = nc.h();
-		V.d_2 openableLayout = configuration.b;
+		drawer.DrawerHost openableLayout = configuration.b;
 		// At a top-level destination the drawer opens from the START side (8388611 is
 		// Gravity.START) instead of navigating up.
 		if (openableLayout != null && currentDestination != null
@@ -1007,7 +1007,7 @@ public class MainActivity extends e.o_2 implements
 							== null) {
 						// rebuild the task stack up to the parent destination
 						i0.y_2 destination = nc.h();
-						l2.d_2.c(destination);
+						intrinsics.Checks.checkNotNull(destination);
 						int destinationId;
 						A_2 parent;
 						// Climbs past every parent whose m equals the id just left. If no parent
@@ -1048,12 +1048,12 @@ public class MainActivity extends e.o_2 implements
 					}
 					if (nc.f_2) {
 						// relaunch the explicit deep link stack without its last destination
-						l2.d_2.c(activity);
+						intrinsics.Checks.checkNotNull(activity);
 						Intent intent = activity.getIntent();
 						Bundle intentExtras = intent.getExtras();
-						l2.d_2.c(intentExtras);
+						intrinsics.Checks.checkNotNull(intentExtras);
 						int[] deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-						l2.d_2.c(deepLinkIds);
+						intrinsics.Checks.checkNotNull(deepLinkIds);
 						ArrayList deepLinkIdList = g2.g_2.F(deepLinkIds);
 						ArrayList deepLinkArgs = intentExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
 						// The last deep link id is the leaf. The stack is relaunched only when the
@@ -1067,7 +1067,7 @@ public class MainActivity extends e.o_2 implements
 							i0.y_2 leafDestination = C_2.f(leafDestinationId, nc.j(), null, false);
 							if (leafDestination instanceof A_2) {
 								int graphCompanion = A_2.p;
-								leafDestinationId = g0.a_2.j((A_2) leafDestination).h;
+								leafDestinationId = navui.NavGraphUtils.findStartDestination((A_2) leafDestination).h;
 							}
 							i0.y_2 current = nc.h();
 							if (current != null && leafDestinationId == current.h) {
@@ -1103,7 +1103,7 @@ public class MainActivity extends e.o_2 implements
 					}
 				} else if (!backQueue.isEmpty()) {
 					i0.y_2 current = nc.h();
-					l2.d_2.c(current);
+					intrinsics.Checks.checkNotNull(current);
 					if (nc.p(current.h, true, false) && nc.c()) {
 						return true;
 					}
@@ -1215,15 +1215,15 @@ public class MainActivity extends e.o_2 implements
 				PlayerStat resetP3 = new PlayerStat(player3, currentTimeMillis + 2L, 9999, 0, 2);
 				PlayerStat resetP4 = new PlayerStat(player4, currentTimeMillis + 3L, 9999, 0, 3);
 				Executor executor = PlayerStatsRoomDatabase.databaseWriteExecutor;
-				executor.execute(new PlayersResetTask(repository, resetP1, resetP2, resetP3, resetP4));
+				executor.execute(new InsertPlayersTask(repository, resetP1, resetP2, resetP3, resetP4));
 				final String pln;
 				if (PLAYERNAME == null) {
 					pln = this.getResources().getString(R.string.player_name_is_empty);
 				} else {
 					pln = PLAYERNAME;
 				}
-				AppStat playerNameStat = new AppStat(KEY_PLAYERNAME, pln);
-				executor.execute(new AppStatTask(psvm.repository, playerNameStat, 1));
+				KeyValuePair playerNameStat = new KeyValuePair(KEY_PLAYERNAME, pln);
+				executor.execute(new RepositoryTask(psvm.repository, playerNameStat, 1));
 
 				Log.d("MainActivity", "p1_text = " + this.getResources().getString(R.string.p1_text));
 				SharedPreferences.Editor editor = preferences.edit();
@@ -1302,7 +1302,7 @@ public class MainActivity extends e.o_2 implements
 		}
 		C0.a_2 consumeParams = new C0.a_2();
 		consumeParams.a = purchaseToken;
-		BillingResponseHandler listener = new BillingResponseHandler(this);
+		PurchaseListener listener = new PurchaseListener(this);
 
 		C0.c_2 client = (C0.c_2) MainActivity.billingClient;
 		C0.g_2 billingResult;
@@ -1320,7 +1320,7 @@ public class MainActivity extends e.o_2 implements
 			billingResult = client.f();
 			client.h(C0.r_2.a(25, 4, billingResult));
 		}
-		listener.b(billingResult, consumeParams.a);
+		listener.onError(billingResult, consumeParams.a);
 	}
 
 	final void handlePurchase(Purchase purchase) {
@@ -1518,10 +1518,10 @@ public class MainActivity extends e.o_2 implements
 		if (serviceIntent == null) {
 			serviceIntent = new Intent(this, SensorService.class);
 		}
-		serviceIntent.putExtra("com.jalsaza.faf.warningsOne", Integer.valueOf(p1.warnings));
-		serviceIntent.putExtra("com.jalsaza.faf.warningsTwo", Integer.valueOf(p2.warnings));
-		serviceIntent.putExtra("com.jalsaza.faf.warningsThree", Integer.valueOf(p3.warnings));
-		serviceIntent.putExtra("com.jalsaza.faf.warningsFour", Integer.valueOf(p4.warnings));
+		serviceIntent.putExtra("com.jalsaza.faf.warningsOne", Integer.valueOf(p1.warningLevel));
+		serviceIntent.putExtra("com.jalsaza.faf.warningsTwo", Integer.valueOf(p2.warningLevel));
+		serviceIntent.putExtra("com.jalsaza.faf.warningsThree", Integer.valueOf(p3.warningLevel));
+		serviceIntent.putExtra("com.jalsaza.faf.warningsFour", Integer.valueOf(p4.warningLevel));
 		serviceIntent.putExtra("com.jalsaza.faf.actPlayer", playersNumber);
 		serviceIntent.putExtra("com.jalsaza.faf.fightNoScoreTimeout", fightNoScoreTimeout);
 		serviceIntent.putExtra("com.jalsaza.faf.repetitions", repetitions);
@@ -1622,7 +1622,7 @@ public class MainActivity extends e.o_2 implements
 		}
 	}
 
-	private static void logTimestamp(String timestampRetval) {
+	static void logTimestamp(String timestampRetval) {
 
 		if (timestampRetval != null
 				&& !timestampRetval.isEmpty()) {
@@ -1653,7 +1653,7 @@ public class MainActivity extends e.o_2 implements
 		Log.d("MainActivity", "USERS ONLINE: " + numUsers);
 	}
 
-	private static void onP1Changed(PlayerStat playerStats) {
+	static void onP1Changed(PlayerStat playerStats) {
 		if (playerStats != null) {
 			p1 = playerStats;
 			Log.d("MainActivity", "P1: Observer onChanged, playerStats.getPlayerName() = "
@@ -1664,7 +1664,7 @@ public class MainActivity extends e.o_2 implements
 		}
 	}
 
-	private static void onP2Changed(PlayerStat playerStats) {
+	static void onP2Changed(PlayerStat playerStats) {
 		if (playerStats != null) {
 			p2 = playerStats;
 			Log.d("MainActivity", "P2: Observer onChanged, playerStats.getPlayerName() = "
@@ -1674,7 +1674,7 @@ public class MainActivity extends e.o_2 implements
 		}
 	}
 
-	private static void onP3Changed(PlayerStat playerStats) {
+	static void onP3Changed(PlayerStat playerStats) {
 		if (playerStats != null) {
 			p3 = playerStats;
 			Log.d("MainActivity", "P3: Observer onChanged, playerStats.getPlayerName() = " + playerStats.playerName);
@@ -1683,7 +1683,7 @@ public class MainActivity extends e.o_2 implements
 		}
 	}
 
-	private static void onP4Changed(PlayerStat playerStats) {
+	static void onP4Changed(PlayerStat playerStats) {
 		if (playerStats != null) {
 			p4 = playerStats;
 			Log.d("MainActivity", "P4: Observer onChanged, playerStats.getPlayerName() = "
@@ -1693,7 +1693,7 @@ public class MainActivity extends e.o_2 implements
 		}
 	}
 
-	private static void onNextDelayChanged(String delayRetval) {
+	static void onNextDelayChanged(String delayRetval) {
 		if (delayRetval != null
 				&& !delayRetval.isEmpty()) {
 			try {
@@ -1720,7 +1720,7 @@ public class MainActivity extends e.o_2 implements
 		}
 
 		// observe the best (minimal) time of this player
-		J0.a_2 playerStatsDao =
+		playerdata.PlayerStatsDao playerStatsDao =
 				psvm.repository.playerStatsDao;
 		// Rows in slot -1 are excluded, so only finished results count. A null name binds SQL
 		// NULL, which matches no row, so MIN gives null and the callback returns early.
@@ -1733,8 +1733,8 @@ public class MainActivity extends e.o_2 implements
 			minScoreQuery.f(playerName, 1);
 		}
 
-		((r0.j_2) playerStatsDao.h).e.b(new String[]{"playerstats_table"},
-				new PlayerStatsQueryCallable(playerStatsDao, minScoreQuery, 1)).d(
+		((r0.j_2) playerStatsDao.__db).e.b(new String[]{"playerstats_table"},
+				new QueryCallable(playerStatsDao, minScoreQuery, 1)).d(
 				this,
 				newMinScore -> {
 					if (newMinScore == null) {
@@ -1774,10 +1774,10 @@ public class MainActivity extends e.o_2 implements
 					.apply();
 
 			if (psvm != null) {
-				AppStat playerNameStat = new AppStat(KEY_PLAYERNAME, playerName);
+				KeyValuePair playerNameStat = new KeyValuePair(KEY_PLAYERNAME, playerName);
 				PlayerStatsRepository repository = psvm.repository;
 				Executor executor = PlayerStatsRoomDatabase.databaseWriteExecutor;
-				executor.execute(new AppStatTask(repository, playerNameStat, 0));
+				executor.execute(new RepositoryTask(repository, playerNameStat, 0));
 
 				// Add a new player for slot 1.
 				final long timestamp = System.currentTimeMillis();
@@ -1787,7 +1787,7 @@ public class MainActivity extends e.o_2 implements
 						playerName,
 						timestamp,
 						9999,
-						getPlayerBySlot(0).warnings,
+						getPlayerBySlot(0).warningLevel,
 						0);
 				executor.execute(new D.m_2(psvm.repository, 3, ps));
 			}

@@ -25,7 +25,7 @@ public final class PlayerStatsObserver implements Observer {
           Log.d("PlayerList", currentStat.timestamp + ": " + currentStat.playerName);
       }
 
-      StatsFragment.allPlayerStats = updatedPlayerStats;
+      StatsFragment.playerStats = updatedPlayerStats;
       Log.d("StatsFragment", "setPlayerStatsList with " + updatedPlayerStats.size() + " elements.");
   }
 

@@ -9,17 +9,17 @@ import playerdata.PlayerStatsDao;
 public final class PlayerStatsRepository {
     public PlayerStatsDao playerStatsDao;
     public AppStatsDao appStatsDao;
-    public r0.m_2 appStatsLive;
-    public r0.m_2 nextReadyTimestampLive;
-    public r0.m_2 nextReadyFightDelayLive;
-    public r0.m_2 slot1Players;
-    public r0.m_2 slot2Players;
-    public r0.m_2 slot3Players;
-    public r0.m_2 slot4Players;
+    public androidx.lifecycle.LiveData appStatsLive;
+    public androidx.lifecycle.LiveData nextReadyTimestampLive;
+    public androidx.lifecycle.LiveData nextReadyFightDelayLive;
+    public androidx.lifecycle.LiveData slot1Players;
+    public androidx.lifecycle.LiveData slot2Players;
+    public androidx.lifecycle.LiveData slot3Players;
+    public androidx.lifecycle.LiveData slot4Players;
     public Integer playerCount;
 
     // live count of the rows in playerstats_table
-    public final r0.m_2 observeCount() {
+    public final androidx.lifecycle.LiveData observeCount() {
         PlayerStatsDao dao = playerStatsDao;
         // Each call builds a new query and live value. Kind 2 makes QueryCallable return the
         // count, or null when there is no row.

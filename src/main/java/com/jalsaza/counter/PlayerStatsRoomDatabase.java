@@ -3,20 +3,19 @@ package com.jalsaza.counter;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import appstats.AppStatsDao;
-import db.SqlDatabase;
-import playerstats.PlayerStatsDao;
+import appdata.AppStatsDao;
+import playerdata.PlayerStatsDao;
 
 /**
  * The instance field is volatile, so a value set on one thread is seen by the others.
  */
-public abstract class PlayerStatsRoomDatabase extends SqlDatabase {
-    public static volatile PlayerStatsRoomDatabase instance;
+public abstract class PlayerStatsRoomDatabase extends r0.j_2 {
+    public static volatile PlayerStatsRoomDatabase INSTANCE;
     /**
      * A shared pool of four threads for database work off the main thread. AppStatsObserver
      * submits its writes here.
      */
-    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+    public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(4);
 
     public abstract PlayerStatsDao playerStatsDao();
     public abstract AppStatsDao appStatsDao();

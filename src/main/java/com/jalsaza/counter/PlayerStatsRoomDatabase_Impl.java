@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Set;
 
-import appstats.AppStatsDao;
+import appdata.AppStatsDao;
 import callback.OpenCallback;
 import db.ChangeTracker;
 import framework.FrameworkOpenHelper;
-import playerstats.PlayerStatsDao;
+import playerdata.PlayerStatsDao;
 import sqlite.OpenHelper;
 import support.OpenConfig;
 
@@ -20,7 +20,7 @@ public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase 
   public volatile AppStatsDao _appStatsDao;
 
   @Override
-  public OpenHelper createOpenHelper(PlayerStatsDao config) {
+  public OpenHelper createOpenHelper(support.DatabaseConfig config) {
     final OpenCallback _openCallback = new OpenCallback(23, this);
     final OpenConfig _sqliteConfig = new OpenConfig();
     // This must match the newest migration target, which is MIGRATION_2_3.
@@ -29,11 +29,11 @@ public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase 
     _sqliteConfig.callback = _openCallback;
     // The context and name come from fields of config. A null context is rejected before any
     // helper is built.
-    final Context _context = (Context) config.insertAdapter;
+    final Context _context = config.context;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final String _name = (String) config.deleteStatement;
+    final String _name = config.name;
     return new FrameworkOpenHelper(_context, _name, _sqliteConfig);
   }
 
@@ -56,7 +56,7 @@ public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase 
       synchronized(this) {
         if(_playerStatsDao == null) {
           final PlayerStatsDao _dao = new PlayerStatsDao();
-          _dao.database = this;
+          _dao.__db = this;
           // Kind 1 falls to the playerstats insert. Kind 3 clears playerstats_table, and kind 4
           // falls to the per-player delete.
           _dao.insertAdapter = new StatsInsertionAdapter(this, 1);

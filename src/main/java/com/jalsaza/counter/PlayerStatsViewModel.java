@@ -28,9 +28,9 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
                 // both build the database.
                 if (PlayerStatsRoomDatabase.INSTANCE == null) {
                     Context applicationContext = application.getApplicationContext();
-                    r0.i_2 builder = new r0.i_2(applicationContext);
-                    builder.a(PlayerStatsRoomDatabase.FIRST_MIGRATION);
-                    builder.a(PlayerStatsRoomDatabase.SECOND_MIGRATION);
+                    r0.i_2 builder = new r0.i_2(applicationContext, PlayerStatsRoomDatabase.class, "playerstats_database");
+                    builder.a(PlayerStatsRoomDatabase.MIGRATION_1_2);
+                    builder.a(PlayerStatsRoomDatabase.MIGRATION_2_3);
                     PlayerStatsRoomDatabase.INSTANCE = (PlayerStatsRoomDatabase) builder.b();
                 }
             }
@@ -66,7 +66,7 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
         repository.slot4Players = playerStatsDao.slotPlayers(3);
         r0.k_2 query = r0.k_2.c("SELECT * FROM appstats_table_new", 0);
         // Watches appstats_table_new, the table created by migration variant 0.
-        repository.appStatsLive = ((r0.j_2) appStatsDao.__db).e.b(new String[]{"appstats_table_new"}, new AppStatsQueryCallable(appStatsDao, query, 0));
+        repository.appStatsLive = ((r0.j_2) appStatsDao.__db).e.b(new String[]{"appstats_table_new"}, new StatsQueryCallable(appStatsDao, query, 0));
         repository.nextReadyTimestampLive = appStatsDao.getValueLive("nextReadyTimestamp");
 
         repository.nextReadyFightDelayLive = appStatsDao.getValueLive("nextReadyFightDelay");
@@ -80,7 +80,7 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
         repository.observeCount().h(countObserver);
     }
 
-    public final void refreshPlayer(@NonNull PlayerStat player) {
+    public final void update(@NonNull PlayerStat player) {
         PlayerStatsRepository repository = this.repository;
         // Keeps name and slot, while the timestamp becomes now, time 9999 and warning level 0.
         PlayerStat reset = new PlayerStat(player.playerName, System.currentTimeMillis(), 9999, 0, player.slot);

@@ -3,7 +3,6 @@ package com.jalsaza.counter;
 import java.util.List;
 
 import support.ResponseListener;
-import support.ResponseResult;
 
 /**
  * Forwards billing callbacks to MainActivity's static handlers along with the activity given at
@@ -14,15 +13,15 @@ public final class PurchaseListener implements ResponseListener {
 
     @Override
     public void onResponse(
-            ResponseResult billingResult,
+            C0.g_2 billingResult,
             List skuDetailsList) {
-        MainActivity.onPurchasesListed(activity, billingResult, skuDetailsList);
+        MainActivity.onBillingClientPurchases(activity, billingResult, skuDetailsList);
     }
 
     public void onError(
-            ResponseResult queryPurchasesResult,
+            C0.g_2 queryPurchasesResult,
             String errorMessage) {
-        MainActivity.onConsumeResult(activity, queryPurchasesResult, errorMessage);
+        MainActivity.onConsumeResponse(activity, queryPurchasesResult, errorMessage);
     }
 
     public PurchaseListener(MainActivity myActivity){

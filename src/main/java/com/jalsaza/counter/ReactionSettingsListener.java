@@ -14,8 +14,8 @@ public final class ReactionSettingsListener implements FragmentResultListener {
 
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
-        // Other request keys are ignored. A missing "tournamentMode" entry reads as false, and the
-        // static field is shared by every MainActivity.
+        // Other request keys are ignored. The settings screen puts its tournament switch under
+        // "tournamentMode"; the static field is shared by every MainActivity.
         if (requestKey.equals("reactionmodesettings")) {
             MainActivity.tournamentMode = bundle.getBoolean("tournamentMode");
             Log.w(ReactionSettingsListener.class.getCanonicalName(), "tmode = " + (MainActivity.tournamentMode ? "true" : "false"));

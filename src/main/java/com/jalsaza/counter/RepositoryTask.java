@@ -9,9 +9,9 @@ import w0.f;
 public final class RepositoryTask implements Runnable {
     public final int kind;
     public final PlayerStatsRepository repository;
-    public final AppStat entry;
+    public final KeyValuePair entry;
 
-    public RepositoryTask(PlayerStatsRepository repository, AppStat entry, int kind) {
+    public RepositoryTask(PlayerStatsRepository repository, KeyValuePair entry, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.entry = entry;
@@ -22,17 +22,17 @@ public final class RepositoryTask implements Runnable {
         switch(kind){
             case 0: {
                 // insert the entry inside a transaction
-                AppStat entry = this.entry;
+                KeyValuePair entry = this.entry;
                 AppStatsDao dao = repository.appStatsDao;
                 r0.j_2 db = (r0.j_2) dao.__db;
                 db.b();
                 db.c();
                 // h() is reached only when the insert did not throw, while f() runs on every path.
                 try {
-                    AppStatInsertionAdapter adapter = (AppStatInsertionAdapter) dao.__insertionAdapterOfAppStat;
+                    StatsInsertionAdapter adapter = (StatsInsertionAdapter) dao.__insertionAdapterOfAppStat;
                     f statement = adapter.a();
                     try {
-                        adapter.d(statement, entry);
+                        adapter.bind(statement, entry);
                         statement.d.executeInsert();
                     } finally {
                         // The statement goes back to the adapter even if binding or the insert
@@ -47,25 +47,25 @@ public final class RepositoryTask implements Runnable {
             }
             default: {
                 // store the entry's value under its key inside a transaction
-                AppStat entry = this.entry;
+                KeyValuePair entry = this.entry;
                 String key = entry.key;
                 AppStatsDao dao = repository.appStatsDao;
                 r0.j_2 db = (r0.j_2) dao.__db;
                 db.b();
-                r0.o_2 updateStatement = (AppStatUpdateStatement) dao.__preparedStmtOfUpdate;
+                StatsSqlStatement updateStatement = (StatsSqlStatement) dao.__preparedStmtOfUpdate;
                 f statement = updateStatement.a();
                 String value = entry.value;
-                // The value binds to parameter 1 and the key to parameter 2, and a null uses d()
-                // instead of e(). The order must match the placeholders of __preparedStmtOfUpdate.
+                // The value binds to parameter 1 and the key to parameter 2, and a null uses bindNull()
+                // instead of bindString(). The order must match the placeholders of __preparedStmtOfUpdate.
                 if (value == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e(value, 1);
+                    statement.bindString(value, 1);
                 }
                 if (key == null) {
-                    statement.d(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e(key, 2);
+                    statement.bindString(key, 2);
                 }
                 db.c();
                 try {

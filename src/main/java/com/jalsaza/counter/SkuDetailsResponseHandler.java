@@ -7,7 +7,6 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.List;
 
 import listeners.BillingCallback;
-import support.ResponseResult;
 
 /**
  * On a successful SKU query, stores the details on the activity and then queries purchases.
@@ -20,13 +19,13 @@ public final class SkuDetailsResponseHandler {
      */
     public static void dispatchValidatePurchases(
             final SkuDetailsResponseHandler handler,
-            final ResponseResult billingInfo,
+            final C0.g_2 billingInfo,
             final List purchases) {
         handler.validatePurchases(billingInfo, purchases);
     }
 
     private void validatePurchases(
-	        final ResponseResult billingInfo,
+	        final C0.g_2 billingInfo,
 	        final List purchases) {
         connectionHandler.activity.validateAndApplyPurchases(purchases);
     }
@@ -36,11 +35,11 @@ public final class SkuDetailsResponseHandler {
     }
 
     public void onSkuDetailsResponse(
-	        final ResponseResult billingInfo,
+	        final C0.g_2 billingInfo,
 	        final List<SkuDetails> skuDetailsList) {
         String msg;
         // 0 is the billing library's OK response code.
-        if (billingInfo.responseCode == 0) {
+        if (billingInfo.a == 0) {
 
             // Stored before the loop. On success the list must not be null, because the for-each
             // would throw.
@@ -58,7 +57,7 @@ public final class SkuDetailsResponseHandler {
                                 + "!");
             }
             // Query purchases and validate them once they arrive
-            MainActivity.billingClient.queryPurchases(new BillingCallback(6, this));
+            MainActivity.billingClient.c(new BillingCallback(6, this));
 
             msg =
                     "Success in onSkuDetailsResponse, mySkuDetails.size() = " +
@@ -66,7 +65,7 @@ public final class SkuDetailsResponseHandler {
 
         }else{
             // On failure, mySkuDetails keeps its previous value.
-            msg = "Error in onSkuDetailsResponse: " + billingInfo.debugMessage;
+            msg = "Error in onSkuDetailsResponse: " + billingInfo.b;
         }
         Log.d("MainActivity", msg);
     }

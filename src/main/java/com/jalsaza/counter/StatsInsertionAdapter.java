@@ -1,15 +1,14 @@
 package com.jalsaza.counter;
 
-import db.SqlDatabase;
 import db.SqlStatement;
-import framework.Statement;
+import w0.f;
 
 /**
  * Kind 0 writes a KeyValuePair to appstats_table_new. Any other kind writes a PlayerStat to
  * playerstats_table.
  */
 public final class StatsInsertionAdapter extends SqlStatement {
-  public StatsInsertionAdapter(SqlDatabase database, int kind) {
+  public StatsInsertionAdapter(r0.j_2 database, int kind) {
     super(database);
     this.kind = kind;
   }
@@ -33,7 +32,7 @@ public final class StatsInsertionAdapter extends SqlStatement {
    * query's column order. bindString takes the value first, while bindLong and bindNull take the
    * index first.
    */
-  public void bind(Statement stmt, Object value) {
+  public void bind(f stmt, Object value) {
     switch (kind) {
       case 0: {
         final KeyValuePair _source = (KeyValuePair) value;

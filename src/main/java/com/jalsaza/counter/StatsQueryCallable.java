@@ -5,17 +5,14 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import appstats.AppStatsDao;
-import db.SqlDatabase;
-import db.SqlQuery;
-import dbutil.Cursors;
+import appdata.AppStatsDao;
 
 /**
  * Kind 0 returns every row as a KeyValuePair list. Any other kind returns the first column of the
  * first row, or null when there are no rows.
  */
 public final class StatsQueryCallable implements Callable {
-  public StatsQueryCallable(AppStatsDao dao, SqlQuery query, int kind) {
+  public StatsQueryCallable(AppStatsDao dao, r0.k_2 query, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;
@@ -25,18 +22,18 @@ public final class StatsQueryCallable implements Callable {
 
   public final AppStatsDao dao;
 
-  public final SqlQuery query;
+  public final r0.k_2 query;
 
   @Override
   public Object call() {
     switch (kind) {
       case 0: {
         // The cursor is closed in finally even if reading throws.
-        final Cursor _cursor = ((SqlDatabase)this.dao.database).query(query);
+        final Cursor _cursor = ((r0.j_2)this.dao.__db).g(query);
         try {
           // Column indexes are resolved by name once, before the loop.
-          final int _cursorIndexOfKey = Cursors.columnIndex(_cursor, "_key");
-          final int _cursorIndexOfValue = Cursors.columnIndex(_cursor, "_value");
+          final int _cursorIndexOfKey = g0.a_2.k(_cursor, "_key");
+          final int _cursorIndexOfValue = g0.a_2.k(_cursor, "_value");
           final ArrayList<KeyValuePair> _result = new ArrayList<KeyValuePair>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final KeyValuePair _item;
@@ -53,7 +50,7 @@ public final class StatsQueryCallable implements Callable {
         }
       }
       default: {
-        final Cursor _cursor = ((SqlDatabase)this.dao.database).query(query);
+        final Cursor _cursor = ((r0.j_2)this.dao.__db).g(query);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -77,11 +74,11 @@ public final class StatsQueryCallable implements Callable {
   public void finalize() {
     switch (kind) {
       case 0: {
-        query.release();
+        query.g();
         break;
       }
       default: {
-        query.release();
+        query.g();
         break;
       }
     }

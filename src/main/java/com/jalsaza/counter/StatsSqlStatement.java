@@ -1,6 +1,5 @@
 package com.jalsaza.counter;
 
-import db.SqlDatabase;
 import db.SqlStatement;
 
 /**
@@ -8,7 +7,7 @@ import db.SqlStatement;
  * other kind deletes a player's rows except those with time 9999 or slot -1.
  */
 public final class StatsSqlStatement extends SqlStatement {
-  public StatsSqlStatement(SqlDatabase database, int kind) {
+  public StatsSqlStatement(r0.j_2 database, int kind) {
     super(database);
     this.kind = kind;
   }

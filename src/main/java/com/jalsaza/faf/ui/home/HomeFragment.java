@@ -6,7 +6,7 @@ import app.clicklisteners.NavigateClickListener;
 
 import app.compat.ResetClickListener;
 
-import dialog.NameDialogFragment;
+import namedialog.NameDialogFragment;
 
 import android.util.Log;
 import android.view.LayoutInflater;

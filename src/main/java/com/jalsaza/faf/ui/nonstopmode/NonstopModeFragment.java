@@ -14,7 +14,7 @@ import app.callbacks.DispatchRunnable;
 import app.callbacks.GameBroadcastReceiver;
 import app.callbacks.BinderConnection;
 
-import formatting.StringFormatter;
+import text.StringFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +146,7 @@ public class NonstopModeFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void G(View view, Bundle savedInstanceState) {
         state = IDLE;
         statusText = view.findViewById(R.id.status);
         timerText = O.findViewById(R.id.tvtimer);

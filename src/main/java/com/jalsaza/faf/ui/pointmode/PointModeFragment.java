@@ -17,7 +17,7 @@ import tasks.PhaseTimer;
 
 import text.StringFormatter;
 
-import activity.SupportBarActivity;
+import appcompat.CompatActivity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,7 +36,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -46,7 +46,7 @@ import com.jalsaza.counter.R;
 import java.util.HashMap;
 import java.util.Vector;
 
-public class PointModeFragment extends x_2 {
+public class PointModeFragment extends Fragment {
     public int tatamiWidth = -1;
     /**
      * Static, so every instance shares the scores, last result, touch log, orientation and times.
@@ -210,7 +210,7 @@ public class PointModeFragment extends x_2 {
         try {
             MainActivity parentActivity = (MainActivity) K();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                ReceiverRegistrar.registerReceiver(K(), this.shotReceiver, this.intentFilter);
+                ReceiverRegistrar.register(K(), this.shotReceiver, this.intentFilter);
             } else {
                 K().registerReceiver(this.shotReceiver, this.intentFilter);
             }
@@ -260,10 +260,10 @@ public class PointModeFragment extends x_2 {
             // 2 is Configuration.ORIENTATION_LANDSCAPE. isPortrait picks which target slot
             // handleTouch and buildTargets use.
             if (i().getConfiguration().orientation == 2) {
-                ((SupportBarActivity) K()).getSupportActionBar().hide();
+                ((CompatActivity) K()).getSupportActionBar().hide();
                 this.isPortrait = false;
             } else {
-                ((SupportBarActivity) K()).getSupportActionBar().show();
+                ((CompatActivity) K()).getSupportActionBar().show();
                 this.isPortrait = true;
             }
         } catch (Exception e) {
@@ -590,7 +590,7 @@ public class PointModeFragment extends x_2 {
 
     /**
      * For example, 125000 ms gives 2 minutes and 5 seconds. Seconds from 0 to 9 get the "0" prefix
-     * passed to pad.
+     * passed to concat.
      */
     public final void updateTimerText(long millis) {
         String minutesText;
@@ -602,7 +602,7 @@ public class PointModeFragment extends x_2 {
         } else {
             minutesText = "0";
         }
-        String secondsText = StringFormatter.pad(minutesText, seconds);
+        String secondsText = StringFormatter.concat(minutesText, seconds);
 
         this.timerText.setText(minutes + ":" + secondsText);
     }

@@ -4,7 +4,7 @@ import app.callbacks.SensorCountdownTimer;
 
 import app.callbacks.SensorTimer;
 
-import binders.LocalBinder;
+import com.jalsaza.counter.ServiceBinder;
 
 import android.app.Service;
 import android.content.Context;
@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 public class SensorServiceGame extends Service implements SensorEventListener{
 
-    public final LocalBinder binder = new LocalBinder();
+    public final ServiceBinder binder = new ServiceBinder();
 
     public SensorManager sensorManager;
 

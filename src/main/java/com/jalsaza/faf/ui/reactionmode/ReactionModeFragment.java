@@ -1,6 +1,6 @@
 package com.jalsaza.faf.ui.reactionmode;
 
-import compat.ReceiverRegistrar;
+import receivers.ReceiverRegistrar;
 
 import app.databinding.BaseFormBinding;
 
@@ -29,7 +29,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.PlayerStat;
@@ -40,7 +40,7 @@ import java.util.Vector;
 
 /** This Fragment shows the last three reaction times and plays the 'ready' and 'fight' sounds. */
 
-public class ReactionModeFragment extends x_2 {
+public class ReactionModeFragment extends Fragment {
 
     public SoundPool soundPool;
     /**
@@ -93,7 +93,7 @@ public class ReactionModeFragment extends x_2 {
 
         // The host must be a MainActivity, or this cast throws.
         MainActivity activity = (MainActivity) d();
-        Toolbar toolbar = activity.getWindow().findViewById(R.id.actionToolBar);
+        Toolbar toolbar = activity.getWindow().findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -182,7 +182,7 @@ public class ReactionModeFragment extends x_2 {
 
         // Reset the buttons to their "start" look on every start.
         binding.buttonPrimary.setTextColor(i().getColor(R.color.white));
-        binding.buttonSecondary.setBackgroundColor(i().getColor(R.color.grey));
+        binding.resultText.setBackgroundColor(i().getColor(R.color.grey));
 
         binding.buttonPrimary.setBackgroundColor(i().getColor(R.color.myGreen));
 
@@ -409,7 +409,7 @@ public class ReactionModeFragment extends x_2 {
 
             binding.buttonPrimary.setTextColor(i().getColor(R.color.black));
             binding.buttonPrimary.setText(R.string.reactionmode_stop_ready_button);
-            binding.buttonSecondary.setBackgroundColor(i().getColor(R.color.teal_200));
+            binding.resultText.setBackgroundColor(i().getColor(R.color.teal_200));
 
 
         } else{
@@ -418,7 +418,7 @@ public class ReactionModeFragment extends x_2 {
                 ((MainActivity) K()).unbindServiceReaction();
                 // The buttons are reset only if the unbind did not throw.
                 binding.buttonPrimary.setTextColor(i().getColor(R.color.white));
-                binding.buttonSecondary.setBackgroundColor(i().getColor(R.color.grey));
+                binding.resultText.setBackgroundColor(i().getColor(R.color.grey));
                 binding.buttonPrimary.setBackgroundColor(i().getColor(R.color.myGreen));
 
                 binding.buttonPrimary.setText(R.string.reactionmode_start_ready_button);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.S_2;
 import androidx.fragment.app.X_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.v_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -33,6 +33,7 @@ import preferences.PreferencesManager;
  * - say_ready
  * - say_fight
  * - repetitions
+ * - tournamentMode
  */
 
 public class ReactionModeSettingsFragment extends BasePreferenceFragment {
@@ -155,16 +156,17 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
             result.putBoolean("say_ready", sayReadyPreference.M);
             result.putBoolean("say_fight", sayFightPreference.M);
             result.putInt("repetitions", repetitionsPreference.M);
+            result.putBoolean("tournamentMode", ((SwitchPreference) findPreference("switch_preference_tournament_mode")).M);
 
 
             // deliver the result to a started listener, otherwise keep it for later
             X_2 fragmentManager = h();
             S_2 resultListener = (S_2) fragmentManager.n.get("reactionmodesettings");
             if (resultListener != null) {
-                n_2 started = n_2.STARTED;
+                Lifecycle.State started = Lifecycle.State.STARTED;
                 // The result is delivered at once only to a listener that is at least STARTED;
                 // otherwise it is stored under the same key.
-                if (((v_2) resultListener.a).c.a(started)) {
+                if (((v_2) resultListener.a).c.isAtLeast(started)) {
                     resultListener.onFragmentResult("reactionmodesettings", result);
                 } else {
                     fragmentManager.m.put("reactionmodesettings", result);

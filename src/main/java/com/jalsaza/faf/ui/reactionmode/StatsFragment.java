@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.Legend;
@@ -35,7 +35,7 @@ import java.util.List;
  * This Fragment shows the recorded reaction times per player in a horizontal bar chart.
  */
 
-public class StatsFragment extends x_2 {
+public class StatsFragment extends Fragment {
 
     /**
      * Must be set before the view is created: an empty list leaves the chart without data, and a

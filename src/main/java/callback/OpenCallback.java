@@ -1,0 +1,51 @@
+package callback;
+
+import app.compat.CompatHolder;
+
+import base.ValidationResult;
+
+import com.jalsaza.counter.AppStatsMigration;
+
+import db.DatabaseConnection;
+
+/**
+ * Creates this app's two tables, runs the migrations from the old version to the new one, and
+ * refuses a database whose tables fail CompatHolder.verifyStatsTables.
+ */
+public final class OpenCallback {
+	public final int kind;
+	public final r0.j_2 database;
+
+	public OpenCallback(int kind, r0.j_2 database) {
+		this.kind = kind;
+		this.database = database;
+	}
+
+	public void onCreate(DatabaseConnection connection) {
+		connection.f("CREATE TABLE IF NOT EXISTS `playerstats_table` (`player_name` TEXT NOT NULL, `player_time` INTEGER, `player_timestamp` INTEGER, `player_warning_level` INTEGER NOT NULL, `player_slot` INTEGER NOT NULL, PRIMARY KEY(`player_timestamp`))");
+		connection.f("CREATE TABLE IF NOT EXISTS `appstats_table_new` (`_key` TEXT NOT NULL, `_value` TEXT, PRIMARY KEY(`_key`))");
+	}
+
+	public void onUpgrade(DatabaseConnection connection, int from, int to) {
+		int version = from;
+		while (version < to) {
+			AppStatsMigration step = null;
+			for (AppStatsMigration m : database.config.migrations) {
+				if (m.startVersion == version && m.endVersion <= to && (step == null || m.endVersion > step.endVersion)) step = m;
+			}
+			if (step == null) throw new IllegalStateException("A migration from " + version + " to " + to + " was required but not found.");
+			step.migrate(connection);
+			version = step.endVersion;
+		}
+		verify(connection, "Migration didn't properly handle: ");
+	}
+
+	public void onOpen(DatabaseConnection connection) {
+		verify(connection, "The database's tables do not match: ");
+	}
+
+	static void verify(DatabaseConnection connection, String problem) {
+		ValidationResult result = CompatHolder.verifyStatsTables(connection);
+		if (!result.isValid) throw new IllegalStateException(problem + result.expectedFoundMsg);
+	}
+}

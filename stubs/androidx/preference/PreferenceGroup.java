@@ -1,0 +1,47 @@
+// Stand-in for androidx.preference's PreferenceGroup: holds child preferences, attaches and shows them.
+package androidx.preference;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import preferences.PreferencesManager;
+
+public class PreferenceGroup extends Preference {
+	public final List<Preference> children = new ArrayList<>();
+
+	public PreferenceGroup(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void j(PreferencesManager manager) {
+		super.j(manager);
+		for (Preference child : children) child.j(manager);
+	}
+
+	/** Detaches the group from its manager. */
+	public void m() {
+		manager = null;
+		for (Preference child : children) {
+			if (child instanceof PreferenceGroup) ((PreferenceGroup) child).m();
+			else child.manager = null;
+		}
+	}
+
+	/** Finds a preference by key in the subtree. */
+	public Preference y(String key) {
+		for (Preference child : children) {
+			Preference found = key.equals(child.k) ? child : child instanceof PreferenceGroup ? ((PreferenceGroup) child).y(key) : null;
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Override
+	public void addRows(ViewGroup list) {
+		for (Preference child : children) child.addRows(list);
+	}
+}

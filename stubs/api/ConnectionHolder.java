@@ -1,0 +1,5 @@
+// Stand-in for a Play services connection holder (compile-only).
+package api;
+
+public class ConnectionHolder {
+}

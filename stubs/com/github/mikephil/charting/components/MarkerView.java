@@ -1,0 +1,40 @@
+// Stand-in for the chart library's MarkerView: a layout that the chart draws at a touched entry,
+// shifted by getOffset().
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+public class MarkerView extends FrameLayout implements IMarker {
+	public MarkerView(Context context, int layoutResource) {
+		super(context);
+		LayoutInflater.from(context).inflate(layoutResource, this);
+	}
+
+	@Override
+	public MPPointF getOffset() {
+		return new MPPointF(0, 0);
+	}
+
+	// Subclasses set their views first, then call this to size the marker to them.
+	@Override
+	public void refreshContent(Entry e, Highlight highlight) {
+		measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+	}
+
+	@Override
+	public void draw(Canvas canvas, float posX, float posY) {
+		MPPointF offset = getOffset();
+		int saved = canvas.save();
+		canvas.translate(posX + offset.x, posY + offset.y);
+		draw(canvas);
+		canvas.restoreToCount(saved);
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for two helpers under one R8 name: androidx.core's bundleOf(pairs) and a null check that throws NullPointerException with the message.
+package com.google.android.gms.internal.play_billing;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import f2.d_2;
+
+public final class A_2 {
+	public static Bundle h(d_2... pairs) {
+		Bundle bundle = new Bundle(pairs.length);
+		for (d_2 pair : pairs) {
+			String key = (String) pair.a;
+			Object value = pair.b;
+			if (value == null) bundle.putString(key, null);
+			else if (value instanceof Parcelable) bundle.putParcelable(key, (Parcelable) value);
+			else if (value instanceof CharSequence) bundle.putCharSequence(key, (CharSequence) value);
+			else if (value instanceof Serializable) bundle.putSerializable(key, (Serializable) value);
+			else throw new IllegalArgumentException("Illegal value type " + value.getClass().getCanonicalName() + " for key \"" + key + "\"");
+		}
+		return bundle;
+	}
+
+	public static void o(Object value, String message) {
+		if (value == null) throw new NullPointerException(message);
+	}
+}

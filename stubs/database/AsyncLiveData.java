@@ -1,0 +1,45 @@
+// Stand-in for androidx.room's database-tracking LiveData: recomputes its query (DispatchRunnable's default case) when active and when its tables change.
+package database;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import androidx.lifecycle.LiveData;
+
+import app.callbacks.DispatchRunnable;
+import db.ChangeTracker;
+
+public class AsyncLiveData extends LiveData {
+	public final AtomicBoolean registered = new AtomicBoolean(false);
+	public final AtomicBoolean computing = new AtomicBoolean(false);
+	public final AtomicBoolean invalid = new AtomicBoolean(true);
+	public final r0.j_2 database;
+	public final ChangeTracker.Observer observer;
+	public final Callable computeFunction;
+	// any mode outside 0-19 reaches DispatchRunnable's default case: register once, compute, post
+	final Runnable refresh = new DispatchRunnable(20, this);
+
+	public AsyncLiveData(r0.j_2 database, String[] tables, Callable computeFunction) {
+		this.database = database;
+		this.computeFunction = computeFunction;
+		observer = new ChangeTracker.Observer(tables) {
+			@Override
+			public void onInvalidated(Set<String> changed) {
+				// queries run on the calling thread (the one that wrote)
+				if (invalid.compareAndSet(false, true) && hasActiveObservers()) refresh.run();
+			}
+		};
+	}
+
+	@Override
+	protected void onActive() {
+		database.e.keep(this, true);
+		refresh.run();
+	}
+
+	@Override
+	protected void onInactive() {
+		database.e.keep(this, false);
+	}
+}

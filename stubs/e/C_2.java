@@ -1,0 +1,7 @@
+// Stand-in for appcompat's auto night-mode manager (compile-only: nothing creates one; the app's theme has no night mode to apply).
+package e;
+
+public class C_2 {
+	public void g() {
+	}
+}

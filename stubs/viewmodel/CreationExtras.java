@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle's CreationExtras: the extras handed to a view-model factory (this app passes none).
+package viewmodel;
+
+public class CreationExtras {
+}
