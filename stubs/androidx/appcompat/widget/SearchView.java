@@ -9,7 +9,7 @@ public class SearchView extends android.widget.SearchView {
 		super(context, attrs);
 	}
 
-	// shows the soft keyboard for the query field
+	// puts the focus on the query field
 	public void u() {
 		requestFocus();
 	}
