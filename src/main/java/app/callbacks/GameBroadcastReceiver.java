@@ -267,8 +267,8 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                         Log.d("ReactionModeFragment", "---> " + stringExtra3.substring(stringExtra3.indexOf("[")));
                         String str = reactionModeFragment.i().getString(R.string.rep_count_txt) + " " + stringExtra3.substring(stringExtra3.indexOf("["));
                         // The count, such as "[2/5]", is hidden when the text contains "/0" or
-                        // "1/1", or when showResult is 0.
-                        if (!str.contains("/0") && !str.contains("1/1") && showResult != 0) {
+                        // "[1/1]", or when showResult is 0.
+                        if (!str.contains("/0") && !str.contains("[1/1]") && showResult != 0) {
                             reactionModeFragment.binding.titleText.setText(str);
                         } else {
                             Log.d("ReactionModeFragment", "repetition_total is 0 or 1/1");

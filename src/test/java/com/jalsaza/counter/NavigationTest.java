@@ -1,0 +1,163 @@
+package com.jalsaza.counter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+import i0.C_2;
+
+/** The app starts on the reaction screen; the drawer, up, the options menu and the screens' own buttons navigate. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+	private MainActivity activity;
+	private C_2 nav;
+	private DrawerLayout drawer;
+	private NavigationView navView;
+
+	@Before
+	public void setUp() {
+		PlayerStatsRoomDatabase.INSTANCE = null;
+		RuntimeEnvironment.getApplication().deleteDatabase("playerstats_database");
+		MainActivity.billingClient = null;
+		ReactionModeFragment.gameRunning = false;
+		ShadowLog.clear();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		frame();
+		nav = g0.d_2.d(activity);
+		drawer = activity.findViewById(R.id.drawer_layout);
+		navView = activity.findViewById(R.id.nav_view);
+	}
+
+	@After
+	public void tearDown() {
+		ReactionModeFragment.gameRunning = false;
+		PlayerStatsRoomDatabase.INSTANCE = null;
+	}
+
+	@Test
+	public void startsOnReactionScreenAndDrawerAndUpNavigate() {
+		android.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+		assertEquals(activity.getString(R.string.title_reaction_mode), toolbar.getTitle().toString());
+		View screen = activity.findViewById(R.id.nav_host_fragment);
+		assertEquals(activity.getString(R.string.reactionmode_start_ready_button), ((TextView) screen.findViewById(R.id.button_primary)).getText().toString());
+		for (int id : new int[] {R.id.input_first, R.id.input_second, R.id.input_third}) {
+			assertEquals("9999 ms", ((TextView) screen.findViewById(id)).getText().toString());
+		}
+		assertTrue(screen.findViewById(R.id.warning_progress).isShown());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertNull(item.tag + ": " + item.msg, item.throwable);
+			assertFalse(item.tag + ": " + item.msg, item.msg.contains("Exception"));
+		}
+		assertTrue(settingsItemVisible(toolbar));
+
+		// the only top-level screen: the navigation button opens the drawer
+		navButton(toolbar).performClick();
+		openFromDrawer(R.id.nav_stats);
+		assertNotNull(screen.findViewById(R.id.chart));
+		assertEquals(activity.getString(R.string.title_stats), toolbar.getTitle().toString());
+		assertFalse(settingsItemVisible(toolbar));
+
+		// elsewhere it goes up one screen
+		navButton(toolbar).performClick();
+		assertEquals(R.id.nav_reaction_mode, nav.h().h);
+		assertEquals(1, nav.i());
+		assertFalse(drawer.isDrawerOpen(Gravity.START));
+		assertTrue(navView.getMenu().findItem(R.id.nav_reaction_mode).isChecked());
+		assertTrue(settingsItemVisible(toolbar));
+
+		navButton(toolbar).performClick();
+		openFromDrawer(R.id.nav_legal);
+		assertNotNull(screen.findViewById(R.id.legal_text));
+		assertFalse(settingsItemVisible(toolbar));
+	}
+
+	@Test
+	public void reactionAndShopButtonsNavigate() {
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(activity, SensorService.class), new ServiceBinder());
+		View screen = activity.findViewById(R.id.nav_host_fragment);
+		screen.findViewById(R.id.button_primary).performClick();
+		assertTrue(ReactionModeFragment.gameRunning);
+		// the shop FAB stops the game first
+		screen.findViewById(R.id.fab_secondary).performClick();
+		assertFalse(ReactionModeFragment.gameRunning);
+		assertEquals(R.id.nav_shop, nav.h().h);
+		// the shop's settings card, then a locked mode's card
+		screen.findViewById(R.id.card_settings).performClick();
+		assertEquals(R.id.nav_settings, nav.h().h);
+		activity.onSupportNavigateUp();
+		assertEquals(R.id.nav_shop, nav.h().h);
+		screen.findViewById(R.id.card_nonstopmode).performClick();
+		assertEquals(R.id.nav_shop, nav.h().h);
+		assertEquals(3, nav.i());
+	}
+
+	private void openFromDrawer(int id) {
+		assertTrue(drawer.isDrawerOpen(Gravity.START));
+		drawerRow(navView.getMenu().findItem(id).getTitle()).performClick();
+		frame();
+		assertEquals(id, nav.h().h);
+		assertFalse(drawer.isDrawerOpen(Gravity.START));
+		assertTrue(navView.getMenu().findItem(id).isChecked());
+	}
+
+	private View drawerRow(CharSequence title) {
+		View row = find(navView, title);
+		assertNotNull(String.valueOf(title), row);
+		return row;
+	}
+
+	private static View find(View view, CharSequence text) {
+		if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) return view;
+		if (view instanceof ViewGroup) {
+			for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+				View found = find(((ViewGroup) view).getChildAt(k), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static View navButton(ViewGroup toolbar) {
+		for (int k = 0; k < toolbar.getChildCount(); k++) {
+			if (toolbar.getChildAt(k) instanceof ImageButton) return toolbar.getChildAt(k);
+		}
+		throw new AssertionError("no navigation button");
+	}
+
+	private boolean settingsItemVisible(android.widget.Toolbar toolbar) {
+		frame();
+		return toolbar.getMenu().findItem(R.id.action_settings).isVisible();
+	}
+
+	private static void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+}
