@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends BindingMapper {
                         final TextView title = (TextView) bindings[1];
                         final BarChartBinding binding = new BarChartBinding(view, chart);
                         // Every flag is set while the views are wired. The flags are then set to 1
-                        // under the binding's own lock before requestRebind.
+                        // under the binding's own lock before S0 requests the rebind.
                         binding.dirtyFlags = -1L;
                         binding.root.setTag(null);
                         // stores the binding on its root view
