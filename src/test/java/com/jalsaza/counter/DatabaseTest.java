@@ -1,29 +1,24 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.jalsaza.faf.ui.reactionmode.StatsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import tasks.StatsWriteTask;
 
@@ -44,41 +39,9 @@ public class DatabaseTest {
 	// what a new process starts with: no database instance, no players, no UUID, no chart rows
 	private void restartProcess() throws Exception {
 		PlayerStatsRoomDatabase.INSTANCE = null;
-		for (String p : new String[] {"p1", "p2", "p3", "p4"}) {
-			java.lang.reflect.Field field = MainActivity.class.getDeclaredField(p);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		clearPlayers();
 		MainActivity.APPUUID = null;
 		StatsFragment.playerStats = null;
-	}
-
-	// until the write pool is idle and the main looper has delivered what it posted
-	private static void settle() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) PlayerStatsRoomDatabase.databaseWriteExecutor;
-		for (int k = 0; k < 5; k++) {
-			while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private MainActivity start() throws InterruptedException {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		settle();
-		return activity;
-	}
-
-	private List<String> rows(String sql) {
-		List<String> rows = new ArrayList<>();
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-				Cursor c = db.rawQuery(sql, null)) {
-			while (c.moveToNext()) {
-				StringBuilder row = new StringBuilder();
-				for (int k = 0; k < c.getColumnCount(); k++) row.append(k == 0 ? "" : "|").append(c.getString(k));
-				rows.add(row.toString());
-			}
-		}
-		return rows;
 	}
 
 	private static void names(MainActivity activity, String... expected) {
@@ -89,6 +52,7 @@ public class DatabaseTest {
 	@Test
 	public void firstStartSeedsThePlayersAndARestartKeepsTheUuid() throws Exception {
 		MainActivity activity = start();
+		settle();
 		assertEquals(List.of("3"), rows("PRAGMA user_version"));
 		assertEquals(List.of("appstats_table_new", "playerstats_table"),
 				rows("SELECT name FROM sqlite_master WHERE type = 'table' AND name != 'android_metadata' ORDER BY name"));
@@ -101,6 +65,7 @@ public class DatabaseTest {
 
 		restartProcess();
 		activity = start();
+		settle();
 		assertEquals(uuid.get(0), MainActivity.APPUUID);
 		assertEquals(uuid, rows("SELECT _value FROM appstats_table_new WHERE _key = 'UUID'"));
 		assertEquals(List.of("4"), rows("SELECT count(*) FROM playerstats_table"));
@@ -123,6 +88,7 @@ public class DatabaseTest {
 				db.setVersion(version);
 			}
 			MainActivity activity = start();
+			settle();
 			assertEquals(List.of("3"), rows("PRAGMA user_version"));
 			assertEquals(List.of(), rows("SELECT name FROM sqlite_master WHERE name = 'appstats_table'"));
 			// the player row is kept (no dummies), the v2 app stats are not carried over; a new UUID is written
@@ -133,7 +99,7 @@ public class DatabaseTest {
 	}
 
 	@Test
-	public void aTableThatDoesNotMatchIsRefused() throws Exception {
+	public void aTableThatDoesNotMatchIsRefused() {
 		file.getParentFile().mkdirs();
 		try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
 			// player_slot may be NULL here
@@ -143,6 +109,7 @@ public class DatabaseTest {
 		}
 		try {
 			start();
+			settle();
 			fail("a wrong playerstats_table was opened");
 		} catch (RuntimeException e) {
 			Throwable cause = e;
@@ -155,14 +122,14 @@ public class DatabaseTest {
 	}
 
 	@Test
-	public void aReactionResultIsWrittenTwiceAndReachesTheObservers() throws Exception {
+	public void aReactionResultIsWrittenTwiceAndReachesTheObservers() {
 		MainActivity activity = start();
+		settle();
 		assertEquals(List.of(), StatsFragment.playerStats);
 		long now = System.currentTimeMillis();
 		PlayerStatsRoomDatabase.databaseWriteExecutor.execute(
 				new StatsWriteTask(MainActivity.psvm.repository, 3, new PlayerStat("Kim", now, 250, 1, 0)));
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) PlayerStatsRoomDatabase.databaseWriteExecutor;
-		while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) Thread.sleep(5);
+		drain();
 		// written, but handed on only by the main looper
 		assertEquals(List.of("Kim|250|" + now + "|1|0", "Kim|250|" + (now + 1) + "|1|-1"),
 				rows("SELECT * FROM playerstats_table WHERE player_name = 'Kim' ORDER BY player_timestamp"));

@@ -1,12 +1,11 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
@@ -18,17 +17,12 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /** About and Instructions load the page of the first locale's language in a WebView; Legal shows formatted text. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +31,9 @@ public class InfoPagesTest {
 
 	@Before
 	public void setUp() {
-		PlayerStatsRoomDatabase.INSTANCE = null;
-		MainActivity.billingClient = null;
-		ReactionModeFragment.gameRunning = false;
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		frame();
+		reset();
+		activity = start();
+		idle(50);
 	}
 
 	@After
@@ -81,28 +73,11 @@ public class InfoPagesTest {
 		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 		for (int k = 0; k < 3 && !drawer.isDrawerOpen(Gravity.START); k++) {
 			activity.onSupportNavigateUp();
-			frame();
+			idle(50);
 		}
 		assertTrue(drawer.isDrawerOpen(Gravity.START));
-		View row = find(activity.findViewById(R.id.nav_view), activity.getString(title));
-		assertNotNull(activity.getString(title), row);
-		row.performClick();
-		frame();
+		drawer(activity, activity.getString(title));
+		idle(50);
 		return ((ViewGroup) activity.findViewById(R.id.nav_host_fragment)).getChildAt(0);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-		if (view instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-				View found = find(((ViewGroup) view).getChildAt(k), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
-	}
-
-	private static void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 }

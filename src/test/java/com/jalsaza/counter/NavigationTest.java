@@ -1,18 +1,14 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,12 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 import i0.C_2;
 
@@ -43,13 +36,11 @@ public class NavigationTest {
 
 	@Before
 	public void setUp() {
-		PlayerStatsRoomDatabase.INSTANCE = null;
+		reset();
 		RuntimeEnvironment.getApplication().deleteDatabase("playerstats_database");
-		MainActivity.billingClient = null;
-		ReactionModeFragment.gameRunning = false;
 		ShadowLog.clear();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		frame();
+		activity = start();
+		idle(50);
 		nav = g0.d_2.d(activity);
 		drawer = activity.findViewById(R.id.drawer_layout);
 		navView = activity.findViewById(R.id.nav_view);
@@ -78,21 +69,21 @@ public class NavigationTest {
 		assertTrue(settingsItemVisible(toolbar));
 
 		// the only top-level screen: the navigation button opens the drawer
-		navButton(toolbar).performClick();
+		navButton(activity).performClick();
 		openFromDrawer(R.id.nav_stats);
 		assertNotNull(screen.findViewById(R.id.chart));
 		assertEquals(activity.getString(R.string.title_stats), toolbar.getTitle().toString());
 		assertFalse(settingsItemVisible(toolbar));
 
 		// elsewhere it goes up one screen
-		navButton(toolbar).performClick();
+		navButton(activity).performClick();
 		assertEquals(R.id.nav_reaction_mode, nav.h().h);
 		assertEquals(1, nav.i());
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		assertTrue(navView.getMenu().findItem(R.id.nav_reaction_mode).isChecked());
 		assertTrue(settingsItemVisible(toolbar));
 
-		navButton(toolbar).performClick();
+		navButton(activity).performClick();
 		openFromDrawer(R.id.nav_legal);
 		assertNotNull(screen.findViewById(R.id.legal_text));
 		assertFalse(settingsItemVisible(toolbar));
@@ -100,8 +91,7 @@ public class NavigationTest {
 
 	@Test
 	public void reactionAndShopButtonsNavigate() {
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(activity, SensorService.class), new ServiceBinder());
+		bind(SensorService.class, new ServiceBinder());
 		View screen = activity.findViewById(R.id.nav_host_fragment);
 		screen.findViewById(R.id.button_primary).performClick();
 		assertTrue(ReactionModeFragment.gameRunning);
@@ -121,43 +111,15 @@ public class NavigationTest {
 
 	private void openFromDrawer(int id) {
 		assertTrue(drawer.isDrawerOpen(Gravity.START));
-		drawerRow(navView.getMenu().findItem(id).getTitle()).performClick();
-		frame();
+		drawer(activity, navView.getMenu().findItem(id).getTitle());
+		idle(50);
 		assertEquals(id, nav.h().h);
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		assertTrue(navView.getMenu().findItem(id).isChecked());
 	}
 
-	private View drawerRow(CharSequence title) {
-		View row = find(navView, title);
-		assertNotNull(String.valueOf(title), row);
-		return row;
-	}
-
-	private static View find(View view, CharSequence text) {
-		if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) return view;
-		if (view instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-				View found = find(((ViewGroup) view).getChildAt(k), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
-	}
-
-	private static View navButton(ViewGroup toolbar) {
-		for (int k = 0; k < toolbar.getChildCount(); k++) {
-			if (toolbar.getChildAt(k) instanceof ImageButton) return toolbar.getChildAt(k);
-		}
-		throw new AssertionError("no navigation button");
-	}
-
 	private boolean settingsItemVisible(android.widget.Toolbar toolbar) {
-		frame();
+		idle(50);
 		return toolbar.getMenu().findItem(R.id.action_settings).isVisible();
-	}
-
-	private static void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 }

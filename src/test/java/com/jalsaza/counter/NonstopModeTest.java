@@ -1,5 +1,6 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,18 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Pair;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.nonstopmode.SensorServiceNonstop;
@@ -31,14 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
-import java.time.Duration;
 import java.util.Vector;
 
 import app.callbacks.LocalBinder;
-import i0.C_2;
-import navigation.NavLookup;
 
 /** Non-stop mode (issue 13): its purchase gate, one round as a user plays it, scoring and the round's end. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +43,10 @@ public class NonstopModeTest {
 	public void setUp() {
 		PlayerStatsRoomDatabase.INSTANCE = null;
 		app = RuntimeEnvironment.getApplication();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = start();
 		activity.setSkuNonstopmodeUnlocked(false);
-		sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SensorServiceNonstop.class), new LocalBinder());
+		sensor = addAccelerometer();
+		bind(SensorServiceNonstop.class, new LocalBinder());
 	}
 
 	@After
@@ -64,40 +54,18 @@ public class NonstopModeTest {
 		activity.setSkuNonstopmodeUnlocked(false);
 	}
 
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-		for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-			View found = withText(((ViewGroup) v).getChildAt(k), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	private C_2 nav() {
-		return NavLookup.findController(activity.findViewById(R.id.nav_host_fragment));
-	}
-
-	private int destination() {
-		return nav().h().h;
-	}
-
 	// drawer "Shop", the locked card leads to the shop again; after the test's own unlock it opens the game
 	private NonstopModeFragment open() {
-		withText(activity.findViewById(R.id.nav_view), activity.getString(R.string.title_shop)).performClick();
-		idle(0);
-		assertEquals(R.id.nav_shop, destination());
+		drawer(activity, activity.getString(R.string.title_shop));
+		assertEquals(R.id.nav_shop, destination(activity));
 		activity.findViewById(R.id.card_nonstopmode).performClick();
 		idle(0);
-		assertEquals(R.id.nav_shop, destination());
+		assertEquals(R.id.nav_shop, destination(activity));
 		activity.setSkuNonstopmodeUnlocked(true);
 		activity.findViewById(R.id.card_nonstopmode).performClick();
 		idle(100);
-		assertEquals(R.id.nav_nonstopmode, destination());
-		return (NonstopModeFragment) ((i0.g_2) nav().g.l()).fragment;
+		assertEquals(R.id.nav_nonstopmode, destination(activity));
+		return screen(activity);
 	}
 
 	private void accelerometer(float x) {
@@ -194,15 +162,12 @@ public class NonstopModeTest {
 		assertEquals("2:00", f.timerText.getText().toString());
 		assertFalse(shadowOf(app).getBoundServiceConnections().contains(f.sensorConnection));
 
-		long now = SystemClock.uptimeMillis();
-		float y = f.seekBar.getHeight() / 2f;
-		f.seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-		f.seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+		tap(f.seekBar, 10, f.seekBar.getHeight() / 2f);
 		assertEquals(activity.getString(R.string.level_message), f.statusText.getText().toString());
 
 		f.fab.performClick();
 		idle(0);
-		assertEquals(R.id.nav_shop, destination());
+		assertEquals(R.id.nav_shop, destination(activity));
 	}
 
 	// the marker path queue emptied (a new path allows the next touch), then filled so the marker's centre stays on (x, y); a sharp move

@@ -1,5 +1,6 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,15 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.widget.ProgressBar;
@@ -37,11 +34,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.callbacks.GameBroadcastReceiver;
 
@@ -73,7 +67,7 @@ public class ReactionRunTest {
 
 	// the reaction screen with the given repetitions, set through the app's preferences
 	private void openScreen(int repetitions) {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = start();
 		activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE)
 				.edit().putInt("repetitions", repetitions).commit();
 		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
@@ -81,7 +75,7 @@ public class ReactionRunTest {
 				fragment = (ReactionModeFragment) ((GameBroadcastReceiver) w.broadcastReceiver).target;
 		controller = Robolectric.buildService(SensorService.class);
 		service = controller.get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SensorService.class), service.binder);
+		bind(SensorService.class, service.binder);
 	}
 
 	// the host: the service created and started with the given intent, an accelerometer, an English voice
@@ -95,16 +89,12 @@ public class ReactionRunTest {
 		reading(0);
 	}
 
-	private void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	// one accelerometer reading, moved by the given amount on each of the three axes
 	private void reading(float move) {
 		z += move;
 		shadowOf((SensorManager) service.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(sensor, new float[]{z, z, z}).build());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	// held still for 3 s: the ready phase
@@ -139,22 +129,8 @@ public class ReactionRunTest {
 		return shadowOf(fragment.soundPool).wasResourcePlayed(sound);
 	}
 
-	private List<String> rows(String where) throws Exception {
-		ThreadPoolExecutor executor = (ThreadPoolExecutor) PlayerStatsRoomDatabase.databaseWriteExecutor;
-		for (int i = 0; i < 5; i++) {
-			while (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		List<String> rows = new ArrayList<>();
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("playerstats_database").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-				Cursor c = db.rawQuery("SELECT player_name, player_slot FROM playerstats_table WHERE " + where + " ORDER BY player_slot", null)) {
-			while (c.moveToNext()) rows.add(c.getString(0) + "/" + c.getInt(1));
-		}
-		return rows;
-	}
-
 	@Test
-	public void startButtonRunsMeasuresAnnouncesAndRecords() throws Exception {
+	public void startButtonRunsMeasuresAnnouncesAndRecords() {
 		openScreen(2);
 		activity.findViewById(R.id.button_primary).performClick();
 		assertEquals("Stop", text(R.id.button_primary));
@@ -183,7 +159,8 @@ public class ReactionRunTest {
 		assertEquals("1234 ms", text(R.id.button_secondary));
 		assertEquals("1234 ms", text(R.id.input_first));
 		assertEquals("1 point 2 3 4", spoken());
-		assertEquals(List.of("undef/-1", "undef/0"), rows("player_time = 1234"));
+		settle();
+		assertEquals(List.of("undef/-1", "undef/0"), rows("SELECT player_name || '/' || player_slot FROM playerstats_table WHERE player_time = 1234 ORDER BY player_slot"));
 
 		// the second round: a move between ready and fight is a warning
 		holdStill();
@@ -259,7 +236,7 @@ public class ReactionRunTest {
 		String[][] cases = {{"w: ready[1/1]", ""}, {"w: fight[2/3]", "Repetition [2/3]"}, {"w: ready[1/10]", "Repetition [1/10]"}, {"t: 300[1/1]", ""}};
 		for (String[] c : cases) {
 			app.sendBroadcast(new Intent("com.jalsaza.faf").putExtra("REACTION", c[0]));
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertEquals(c[0], c[1], text(R.id.repetition_text));
 		}
 	}

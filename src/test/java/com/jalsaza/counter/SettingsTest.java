@@ -1,34 +1,26 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.CyclicBarrier;
 
 /** Reaction settings: sliders and switches, tournament mode, the database reset, the result to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,28 +32,21 @@ public class SettingsTest {
 	@Before
 	public void setUp() {
 		PlayerStatsRoomDatabase.INSTANCE = null;
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), SensorService.class), new ServiceBinder());
+		bind(SensorService.class, new ServiceBinder());
 		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		settle();
-		ReactionModeFragment.gameRunning = false;
-		MainActivity.billingClient = null;
+		reset();
 		MainActivity.PLAYERNAME = null;
-		PlayerStatsRoomDatabase.INSTANCE = null;
-		for (String name : new String[] {"p1", "p2", "p3", "p4"}) {
-			Field player = MainActivity.class.getDeclaredField(name);
-			player.setAccessible(true);
-			player.set(null, null);
-		}
+		clearPlayers();
 	}
 
 	@Test
 	public void settingsFromTheMenuApplyToTheNextRunAndGoBackAsResult() {
-		start();
+		activity = start();
 		openFromMenu();
 		assertEquals(String.valueOf(activity.getResources().getInteger(R.integer.timeoutfightnoscore_value)), value("timeout"));
 		assertEquals(String.valueOf(activity.getResources().getInteger(R.integer.timeoutreadyfight_value)), value("waiting"));
@@ -95,7 +80,7 @@ public class SettingsTest {
 	@Test
 	public void secondsBecomeMillisecondsAtStartAndOnChangeRepetitionsStayCounts() {
 		prefs.edit().putInt("timeout", 7).putInt("waiting", 4).putInt("repetitions", 3).apply();
-		start();
+		activity = start();
 		assertEquals(7000, activity.getFightNoScoreTimeout());
 		assertEquals(4000, activity.getReadyFightTimeout());
 		openFromMenu();
@@ -113,7 +98,7 @@ public class SettingsTest {
 
 	@Test
 	public void tournamentModeFixesTheValuesAndLocksTheSettingsUntilSwitchedOff() {
-		start();
+		activity = start();
 		openFromMenu();
 		slide("timeout", 7);
 		click("switch_preference_tournament_mode");
@@ -139,8 +124,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void resetRunsOnlyWhileItsFlagIsTrue() throws Exception {
-		start();
+	public void resetRunsOnlyWhileItsFlagIsTrue() {
+		activity = start();
 		giveWarnings();
 		// a change of the flag to false (the reset's own clean-up write) resets nothing
 		activity.onSharedPreferenceChanged(prefs, "resetDatabase");
@@ -159,7 +144,7 @@ public class SettingsTest {
 		assertReset();
 	}
 
-	private void giveWarnings() throws Exception {
+	private void giveWarnings() {
 		PlayerStatsRepository repository = activity.getPsvm().repository;
 		long now = System.currentTimeMillis();
 		PlayerStatsRoomDatabase.databaseWriteExecutor.execute(() -> {
@@ -186,11 +171,6 @@ public class SettingsTest {
 		assertTrue(row("resetDatabase").isEnabled());
 	}
 
-	private void start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
-	}
-
 	private void openFromMenu() {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_settings));
 		idle();
@@ -198,10 +178,7 @@ public class SettingsTest {
 
 	/** The toolbar's up button. */
 	private void up() {
-		ViewGroup toolbar = activity.findViewById(R.id.toolbar);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-		}
+		navButton(activity).performClick();
 		idle();
 	}
 
@@ -236,25 +213,5 @@ public class SettingsTest {
 		listener.onStopTrackingTouch(bar);
 		idle();
 		assertEquals(String.valueOf(value), value(key));
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits until the four database threads have run all queued writes, then runs what they posted. */
-	private static void settle() throws Exception {
-		for (int round = 0; round < 3; round++) {
-			CyclicBarrier barrier = new CyclicBarrier(5);
-			for (int i = 0; i < 4; i++) PlayerStatsRoomDatabase.databaseWriteExecutor.execute(() -> {
-				try {
-					barrier.await();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
-			barrier.await();
-			idle();
-		}
 	}
 }

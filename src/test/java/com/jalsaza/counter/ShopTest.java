@@ -1,5 +1,6 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,23 +19,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.SkuDetails;
-import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.concurrent.CyclicBarrier;
 
 /** The shop screen: padlocks and trophies, the purchase buttons, the cards and the player name dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,23 +48,17 @@ public class ShopTest {
 		settle();
 		if (MainActivity.getSKUPointmodeUnlocked()) activity.setSkuPointmodeUnlocked(false);
 		if (MainActivity.getSKUNonstopmodeUnlocked()) activity.setSkuNonstopmodeUnlocked(false);
-		ReactionModeFragment.gameRunning = false;
-		MainActivity.billingClient = null;
+		reset();
 		MainActivity.PLAYERNAME = null;
-		PlayerStatsRoomDatabase.INSTANCE = null;
-		for (String name : new String[] {"p1", "p2", "p3", "p4"}) {
-			Field player = MainActivity.class.getDeclaredField(name);
-			player.setAccessible(true);
-			player.set(null, null);
-		}
+		clearPlayers();
 	}
 
 	@Test
-	public void shopShowsLocksBuysNothingUnpaidAndRenamesThePlayer() throws Exception {
+	public void shopShowsLocksBuysNothingUnpaidAndRenamesThePlayer() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		prefs.edit().putStringSet("playerNames", Collections.singleton("Bob")).apply();
-		start();
-		drawer("Shop");
+		activity = start();
+		drawer(activity, "Shop");
 		assertEquals(R.drawable.ic_action_unlock_dark, art(R.id.pointmodetrophy));
 		assertEquals(R.drawable.ic_action_unlock_dark, art(R.id.nonstopmodetrophy));
 
@@ -82,7 +72,7 @@ public class ShopTest {
 		assertNewShop(R.id.card_pointmode);
 		click(R.id.card_settings);
 		assertNotNull(activity.getWindow().getDecorView().findViewWithTag("timeout"));
-		drawer("Shop");
+		drawer(activity, "Shop");
 
 		// the name dialog: Cancel changes nothing, a second tap opens no second dialog, OK renames
 		TextView nameButton = activity.findViewById(R.id.menu_item_p1);
@@ -108,20 +98,20 @@ public class ShopTest {
 		settle();
 		assertEquals("Anna", activity.getP1().playerName);
 		assertEquals("Anna", MainActivity.PLAYERNAME);
-		drawer("Reaction mode");
+		drawer(activity, "Reaction mode");
 		assertEquals("Anna", ((TextView) activity.findViewById(R.id.app_connection)).getText().toString());
 	}
 
 	@Test
 	public void unlockedModesShowTrophiesAndTheirCardsOpenTheirScreens() {
-		start();
-		drawer("Shop");
+		activity = start();
+		drawer(activity, "Shop");
 		// only a test's own call unlocks
 		activity.setSkuPointmodeUnlocked(true);
 		activity.setSkuNonstopmodeUnlocked(true);
 		click(R.id.card_pointmode);
 		assertNotNull(activity.findViewById(R.id.timerText));
-		drawer("Shop");
+		drawer(activity, "Shop");
 		assertEquals(R.drawable.ic_action_trophy, art(R.id.pointmodetrophy));
 		assertEquals(R.drawable.ic_action_trophy, art(R.id.nonstopmodetrophy));
 		click(R.id.card_nonstopmode);
@@ -130,8 +120,8 @@ public class ShopTest {
 
 	@Test
 	public void purchaseWithoutSkuDetailsEndsInTheErrorToastWithNothingUnlocked() throws Exception {
-		start();
-		drawer("Shop");
+		activity = start();
+		drawer(activity, "Shop");
 		// details for the other product only
 		activity.mySkuDetails = Collections.singletonList(new SkuDetails("{\"productId\":\"inapp_pointmode_unlock_001\",\"type\":\"inapp\"}"));
 		click(R.id.nonstopmodetrophy);
@@ -177,43 +167,8 @@ public class ShopTest {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	private void start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
-	}
-
 	private void click(int id) {
 		activity.findViewById(id).performClick();
 		idle();
-	}
-
-	/** Taps the drawer row with this text. */
-	private void drawer(String item) {
-		ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(0)).getChildAt(0);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			View row = rows.getChildAt(i);
-			if (row instanceof TextView && item.contentEquals(((TextView) row).getText())) row.performClick();
-		}
-		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits until the four database threads have run all queued writes, then runs what they posted. */
-	private static void settle() throws Exception {
-		for (int round = 0; round < 3; round++) {
-			CyclicBarrier barrier = new CyclicBarrier(5);
-			for (int i = 0; i < 4; i++) PlayerStatsRoomDatabase.databaseWriteExecutor.execute(() -> {
-				try {
-					barrier.await();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
-			barrier.await();
-			idle();
-		}
 	}
 }

@@ -1,24 +1,18 @@
 package com.jalsaza.counter;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 import com.jalsaza.faf.ui.reactionmode.StatsFragment;
 
 import components.ChartMarkerView;
@@ -27,14 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import tasks.StatsWriteTask;
 
@@ -47,12 +38,10 @@ public class StatsTest {
 
 	@Before
 	public void setUp() {
-		PlayerStatsRoomDatabase.INSTANCE = null;
-		MainActivity.billingClient = null;
-		ReactionModeFragment.gameRunning = false;
+		reset();
 		StatsFragment.playerStats = null;
 		ShadowLog.clear();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = start();
 		settle();
 	}
 
@@ -73,7 +62,7 @@ public class StatsTest {
 
 		activity.onSupportNavigateUp();
 		settle();
-		clickText(activity.findViewById(R.id.nav_view), activity.getString(R.string.title_stats));
+		drawer(activity, activity.getString(R.string.title_stats));
 		settle();
 		HorizontalBarChart chart = activity.findViewById(R.id.chart);
 		BarData data = chart.getData();
@@ -123,14 +112,6 @@ public class StatsTest {
 		PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(activity.getPsvm().repository, 3, stat));
 	}
 
-	private static void settle() {
-		ThreadPoolExecutor executor = (ThreadPoolExecutor) PlayerStatsRoomDatabase.databaseWriteExecutor;
-		for (int round = 0; round < 5; round++) {
-			while (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) SystemClock.sleep(5);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-	}
-
 	private static IBarDataSet set(BarData data, String label) {
 		for (IBarDataSet set : data.getDataSets()) if (label.equals(set.getLabel())) return set;
 		throw new AssertionError("no data set " + label);
@@ -140,21 +121,5 @@ public class StatsTest {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		return bitmap;
-	}
-
-	private static void tap(View view, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	private static void clickText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			view.performClick();
-			return;
-		}
-		if (view instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) clickText(((ViewGroup) view).getChildAt(k), text);
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalsaza.faf.ui.pointmode;
 
+import static com.jalsaza.counter.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,19 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
@@ -35,9 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowSensor;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -51,12 +41,11 @@ public class PointModeFragmentTest {
 
 	@Before
 	public void setUp() {
-		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		addAccelerometer();
+		activity = start();
 		// Frames no longer move the clock on their own: only idle(ms) does.
 		ShadowChoreographer.setPaused(true);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SensorServiceGame.class), new ServiceBinder());
+		bind(SensorServiceGame.class, new ServiceBinder());
 	}
 
 	@After
@@ -64,31 +53,14 @@ public class PointModeFragmentTest {
 		activity.setSkuPointmodeUnlocked(false);
 	}
 
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	private int destination() {
-		return g0.d_2.d(activity).h().h;
-	}
-
 	/** Drawer -> Shop -> the point card, after the test's own unlock. */
 	private PointModeFragment open(boolean unlock) {
-		withText(activity.findViewById(R.id.nav_view), "Shop").performClick();
+		drawer(activity, "Shop");
 		idle(100);
 		if (unlock) activity.setSkuPointmodeUnlocked(true);
 		activity.findViewById(R.id.card_pointmode).performClick();
 		idle(100);
-		return unlock ? (PointModeFragment) ((i0.g_2) g0.d_2.d(activity).g.l()).fragment : null;
+		return unlock ? screen(activity) : null;
 	}
 
 	/** The device as the service sees it: one accelerometer reading, then 100 ms. */
@@ -121,9 +93,9 @@ public class PointModeFragmentTest {
 	@Test
 	public void pointModeBehindItsGatePlaysARound() {
 		open(false);
-		assertEquals("locked: the card opens the shop", R.id.nav_shop, destination());
+		assertEquals("locked: the card opens the shop", R.id.nav_shop, destination(activity));
 		PointModeFragment f = open(true);
-		assertEquals(R.id.nav_pointmode, destination());
+		assertEquals(R.id.nav_pointmode, destination(activity));
 		assertEquals(activity.getString(R.string.message_pointIntro), f.messageText.getText().toString());
 		assertEquals("2:00 4/7 0:0", f.timerText.getText() + " " + f.seekBar.getProgress() + "/" + f.seekBar.getMax()
 				+ " " + f.blueText.getText() + ":" + f.redText.getText());
@@ -254,14 +226,11 @@ public class PointModeFragmentTest {
 		assertTrue(f.seekBar.isEnabled());
 		assertEquals(SensorServiceGame.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
-		long now = SystemClock.uptimeMillis();
-		float y = f.seekBar.getHeight() / 2f;
-		f.seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-		f.seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+		tap(f.seekBar, 10, f.seekBar.getHeight() / 2f);
 		assertEquals("Level set", f.messageText.getText().toString());
 
 		f.fabButton.performClick();
 		idle(100);
-		assertEquals(R.id.nav_shop, destination());
+		assertEquals(R.id.nav_shop, destination(activity));
 	}
 }
