@@ -1,4 +1,4 @@
-// Stand-in for androidx's Fragment: state and accessors only; X_2 (the fragment manager) drives the callbacks t, u, G, E, C, A, F, v and B(Menu).
+// Stand-in for androidx's Fragment: state and accessors only; X_2 (the fragment manager) drives the callbacks t, u, G, E, C, A, F, w, v and B(Menu).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -49,6 +49,11 @@ public class Fragment {
 	}
 
 	public void F() {
+		M_3 = true;
+	}
+
+	// onDestroyView: the view from u is about to go
+	public void w() {
 		M_3 = true;
 	}
 

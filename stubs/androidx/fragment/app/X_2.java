@@ -87,8 +87,10 @@ public class X_2 {
 			f.mState = s - 1;
 			if (s == 4) f.A();
 			else if (s == 3) f.F();
-			else if (s == 2) f.unmount();
-			else f.v();
+			else if (s == 2) {
+				f.w();
+				f.unmount();
+			} else f.v();
 		}
 	}
 

@@ -182,6 +182,8 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                         Log.d("ReactionModeFragment", "---".concat(stringExtra3));
                         // 0 when the result text and repetition counter stay hidden
                         int showResult = 1;
+                        // Only "fight" below enlarges the text.
+                        reactionModeFragment.binding.resultText.setTextScaleX(1.0f);
                         if (stringExtra3.startsWith("w:")) {
                             // substring(3) drops the "w: " prefix, so "w: ready[2/5]" is tested as
                             // "ready[2/5]".
@@ -237,18 +239,20 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 // throws.
                                 reactionModeFragment.binding.resultText.setText(stringExtra3.substring(3, stringExtra3.indexOf("[")));
                             }
-                            reactionModeFragment.binding.resultText.setTextScaleX(1.0f);
                             reactionModeFragment.binding.progressBar.setProgress(warningLevel);
-                            // Every "w:" message, including ready, fight and done, writes a stats
-                            // row with time 9999; "undef" is used when no player name is set.
-                            PlayerStat playerStat = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), 9999, warningLevel, 0);
-                            PlayerStatsRepository playerStatsRepository = mainActivity.getPsvm().repository;
-                            // Throws NullPointerException here if the repository is null, before
-                            // any task is queued.
-                            playerStatsRepository.getClass();
-                            // The write runs on the database executor, off the thread delivering
-                            // the broadcast.
-                            PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
+                            // "no score" and each warning write a stats row with time 9999;
+                            // ready, fight and done are no results. "undef" is used when no
+                            // player name is set.
+                            if (!stringExtra3.substring(3).matches("(ready|fight|done).*")) {
+                                PlayerStat playerStat = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), 9999, warningLevel, 0);
+                                PlayerStatsRepository playerStatsRepository = mainActivity.getPsvm().repository;
+                                // Throws NullPointerException here if the repository is null, before
+                                // any task is queued.
+                                playerStatsRepository.getClass();
+                                // The write runs on the database executor, off the thread delivering
+                                // the broadcast.
+                                PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
+                            }
                         } else {
                             // Any other message is a reaction time: the text from index 3 to "["
                             // must parse as an int, or NumberFormatException escapes the catch

@@ -18,10 +18,11 @@ public final class AppStatsMigration {
 
     public final void migrate(@NonNull db.DatabaseConnection database) {
         switch (variant) {
-            // create new table and drop the old one
+            // create new table, copy the old rows and drop the old one
             case 0:
-                // The new table is keyed by _key, so each key has at most one row.
+                // The new table is keyed by _key, so each key has at most one row: the newest one.
                 database.f("CREATE TABLE appstats_table_new (`_key` TEXT PRIMARY KEY NOT NULL, `_value` TEXT)");
+                database.f("INSERT OR REPLACE INTO appstats_table_new (`_key`, `_value`) SELECT `_key`, `_value` FROM appstats_table WHERE `_key` IS NOT NULL ORDER BY `id`");
                 database.f("DROP TABLE appstats_table");
                 break;
             default:

@@ -944,6 +944,9 @@ public class MainActivity extends appcompat.CompatActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d(getClass().getCanonicalName(), "onDestroy start");
+		// the counterpart of the registration in setupSharedPreferences
+		getSharedPreferences(getPackageName() + "_preferences", Activity.MODE_PRIVATE)
+				.unregisterOnSharedPreferenceChangeListener(this);
 		try {
 			if (this.mSocket != null) {
 				this.mSocket = null;

@@ -157,7 +157,7 @@ public class SensorService extends Service implements SensorEventListener {
                             warningActive = false;
                             readyTimer.cancel();
 
-                            String ttsLocale = tts.getVoice().getLocale().getISO3Language();
+                            String ttsLocale = tts.getVoice() == null ? "" : tts.getVoice().getLocale().getISO3Language();
                             // The count keeps growing, so it cycles through 0, 1 and 2. A fourth
                             // move (count 3) announces the first warning again.
                             switch (warningsPerPlayer[actPlayer] % 3) {
@@ -208,8 +208,8 @@ public class SensorService extends Service implements SensorEventListener {
                             String result_en = "";
                             // Whole seconds by threshold, for example 2345 ms gives "2 point".
                             if (elapsedTime > 9999) {
-                                result_de = "10 komma";
-                                result_en = "10 point";
+                                result_de = elapsedTime / 1000 + " komma";
+                                result_en = elapsedTime / 1000 + " point";
                             } else if (elapsedTime > 8999) {
                                 result_de = "9 komma";
                                 result_en = "9 point";
@@ -243,8 +243,8 @@ public class SensorService extends Service implements SensorEventListener {
                             }
 
                             // Digits after the point are spoken one by one. Values under 1000 are
-                            // padded to three digits and a four-digit value drops its leading
-                            // digit. Examples: 2345 gives " 3 4 5", 45 gives " 0 4 5" and 7 gives
+                            // padded to three digits and longer values keep their last three
+                            // digits. Examples: 2345 gives " 3 4 5", 45 gives " 0 4 5" and 7 gives
                             // " 0 0 7".
                             String result_str = elapsedTime + "";
 
@@ -257,7 +257,7 @@ public class SensorService extends Service implements SensorEventListener {
                                 speakStrBuilder.append(" 0 0");
 
                             for (int i = 0; i < result_str.length(); i++) {
-                                if (!(result_str.length() == 4 && i == 0)) {
+                                if (i >= result_str.length() - 3) {
                                     speakStrBuilder.append(" ").append(result_str.charAt(i));
                                 }
                             }
@@ -268,7 +268,7 @@ public class SensorService extends Service implements SensorEventListener {
                             Log.println(Log.DEBUG, "SensorService", result_en);
 
                             // Sprache der Ausgabe anhand des ISO3-Locales der tts-Stimme wählen
-                            String ttsLocale = tts.getVoice().getLocale().getISO3Language();
+                            String ttsLocale = tts.getVoice() == null ? "" : tts.getVoice().getLocale().getISO3Language();
                             Log.d("SensorService", "--- ttsLocale: " + ttsLocale);
                             if (ttsLocale.equals("deu"))
                                 tts.speak(result_de, TextToSpeech.QUEUE_FLUSH, null, "unusedid");
@@ -339,6 +339,9 @@ public class SensorService extends Service implements SensorEventListener {
 
         fightNoScoreTimer = new SensorTimer(this, fightNoScoreTimeout);
 
+        // A countdown still running from an earlier start is cancelled before it is replaced.
+        if (null != readyFightTimer) readyFightTimer.cancel();
+        readyActive = false;
         readyFightTimer = new SensorCountdownTimer(this, readyFightTimeout);
 
         // The listener is registered last so that both timers exist before the first event

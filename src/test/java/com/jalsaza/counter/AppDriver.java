@@ -24,6 +24,7 @@ import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
@@ -121,7 +122,7 @@ public final class AppDriver {
 	}
 
 	/** The toolbar's navigation button: the drawer on the top-level screen, else up. */
-	static View navButton(Activity activity) {
+	public static View navButton(Activity activity) {
 		ViewGroup toolbar = activity.findViewById(R.id.toolbar);
 		for (int k = 0; k < toolbar.getChildCount(); k++) {
 			if (toolbar.getChildAt(k) instanceof ImageButton) return toolbar.getChildAt(k);
@@ -143,6 +144,15 @@ public final class AppDriver {
 	public static void bind(Class<?> service, IBinder binder) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+	}
+
+	/** How many receivers are registered for this action. */
+	public static int receivers(String action) {
+		int count = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.intentFilter.hasAction(action)) count++;
+		}
+		return count;
 	}
 
 	/** Adds an accelerometer to the app's SensorManager. */

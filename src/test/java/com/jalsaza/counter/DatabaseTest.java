@@ -83,6 +83,7 @@ public class DatabaseTest {
 				db.execSQL("INSERT INTO playerstats_table VALUES ('Kim', 250, 1000, 1, 0)");
 				if (version == 2) {
 					db.execSQL("CREATE TABLE `appstats_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_key` TEXT, `_value` TEXT)");
+					db.execSQL("INSERT INTO appstats_table (_key, _value) VALUES ('PLAYERNAME', 'Lee')");
 					db.execSQL("INSERT INTO appstats_table (_key, _value) VALUES ('PLAYERNAME', 'Kim')");
 				}
 				db.setVersion(version);
@@ -91,9 +92,10 @@ public class DatabaseTest {
 			settle();
 			assertEquals(List.of("3"), rows("PRAGMA user_version"));
 			assertEquals(List.of(), rows("SELECT name FROM sqlite_master WHERE name = 'appstats_table'"));
-			// the player row is kept (no dummies), the v2 app stats are not carried over; a new UUID is written
+			// the player row is kept (no dummies), the v2 app stats are carried over (the newest row of a key); a new UUID is written
 			assertEquals(List.of("Kim|250|1000|1|0"), rows("SELECT * FROM playerstats_table"));
-			assertEquals(List.of("UUID"), rows("SELECT _key FROM appstats_table_new"));
+			assertEquals(version == 2 ? List.of("PLAYERNAME", "UUID") : List.of("UUID"), rows("SELECT _key FROM appstats_table_new ORDER BY _key"));
+			assertEquals(version == 2 ? List.of("Kim") : List.of(), rows("SELECT _value FROM appstats_table_new WHERE _key = 'PLAYERNAME'"));
 			assertEquals("Kim", activity.getP1().playerName);
 		}
 	}

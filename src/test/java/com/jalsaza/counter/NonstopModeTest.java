@@ -168,6 +168,12 @@ public class NonstopModeTest {
 		f.fab.performClick();
 		idle(0);
 		assertEquals(R.id.nav_shop, destination(activity));
+		// the game's receiver goes with its view, and up brings back one
+		assertEquals(0, receivers("com.jalsaza.faf.ui.nonstopmode"));
+		navButton(activity).performClick();
+		idle(0);
+		assertEquals(R.id.nav_nonstopmode, destination(activity));
+		assertEquals(1, receivers("com.jalsaza.faf.ui.nonstopmode"));
 	}
 
 	// the marker path queue emptied (a new path allows the next touch), then filled so the marker's centre stays on (x, y); a sharp move

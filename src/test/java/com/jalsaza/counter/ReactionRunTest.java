@@ -80,12 +80,17 @@ public class ReactionRunTest {
 
 	// the host: the service created and started with the given intent, an accelerometer, an English voice
 	private void startService(Intent intent) {
+		startService(intent, TextToSpeech.SUCCESS);
+	}
+
+	// as above, with the speech engine's answer to its start
+	private void startService(Intent intent, int speech) {
 		if (service == null) service = (controller = Robolectric.buildService(SensorService.class)).get();
 		sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) service.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
 		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
 		controller.withIntent(intent).create().startCommand(0, 1);
-		shadowOf(service.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		shadowOf(service.tts).getOnInitListener().onInit(speech);
 		reading(0);
 	}
 
@@ -160,7 +165,8 @@ public class ReactionRunTest {
 		assertEquals("1234 ms", text(R.id.input_first));
 		assertEquals("1 point 2 3 4", spoken());
 		settle();
-		assertEquals(List.of("undef/-1", "undef/0"), rows("SELECT player_name || '/' || player_slot FROM playerstats_table WHERE player_time = 1234 ORDER BY player_slot"));
+		// ready and fight are no results: only the time is written
+		assertEquals(List.of("1234/-1", "1234/0"), rows("SELECT player_time || '/' || player_slot FROM playerstats_table WHERE player_name = 'undef' ORDER BY player_slot"));
 
 		// the second round: a move between ready and fight is a warning
 		holdStill();
@@ -171,6 +177,8 @@ public class ReactionRunTest {
 		assertEquals(1, ((ProgressBar) activity.findViewById(R.id.warning_progress)).getProgress());
 		assertEquals("9999 ms", text(R.id.input_first));
 		assertEquals("1234 ms", text(R.id.input_second));
+		settle();
+		assertEquals(List.of("2"), rows("SELECT count(*) FROM playerstats_table WHERE player_name = 'undef' AND player_time = 9999"));
 
 		// both rounds used: done
 		holdStill();
@@ -217,10 +225,10 @@ public class ReactionRunTest {
 		Intent intent = new Intent(app, SensorService.class);
 		for (String key : new String[]{"warningsOne", "warningsTwo", "warningsThree", "warningsFour", "actPlayer", "repetitions"})
 			intent.putExtra("com.jalsaza.faf." + key, 0);
-		intent.putExtra("com.jalsaza.faf.fightNoScoreTimeout", 10000);
+		intent.putExtra("com.jalsaza.faf.fightNoScoreTimeout", 20000);
 		intent.putExtra("com.jalsaza.faf.readyFightTimeout", 2000);
 		startService(intent);
-		String[][] cases = {{"7", "0 point 0 0 7"}, {"45", "0 point 0 4 5"}, {"2345", "2 point 3 4 5"}};
+		String[][] cases = {{"7", "0 point 0 0 7"}, {"45", "0 point 0 4 5"}, {"2345", "2 point 3 4 5"}, {"12345", "12 point 3 4 5"}};
 		for (String[] c : cases) {
 			holdStill();
 			waitForFight();
@@ -228,6 +236,22 @@ public class ReactionRunTest {
 			reading(10);
 			assertEquals(c[1], spoken());
 		}
+	}
+
+	@Test
+	public void withoutAVoiceWarningsAndTimesAreStillAnnouncedInEnglish() {
+		openScreen(0);
+		activity.findViewById(R.id.button_primary).performClick();
+		startService(shadowOf(app).getNextStartedService(), TextToSpeech.ERROR);
+		holdStill();
+		reading(10);
+		assertEquals("first warning", spoken());
+		holdStill();
+		waitForFight();
+		idle(300 - (SystemClock.uptimeMillis() - service.startTimeMillis));
+		reading(10);
+		assertEquals("0 point 3 0 0", spoken());
+		assertEquals("300 ms", text(R.id.input_first));
 	}
 
 	@Test

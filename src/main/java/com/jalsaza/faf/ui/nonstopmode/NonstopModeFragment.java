@@ -109,6 +109,17 @@ public class NonstopModeFragment extends Fragment {
     public boolean serviceBound = false;
 
     @Override
+    public final void w() {
+        M_3 = true;
+        // The receiver registered with the view in G goes with the view.
+        try {
+            K().unregisterReceiver(screenReceiver);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public final void v() {
         M_3 = true;
         Log.d(getClass().getCanonicalName(), "onDestroy start");
@@ -128,7 +139,7 @@ public class NonstopModeFragment extends Fragment {
         if (soundPool == null) {
             // At most two sounds play at once. The pool is built only when none exists, so a new
             // view keeps the sounds already loaded.
-            soundPool = new SoundPool(2, Integer.MIN_VALUE, 0);
+            soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
             soundIds = new HashMap();
             soundIds.put("ready", soundPool.load(f(), R.raw.s1ready, 1));
             soundIds.put("fight", soundPool.load(f(), R.raw.s3fight, 1));

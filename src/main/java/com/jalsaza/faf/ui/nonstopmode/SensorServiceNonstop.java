@@ -136,7 +136,10 @@ public class SensorServiceNonstop extends Service implements SensorEventListener
         }
         Log.d(this.getClass().getCanonicalName(), "repetitions_total = " + repetitions);
         // readyTimer must exist before the listener is registered, because the first steady
-        // reading calls readyTimer.start().
+        // reading calls readyTimer.start(). A countdown still running from an earlier start is
+        // cancelled first.
+        if (readyTimer != null) readyTimer.cancel();
+        readyActive = false;
         readyTimer = new SensorCountdownTimer(this, fightTimeout, 0);
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         Log.d(this.getClass().getCanonicalName(), "onStartCommand end");

@@ -112,7 +112,7 @@ public class PointModeFragment extends Fragment {
         // Sounds load only when there is no pool. v releases the pool and nulls it, so the next u
         // loads them again. soundIds maps a key to the id that load returns.
         if (this.soundPool == null) {
-            this.soundPool = new SoundPool(2, Integer.MIN_VALUE, 0);
+            this.soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
             this.soundIds = new HashMap();
             this.soundIds.put("ready", this.soundPool
                     .load(f(), R.raw.ready, 1));
@@ -605,6 +605,17 @@ public class PointModeFragment extends Fragment {
         String secondsText = StringFormatter.concat(minutesText, seconds);
 
         this.timerText.setText(minutes + ":" + secondsText);
+    }
+
+    @Override
+    public final void w() {
+        this.M_3 = true;
+        // The receiver registered with the view in G goes with the view.
+        try {
+            K().unregisterReceiver(this.shotReceiver);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -93,7 +93,9 @@ public class SensorServiceGame extends Service implements SensorEventListener{
 
         Log.d("SensorService","repetitions_total = " + repetitions_total);
         // A new countdown is built on every start command but only started once the device is held
-        // still.
+        // still. A countdown still running from an earlier start is cancelled first.
+        if (readyTimer != null) readyTimer.cancel();
+        counting_down = false;
         readyTimer=new SensorCountdownTimer(this, readyFightTimeout,1);
 
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);

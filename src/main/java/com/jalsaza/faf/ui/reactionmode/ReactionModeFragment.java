@@ -319,7 +319,7 @@ public class ReactionModeFragment extends Fragment {
 
             // At most two streams play at once; a further play call has to stop one of them.
             soundPool =
-                    new SoundPool(2, AudioManager.USE_DEFAULT_STREAM_TYPE,0); //only allows two overlapping sounds
+                    new SoundPool(2, AudioManager.STREAM_MUSIC,0); //only allows two overlapping sounds
 
             soundIds = new HashMap();
             // Loading is asynchronous, so a play call before it finishes plays nothing.

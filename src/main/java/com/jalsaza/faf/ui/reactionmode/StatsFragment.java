@@ -54,7 +54,7 @@ public class StatsFragment extends Fragment {
 
         binding.setFragment(this);
 
-        return inflater.inflate(R.layout.chart_fragment, container, false);
+        return binding.root;
     }
 
 

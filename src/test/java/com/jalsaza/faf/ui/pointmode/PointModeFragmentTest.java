@@ -232,5 +232,23 @@ public class PointModeFragmentTest {
 		f.fabButton.performClick();
 		idle(100);
 		assertEquals(R.id.nav_shop, destination(activity));
+		// the game's receiver goes with its view, and up brings back one
+		assertEquals(0, receivers("com.jalsaza.faf.ui.pointmode"));
+		navButton(activity).performClick();
+		idle(100);
+		assertEquals(R.id.nav_pointmode, destination(activity));
+		assertEquals(1, receivers("com.jalsaza.faf.ui.pointmode"));
+	}
+
+	@Test
+	public void aSecondStartReplacesTheCountdownAndAMoveStillCancelsIt() {
+		service = Robolectric.buildService(SensorServiceGame.class, new Intent()).create().startCommand(0, 1);
+		reading(0);
+		reading(0);
+		assertTrue(service.get().counting_down);
+		service.startCommand(0, 2);
+		reading(20);
+		idle(4000);
+		for (Intent broadcast : shadowOf(app).getBroadcastIntents()) assertNotEquals("info: ready", broadcast.getStringExtra("GAME"));
 	}
 }
