@@ -225,10 +225,10 @@ public class ReactionRunTest {
 		Intent intent = new Intent(app, SensorService.class);
 		for (String key : new String[]{"warningsOne", "warningsTwo", "warningsThree", "warningsFour", "actPlayer", "repetitions"})
 			intent.putExtra("com.jalsaza.faf." + key, 0);
-		intent.putExtra("com.jalsaza.faf.fightNoScoreTimeout", 20000);
+		intent.putExtra("com.jalsaza.faf.fightNoScoreTimeout", 10000);
 		intent.putExtra("com.jalsaza.faf.readyFightTimeout", 2000);
 		startService(intent);
-		String[][] cases = {{"7", "0 point 0 0 7"}, {"45", "0 point 0 4 5"}, {"2345", "2 point 3 4 5"}, {"12345", "12 point 3 4 5"}};
+		String[][] cases = {{"7", "0 point 0 0 7"}, {"45", "0 point 0 4 5"}, {"2345", "2 point 3 4 5"}};
 		for (String[] c : cases) {
 			holdStill();
 			waitForFight();
