@@ -1285,9 +1285,9 @@ public class MainActivity extends appcompat.CompatActivity implements
 		if (_DEBUGMODE) {
 			PlayerStatsRepository repository = psvm.repository;
 			Executor executor = PlayerStatsRoomDatabase.databaseWriteExecutor;
-			executor.execute(new D.m_2(repository, 2, KEY_POINTMODE_TRIALPERIOD));
+			executor.execute(new DatabaseWriteTask(repository, 2, KEY_POINTMODE_TRIALPERIOD));
 			PlayerStatsRepository nonstopRepository = psvm.repository;
-			executor.execute(new D.m_2(nonstopRepository, 2, KEY_NONSTOPMODE_TRIALPERIOD));
+			executor.execute(new DatabaseWriteTask(nonstopRepository, 2, KEY_NONSTOPMODE_TRIALPERIOD));
 		}
 	}
 
@@ -1792,7 +1792,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 						9999,
 						getPlayerBySlot(0).warningLevel,
 						0);
-				executor.execute(new D.m_2(psvm.repository, 3, ps));
+				executor.execute(new DatabaseWriteTask(psvm.repository, 3, ps));
 			}
 		}
 		MaterialButton nick = findViewById(R.id.menu_item_p1);

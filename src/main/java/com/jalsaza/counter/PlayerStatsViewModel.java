@@ -14,7 +14,7 @@ import playerdata.PlayerStatsDao;
  */
 public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
     public final PlayerStatsRepository repository;
-    public final androidx.fragment.app.q_2 countObserver;
+    public final PlayerCountObserver countObserver;
 
     public PlayerStatsViewModel(@NonNull Application application) {
         super();
@@ -41,7 +41,7 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
         AppStatsDao appStatsDao = database.appStatsDao();
         repository.appStatsDao = appStatsDao;
         this.repository = repository;
-        countObserver = new androidx.fragment.app.q_2(1, this);
+        countObserver = new PlayerCountObserver(1, this);
         // Registered before playerCount is read below.
         repository.observeCount().e(countObserver);
 
@@ -84,6 +84,6 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
         PlayerStatsRepository repository = this.repository;
         // Keeps name and slot, while the timestamp becomes now, time 9999 and warning level 0.
         PlayerStat reset = new PlayerStat(player.playerName, System.currentTimeMillis(), 9999, 0, player.slot);
-        PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new Z.m_2(repository, player, reset, 2));
+        PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new PlayerResetTask(repository, player, reset, 2));
     }
 }

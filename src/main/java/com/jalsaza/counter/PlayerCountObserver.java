@@ -1,18 +1,16 @@
-package androidx.fragment.app;
+package com.jalsaza.counter;
 
 import androidx.lifecycle.Observer;
-
-import com.jalsaza.counter.PlayerStatsViewModel;
 
 /**
  * The view model's row-count observer (kind 1, the only one used): keeps the repository's
  * playerCount up to date.
  */
-public final class q_2 implements Observer {
+public final class PlayerCountObserver implements Observer {
 	public final int kind;
 	public final Object target;
 
-	public q_2(int kind, Object target) {
+	public PlayerCountObserver(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}

@@ -1,18 +1,15 @@
-package D;
-
-import com.jalsaza.counter.PlayerStat;
-import com.jalsaza.counter.PlayerStatsRepository;
+package com.jalsaza.counter;
 
 /**
  * A write for the database executor. Kind 2 deletes the app-stats row of the key arg, kind 3
  * inserts the player row arg.
  */
-public final class m_2 implements Runnable {
+public final class DatabaseWriteTask implements Runnable {
 	public final PlayerStatsRepository repository;
 	public final int kind;
 	public final Object arg;
 
-	public m_2(PlayerStatsRepository repository, int kind, Object arg) {
+	public DatabaseWriteTask(PlayerStatsRepository repository, int kind, Object arg) {
 		this.repository = repository;
 		this.kind = kind;
 		this.arg = arg;
