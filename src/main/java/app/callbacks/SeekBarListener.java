@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.preference.SeekBarPreference;
 
+import com.jalsaza.counter.R;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 
@@ -93,8 +94,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (mode) {
             case 0:
                 NonstopModeFragment fr = (NonstopModeFragment) target;
-                fr.statusText.setTextColor(fr.i().getColor(2131099711));
-                fr.statusText.setText(2132017413);
+                fr.statusText.setTextColor(fr.i().getColor(R.color.level_message));
+                fr.statusText.setText(R.string.level_message);
                 AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                 fadeOut.setDuration(1200);
                 fadeOut.setFillAfter(true);
@@ -106,8 +107,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             case 1:
                 PointModeFragment pointFr = (PointModeFragment) target;
-                pointFr.messageText.setTextColor(pointFr.i().getColor(2131099711));
-                pointFr.messageText.setText(2132017413);
+                pointFr.messageText.setTextColor(pointFr.i().getColor(R.color.level_message));
+                pointFr.messageText.setText(R.string.level_message);
                 AlphaAnimation poFadeOut = new AlphaAnimation(1.0f, 0.0f);
                 poFadeOut.setDuration(1200);
                 poFadeOut.setFillAfter(true);

@@ -4,12 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.jalsaza.counter.R;
 
 public final class BarChartBinding extends BaseChartBinding {
 
     public static final SparseIntArray idToIndex = new SparseIntArray();
     static {
-        idToIndex.put(2131362364, 1);
+        idToIndex.put(R.id.stats_title, 1);
     }
 
     /**

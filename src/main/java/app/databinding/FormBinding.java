@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jalsaza.counter.R;
 
 public final class FormBinding extends BaseFormBinding {
 
@@ -20,18 +21,18 @@ public final class FormBinding extends BaseFormBinding {
      */
     public static final SparseIntArray idToIndex = new SparseIntArray();
     static {
-        idToIndex.put(2131361995, 1);
-        idToIndex.put(2131362074, 2);
-        idToIndex.put(2131362014, 3);
-        idToIndex.put(2131362013, 4);
-        idToIndex.put(2131362311, 5);
-        idToIndex.put(2131362201, 6);
-        idToIndex.put(2131361996, 7);
-        idToIndex.put(2131362062, 8);
-        idToIndex.put(2131362050, 9);
-        idToIndex.put(2131362051, 10);
-        idToIndex.put(2131362052, 11);
-        idToIndex.put(2131361994, 12);
+        idToIndex.put(R.id.fab_extra, 1);
+        idToIndex.put(R.id.app_connection, 2);
+        idToIndex.put(R.id.button_secondary, 3);
+        idToIndex.put(R.id.button_primary, 4);
+        idToIndex.put(R.id.repetition_text, 5);
+        idToIndex.put(R.id.warning_progress, 6);
+        idToIndex.put(R.id.fab_secondary, 7);
+        idToIndex.put(R.id.times_row, 8);
+        idToIndex.put(R.id.input_first, 9);
+        idToIndex.put(R.id.input_second, 10);
+        idToIndex.put(R.id.input_third, 11);
+        idToIndex.put(R.id.fab_primary, 12);
     }
 
     /**
@@ -44,11 +45,11 @@ public final class FormBinding extends BaseFormBinding {
     }
 
     private FormBinding(View view, Object[] bindings) {
-        // Slots follow idToIndex. For example, id 2131361994 is slot 12, which becomes fabPrimary.
+        // Slots follow idToIndex. For example, R.id.fab_primary is slot 12, which becomes fabPrimary.
         super(view, (FloatingActionButton) bindings[12], (FloatingActionButton) bindings[7], (MaterialButton) bindings[4], (MaterialButton) bindings[3], (EditText) bindings[9], (EditText) bindings[10], (EditText) bindings[11], (ConstraintLayout) bindings[0], (MaterialButton) bindings[2], (ProgressBar) bindings[6], (TextView) bindings[5]);
         this.rootLayout.setTag(null);
         // Tags the root view with this binding under a fixed key.
-        view.setTag(2131361935, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Set before S0 runs.
             dirtyFlags = 2;

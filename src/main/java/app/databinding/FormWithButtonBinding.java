@@ -12,29 +12,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jalsaza.counter.R;
 
 public final class FormWithButtonBinding extends BaseFormBinding {
 
     /**
      * Maps view ids to slots in the 15-slot array, with slot 0 as the root. These slots differ
-     * from FormBinding's: here id 2131361994 is slot 5, not 12.
+     * from FormBinding's: here R.id.fab_primary is slot 5, not 12.
      */
     public static final SparseIntArray idToIndex = new SparseIntArray();
     static {
-        idToIndex.put(2131362063, 1);
-        idToIndex.put(2131361995, 2);
-        idToIndex.put(2131362014, 3);
-        idToIndex.put(2131362013, 4);
-        idToIndex.put(2131361994, 5);
-        idToIndex.put(2131362074, 6);
-        idToIndex.put(2131362201, 7);
-        idToIndex.put(2131361996, 8);
-        idToIndex.put(2131362062, 9);
-        idToIndex.put(2131362050, 10);
-        idToIndex.put(2131362051, 11);
-        idToIndex.put(2131362052, 12);
-        idToIndex.put(2131362026, 13);
-        idToIndex.put(2131362311, 14);
+        idToIndex.put(R.id.header_row, 1);
+        idToIndex.put(R.id.fab_extra, 2);
+        idToIndex.put(R.id.button_secondary, 3);
+        idToIndex.put(R.id.button_primary, 4);
+        idToIndex.put(R.id.fab_primary, 5);
+        idToIndex.put(R.id.app_connection, 6);
+        idToIndex.put(R.id.warning_progress, 7);
+        idToIndex.put(R.id.fab_secondary, 8);
+        idToIndex.put(R.id.times_row, 9);
+        idToIndex.put(R.id.input_first, 10);
+        idToIndex.put(R.id.input_second, 11);
+        idToIndex.put(R.id.input_third, 12);
+        idToIndex.put(R.id.image_button, 13);
+        idToIndex.put(R.id.repetition_text, 14);
     }
 
     /**
@@ -52,7 +53,7 @@ public final class FormWithButtonBinding extends BaseFormBinding {
         super(view, (FloatingActionButton) bindings[5], (FloatingActionButton) bindings[8], (MaterialButton) bindings[4], (MaterialButton) bindings[3], (EditText) bindings[10], (EditText) bindings[11], (EditText) bindings[12], (ConstraintLayout) bindings[0], (MaterialButton) bindings[6], (ProgressBar) bindings[7], (TextView) bindings[14]);
         this.rootLayout.setTag(null);
         // Tags the root view with this binding under a fixed key.
-        view.setTag(2131361935, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Set before S0 runs.
             dirtyFlags = 2;

@@ -17,6 +17,8 @@ import androidx.lifecycle.W_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
+import com.jalsaza.counter.R;
+
 import bounds.Bound;
 import common.Checks;
 import viewmodel.CreationExtras;
@@ -195,7 +197,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
     @Override
     public CharSequence getSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        return TextUtils.isEmpty(listPreference.z()) ? listPreference.a.getString(2132017384) : listPreference.z();
+        return TextUtils.isEmpty(listPreference.z()) ? listPreference.a.getString(R.string.not_set) : listPreference.z();
     }
 
     /**

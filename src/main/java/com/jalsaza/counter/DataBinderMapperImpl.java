@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends BindingMapper {
                         binding.dirtyFlags = -1L;
                         binding.root.setTag(null);
                         // stores the binding on its root view
-                        view.setTag(2131361935, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.jalsaza.counter.MainActivity;
+import com.jalsaza.counter.R;
 
 /**
  * Same mode/listener pattern as the other screens: the int argument tells the shared listener
@@ -33,27 +34,27 @@ public class HomeFragment extends Fragment {
     public final View u(LayoutInflater inflater, ViewGroup container) {
         // fullscreen (FLAG_FULLSCREEN)
         d().getWindow().setFlags(1024, 1024);
-        View root = inflater.inflate(2131558449, container, false);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        CardView pointsMode = root.findViewById(2131361903);
+        CardView pointsMode = root.findViewById(R.id.card_settings);
         // NavigateClickListener with 0 here and 1 for the non-stop card, so the index alone
         // separates the two mode targets.
         pointsMode.setOnClickListener(new NavigateClickListener(root, 0));
 
-        CardView shareScore = root.findViewById(2131361901);
+        CardView shareScore = root.findViewById(R.id.card_pointmode);
         shareScore.setOnClickListener(new ResetClickListener(1, root));
 
-        CardView nonStopMode = root.findViewById(2131361900);
+        CardView nonStopMode = root.findViewById(R.id.card_nonstopmode);
         nonStopMode.setOnClickListener(new NavigateClickListener(root, 1));
 
-        ImageView backBtn = root.findViewById(2131362034);
+        ImageView backBtn = root.findViewById(R.id.pointmodetrophy);
         // HomeClickListener is also used with 1 on the name button, so 0 and 1 must stay distinct.
         backBtn.setOnClickListener(new HomeClickListener(this, 0));
 
-        ImageView backAppBtn = root.findViewById(2131362033);
+        ImageView backAppBtn = root.findViewById(R.id.nonstopmodetrophy);
         backAppBtn.setOnClickListener(new ActionClickListener(0, this));
 
-        playerNameButton = root.findViewById(2131362075);
+        playerNameButton = root.findViewById(R.id.menu_item_p1);
         // The layout may lack this button; then neither the label nor the listener is set.
         if (playerNameButton != null) {
             String playerName = MainActivity.PLAYERNAME;

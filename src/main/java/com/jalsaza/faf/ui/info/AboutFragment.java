@@ -9,6 +9,8 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalsaza.counter.R;
+
 import i18n.LocaleUtils;
 
 import java.util.Locale;
@@ -19,8 +21,8 @@ public class AboutFragment extends Fragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(2131558448, container, false);
-        webView = (WebView) root.findViewById(2131361806);
+        View root = inflater.inflate(R.layout.fragment_about, container, false);
+        webView = (WebView) root.findViewById(R.id.about_webview);
         // Only the first locale in the list counts, so German as a secondary preference still gets
         // the English page.
         Locale locale =  LocaleUtils.getLocales(i().getConfiguration()).localeList.get(0);

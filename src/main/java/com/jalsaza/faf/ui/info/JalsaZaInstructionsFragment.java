@@ -8,14 +8,16 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalsaza.counter.R;
+
 import i18n.LocaleUtils;
 
 public class JalsaZaInstructionsFragment extends Fragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(2131558454, container, false);
-        WebView wv = (WebView) root.findViewById(2131362042);
+        View root = inflater.inflate(R.layout.fragment_instructions, container, false);
+        WebView wv = (WebView) root.findViewById(R.id.instructions_webview);
         // Only the primary locale's language decides; every language except German gets the
         // English instructions.
         String url = "de".equals(LocaleUtils.getLocales(i().getConfiguration()).localeList.get(0).getLanguage()) ?

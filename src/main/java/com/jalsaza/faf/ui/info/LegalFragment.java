@@ -11,18 +11,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalsaza.counter.R;
+
 public class LegalFragment extends Fragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(2131558512, container, false);
-        TextView tvInstruction = root.findViewById(2131362310);
+        View root = inflater.inflate(R.layout.fragment_legal, container, false);
+        TextView tvInstruction = root.findViewById(R.id.legal_text);
         // The single-argument Html.fromHtml is the only form before API 24, so older devices take
         // the else branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvInstruction.setText(HtmlUtils.fromHtml(i().getString(2132017260)));
+            tvInstruction.setText(HtmlUtils.fromHtml(i().getString(R.string.legal_html)));
         } else {
-            tvInstruction.setText(Html.fromHtml(i().getString(2132017260)));
+            tvInstruction.setText(Html.fromHtml(i().getString(R.string.legal_html)));
         }
 
         return root;
