@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.W_2;
 
-import intrinsics.KClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import viewmodel.CreationExtras;
 
 public class y_2 {
@@ -27,9 +28,9 @@ public class y_2 {
 	}
 
 	// the stored model for key when it is of the class, else a new one from the factory, stored
-	public ViewModel v(KClassRef modelClass, String key) {
+	public ViewModel v(KClass modelClass, String key) {
 		ViewModel model = store.get(key);
-		if (modelClass.jClass.isInstance(model)) return model;
+		if (JvmClassMappingKt.getJavaClass(modelClass).isInstance(model)) return model;
 		model = factory.i(modelClass, extras);
 		store.put(key, model);
 		return model;

@@ -3,11 +3,12 @@ package common;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.W_2;
-import intrinsics.KClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import viewmodel.CreationExtras;
 
 public final class FactoryDefaults {
-	public static ViewModel create(W_2 factory, KClassRef modelClass, CreationExtras extras) {
-		return factory.f(modelClass.jClass, extras);
+	public static ViewModel create(W_2 factory, KClass modelClass, CreationExtras extras) {
+		return factory.f(JvmClassMappingKt.getJavaClass(modelClass), extras);
 	}
 }

@@ -17,15 +17,17 @@ import java.util.ArrayList;
 import navigation.NavOptions;
 import navui.NavGraphUtils;
 import navui.NavigationUiUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArrayDeque;
 
 public class C_2 {
 	public final Context context;
 	public Activity b;
 	// an explicit deep link from the activity's intent was followed
 	public boolean f_2;
-	public final g2.f g = new g2.f();
+	public final ArrayDeque g = new ArrayDeque();
 	public final Lazy B;
-	private D_2 inflater;
 	private A_2 graph;
 	private final ArrayList<DestinationListener> listeners = new ArrayList<>();
 	private final ViewGroup container;
@@ -36,7 +38,7 @@ public class C_2 {
 		this.b = activity;
 		this.container = container;
 		this.fragments = activity.getSupportFragmentManager();
-		this.B = () -> inflater != null ? inflater : (inflater = new D_2(context));
+		this.B = LazyKt.lazy(() -> new D_2(context));
 		// the back key pops the back stack while more than one destination is on it
 		activity.setBackHandler(() -> i() > 1 && p(h().h, true, false) && c());
 	}
@@ -54,7 +56,7 @@ public class C_2 {
 
 	public void b(DestinationListener listener) {
 		listeners.add(listener);
-		g_2 top = (g_2) g.l();
+		g_2 top = (g_2) g.lastOrNull();
 		if (top != null) listener.a(this, top.destination, top.arguments);
 	}
 
@@ -76,7 +78,7 @@ public class C_2 {
 		boolean inclusive = options != null ? options.popUpToInclusive : action != null && action[2] == 1;
 		ArrayList<Fragment> popped = new ArrayList<>();
 		if (popUpTo != -1) pop(popUpTo, inclusive, popped);
-		g_2 top = (g_2) g.l();
+		g_2 top = (g_2) g.lastOrNull();
 		if (options != null && options.singleTop && top != null && top.destination == destination) {
 			top.arguments = destination.e(args);
 		} else {
@@ -96,14 +98,14 @@ public class C_2 {
 
 	// tells the listeners about the current destination
 	public boolean c() {
-		g_2 top = (g_2) g.l();
+		g_2 top = (g_2) g.lastOrNull();
 		if (top == null) return false;
 		for (DestinationListener listener : new ArrayList<>(listeners)) listener.a(this, top.destination, top.arguments);
 		return true;
 	}
 
 	public y_2 h() {
-		g_2 top = (g_2) g.l();
+		g_2 top = (g_2) g.lastOrNull();
 		return top == null ? null : top.destination;
 	}
 
@@ -127,7 +129,7 @@ public class C_2 {
 	}
 
 	// the innermost graph on a back stack
-	public A_2 l(g2.f backStack) {
+	public A_2 l(ArrayDeque backStack) {
 		for (int k = backStack.size() - 1; k >= 0; k--) {
 			y_2 destination = ((g_2) backStack.get(k)).destination;
 			if (destination instanceof A_2) return (A_2) destination;
@@ -169,7 +171,7 @@ public class C_2 {
 
 	// one fragment transaction: popped fragments end, the others below are kept without views, the top one shows
 	private void showTop(ArrayList<Fragment> popped) {
-		g_2 top = (g_2) g.l();
+		g_2 top = (g_2) g.lastOrNull();
 		Fragment shown = top != null ? top.fragment : null;
 		ArrayList<Fragment> kept = new ArrayList<>();
 		for (Object entry : g) {

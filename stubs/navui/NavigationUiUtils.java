@@ -9,12 +9,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import i0.y_2;
 
-import intrinsics.KClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public final class NavigationUiUtils {
 	// null for local and anonymous classes
-	public static String className(KClassRef classRef) {
-		return classRef.jClass.getCanonicalName();
+	public static String className(KClass classRef) {
+		return JvmClassMappingKt.getJavaClass(classRef).getCanonicalName();
 	}
 
 	// the destination or one of its parent graphs has the id

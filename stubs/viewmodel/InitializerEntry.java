@@ -1,14 +1,14 @@
 // Stand-in for androidx.lifecycle's ViewModelInitializer: a view-model class and the function that creates it.
 package viewmodel;
 
-import functions.Initializer;
-import intrinsics.KClassRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 public class InitializerEntry {
-	public final KClassRef modelClass;
-	public final Initializer initializer;
+	public final KClass modelClass;
+	public final Function1 initializer;
 
-	public InitializerEntry(KClassRef modelClass, Initializer initializer) {
+	public InitializerEntry(KClass modelClass, Function1 initializer) {
 		this.modelClass = modelClass;
 		this.initializer = initializer;
 	}

@@ -2,7 +2,7 @@
 package androidx.lifecycle;
 
 import common.FactoryDefaults;
-import intrinsics.KClassRef;
+import kotlin.reflect.KClass;
 import viewmodel.CreationExtras;
 
 public interface W_2 {
@@ -14,7 +14,7 @@ public interface W_2 {
 		return b(modelClass);
 	}
 
-	default ViewModel i(KClassRef modelClass, CreationExtras extras) {
+	default ViewModel i(KClass modelClass, CreationExtras extras) {
 		return FactoryDefaults.create(this, modelClass, extras);
 	}
 }

@@ -12,11 +12,11 @@ import connection.ServiceResult;
 import db.DatabaseConnection;
 import drawer.DrawerHost;
 import emoji.TextViewDelegate;
-import functions.Initializer;
+import kotlin.jvm.functions.Function1;
 import inputcontent.ClipContentInfo;
-import intrinsics.Checks;
-import intrinsics.ClassRefs;
-import intrinsics.KClassRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import menu.AnimationEntry;
 import menu.AnimationHost;
 import menu.AnimationOptions;
@@ -232,12 +232,12 @@ public class CompatHolder
 
     @Override
     public ViewModel f(Class modelClass, CreationExtras extras) {
-        KClassRef modelKClass = ClassRefs.of(modelClass);
+        KClass modelKClass = Reflection.getOrCreateKotlinClass(modelClass);
         InitializerEntry[] initializers = (InitializerEntry[]) this.wrapped;
         // Searches a copy, so the held array is never read during the loop.
         InitializerEntry[] initializersCopy = (InitializerEntry[]) Arrays.copyOf(initializers, initializers.length);
 
-        Checks.checkParameter(initializersCopy, "initializers");
+        Intrinsics.checkNotNullParameter(initializersCopy, "initializers");
         int length = initializersCopy.length;
 
         InitializerEntry entry = null;
@@ -249,14 +249,14 @@ public class CompatHolder
             InitializerEntry candidate = initializersCopy[i];
             i += 1;
             // The first entry whose class matches wins; later duplicates are never used.
-            if (Checks.equal(candidate.modelClass, modelKClass)) {
+            if (Intrinsics.areEqual(candidate.modelClass, modelKClass)) {
                 entry = candidate;
                 break;
             }
         }
         ViewModel viewModel = null;
         if (entry != null) {
-            Initializer init_ = entry.initializer;
+            Function1 init_ = entry.initializer;
             if (init_ != null) {
                 viewModel = (ViewModel) init_.invoke(extras);
             }
@@ -298,7 +298,7 @@ public class CompatHolder
     }
 
     @Override
-    public ViewModel i(KClassRef modelClass, CreationExtras extras) {
+    public ViewModel i(KClass modelClass, CreationExtras extras) {
         return FactoryDefaults.create(this, modelClass, extras);
     }
 
@@ -317,14 +317,14 @@ public class CompatHolder
               if (callback != null) {
                 NavigationItemClick click = (NavigationItemClick) callback;
                 C_2 navController = (C_2) click.navController;
-                Checks.checkParameter(navController, "$navController");
+                Intrinsics.checkNotNullParameter(navController, "$navController");
                 View navigationView = (NavigationView) click.navigationView;
-                Checks.checkParameter(navigationView, "$navigationView");
-                Checks.checkParameter(menuItem, "item");
+                Intrinsics.checkNotNullParameter(navigationView, "$navigationView");
+                Intrinsics.checkNotNullParameter(menuItem, "item");
                 y_2 currentEntry = navController.h();
-                Checks.checkNotNull(currentEntry);
+                Intrinsics.checkNotNull(currentEntry);
                 A_2 navGraph = currentEntry.b;
-                Checks.checkNotNull(navGraph);
+                Intrinsics.checkNotNull(navGraph);
 
                 int enterAnim;
                 int exitAnim;
@@ -627,7 +627,7 @@ public class CompatHolder
     public CompatHolder(InitializerEntry[] initializerArr) {
         this.kind = 25;
         // Null is rejected before the array is stored; the array itself is kept, not copied.
-        Checks.checkParameter(initializerArr, "initializers");
+        Intrinsics.checkNotNullParameter(initializerArr, "initializers");
         this.wrapped = initializerArr;
     }
 }

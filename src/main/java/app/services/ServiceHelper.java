@@ -25,7 +25,7 @@ import viewmodel.CreationExtras;
 import common.FactoryDefaults;
 import model.CodeEntry;
 import provision.InstanceProvider;
-import intrinsics.KClassRef;
+import kotlin.reflect.KClass;
 import strategy.Strategy;
 import supply.ValueProvider;
 import text.GlyphSpan;
@@ -260,7 +260,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
      * Always defers to FactoryFallback, whatever the kind.
      */
     @Override
-    public ViewModel i(KClassRef classToken, CreationExtras creationArgs) {
+    public ViewModel i(KClass classToken, CreationExtras creationArgs) {
         int currentKind = this.kind;
         return FactoryDefaults.create(this, classToken, creationArgs);
     }

@@ -40,7 +40,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
-import g2.f;
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import i0.A_2;
 import i0.C_2;
@@ -192,7 +198,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 		W_2 defaultVMF = getDefaultViewModelProviderFactory();
 		viewmodel.CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
 		A1.y_2 viewModelProvider = new A1.y_2(viewModelStore, defaultVMF, defaultCreationExtras);
-		intrinsics.KClassRef modelClass = intrinsics.ClassRefs.of(PlayerStatsViewModel.class);
+		KClass modelClass = Reflection.getOrCreateKotlinClass(PlayerStatsViewModel.class);
 		String canonicalName = navui.NavigationUiUtils.className(modelClass);
 		// The key built below matches ViewModelProvider's default key. That makes this the same
 		// instance a plain get(PlayerStatsViewModel.class) would return, so it survives
@@ -975,8 +981,8 @@ public class MainActivity extends appcompat.CompatActivity implements
 	@Override
 	public boolean onSupportNavigateUp() {
 		C_2 nc = g0.d_2.d(this);
-		f backQueue = nc.g;
-		i0.g_2 lastEntry = (i0.g_2) backQueue.l();
+		ArrayDeque backQueue = nc.g;
+		i0.g_2 lastEntry = (i0.g_2) backQueue.lastOrNull();
 		m0.b_2 configuration = this.mAppBarConfiguration;
 		i0.y_2 currentDestination = nc.h();
 		drawer.DrawerHost openableLayout = configuration.b;
@@ -1010,7 +1016,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 							== null) {
 						// rebuild the task stack up to the parent destination
 						i0.y_2 destination = nc.h();
-						intrinsics.Checks.checkNotNull(destination);
+						Intrinsics.checkNotNull(destination);
 						int destinationId;
 						A_2 parent;
 						// Climbs past every parent whose m equals the id just left. If no parent
@@ -1051,20 +1057,20 @@ public class MainActivity extends appcompat.CompatActivity implements
 					}
 					if (nc.f_2) {
 						// relaunch the explicit deep link stack without its last destination
-						intrinsics.Checks.checkNotNull(activity);
+						Intrinsics.checkNotNull(activity);
 						Intent intent = activity.getIntent();
 						Bundle intentExtras = intent.getExtras();
-						intrinsics.Checks.checkNotNull(intentExtras);
+						Intrinsics.checkNotNull(intentExtras);
 						int[] deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-						intrinsics.Checks.checkNotNull(deepLinkIds);
-						ArrayList deepLinkIdList = g2.g_2.F(deepLinkIds);
+						Intrinsics.checkNotNull(deepLinkIds);
+						List deepLinkIdList = ArraysKt.toMutableList(deepLinkIds);
 						ArrayList deepLinkArgs = intentExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
 						// The last deep link id is the leaf. The stack is relaunched only when the
 						// current destination matches it; otherwise it falls back to the parent
 						// activity.
-						int leafDestinationId = ((Number) g2.n_2.z(deepLinkIdList)).intValue();
+						int leafDestinationId = ((Number) CollectionsKt.removeLast(deepLinkIdList)).intValue();
 						if (deepLinkArgs != null) {
-							Bundle leafArgs = (Bundle) g2.n_2.z(deepLinkArgs);
+							Bundle leafArgs = (Bundle) CollectionsKt.removeLast(deepLinkArgs);
 						}
 						if (!deepLinkIdList.isEmpty()) {
 							i0.y_2 leafDestination = C_2.f(leafDestinationId, nc.j(), null, false);
@@ -1075,7 +1081,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 							i0.y_2 current = nc.h();
 							if (current != null && leafDestinationId == current.h) {
 								J0.a_2 deepLinkBuilder = new J0.a_2(nc);
-								Bundle args = com.google.android.gms.internal.play_billing.A_2.h(new f2.d_2("android-support-nav:controller:deepLinkIntent",
+								Bundle args = com.google.android.gms.internal.play_billing.A_2.h(new Pair("android-support-nav:controller:deepLinkIntent",
 										intent));
 								Bundle deepLinkExtras = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras");
 								if (deepLinkExtras != null) {
@@ -1086,7 +1092,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 								for (Object id : deepLinkIdList) {
 									int nextIndex = index + 1;
 									if (index < 0) {
-										g2.i_2.w();
+										CollectionsKt.throwIndexOverflow();
 										throw null;
 									}
 									int idValue = ((Number) id).intValue();
@@ -1106,7 +1112,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 					}
 				} else if (!backQueue.isEmpty()) {
 					i0.y_2 current = nc.h();
-					intrinsics.Checks.checkNotNull(current);
+					Intrinsics.checkNotNull(current);
 					if (nc.p(current.h, true, false) && nc.c()) {
 						return true;
 					}

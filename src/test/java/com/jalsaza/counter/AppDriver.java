@@ -137,7 +137,7 @@ public final class AppDriver {
 	/** The fragment of the current destination. */
 	@SuppressWarnings("unchecked")
 	public static <T> T screen(Activity activity) {
-		return (T) ((i0.g_2) g0.d_2.d(activity).g.l()).fragment;
+		return (T) ((i0.g_2) g0.d_2.d(activity).g.lastOrNull()).fragment;
 	}
 
 	/** The host's answer to a bind of that service. */

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import f2.d_2;
+import kotlin.Pair;
 
 public final class A_2 {
-	public static Bundle h(d_2... pairs) {
+	public static Bundle h(Pair... pairs) {
 		Bundle bundle = new Bundle(pairs.length);
-		for (d_2 pair : pairs) {
-			String key = (String) pair.a;
-			Object value = pair.b;
+		for (Pair pair : pairs) {
+			String key = (String) pair.getFirst();
+			Object value = pair.getSecond();
 			if (value == null) bundle.putString(key, null);
 			else if (value instanceof Parcelable) bundle.putParcelable(key, (Parcelable) value);
 			else if (value instanceof CharSequence) bundle.putCharSequence(key, (CharSequence) value);
