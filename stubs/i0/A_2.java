@@ -26,7 +26,7 @@ public class A_2 extends y_2 {
 	}
 
 	// deep-link match for a request: the graph XML declares no deep links, so no destination matches
-	public w_2 n(A1.y_2 request, boolean searchChildren, A_2 lastVisited) {
+	public w_2 n(androidx.navigation.NavDeepLinkRequest request, boolean searchChildren, A_2 lastVisited) {
 		return null;
 	}
 }

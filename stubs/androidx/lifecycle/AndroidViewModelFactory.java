@@ -1,9 +1,9 @@
-// Stand-in for androidx.lifecycle's default activity factory: application view models (a_2) get the Application, others the no-arg constructor.
+// Stand-in for androidx.lifecycle's default activity factory: application view models (AndroidViewModel) get the Application, others the no-arg constructor.
 package androidx.lifecycle;
 
 import android.app.Application;
 
-public class AndroidViewModelFactory implements W_2 {
+public class AndroidViewModelFactory implements ViewModelProvider.Factory {
 	final Application application;
 
 	public AndroidViewModelFactory(Application application) {
@@ -11,9 +11,9 @@ public class AndroidViewModelFactory implements W_2 {
 	}
 
 	@Override
-	public ViewModel b(Class modelClass) {
+	public ViewModel create(Class modelClass) {
 		try {
-			if (a_2.class.isAssignableFrom(modelClass)) {
+			if (AndroidViewModel.class.isAssignableFrom(modelClass)) {
 				return (ViewModel) modelClass.getConstructor(Application.class).newInstance(application);
 			}
 			return (ViewModel) modelClass.getDeclaredConstructor().newInstance();

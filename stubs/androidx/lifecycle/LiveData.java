@@ -8,27 +8,27 @@ import app.callbacks.DispatchRunnable;
 
 public class LiveData {
 	// "no value" marker for the pending posted value
-	public static final Object k = new Object();
-	// lock for the pending value f_2
-	public final Object a = new Object();
-	public volatile Object f_2 = k;
-	// delivers f_2 through i() (DispatchRunnable mode 8)
-	public final Runnable j = new DispatchRunnable(8, this);
+	public static final Object NOT_SET = new Object();
+	// lock for the pending value mPendingData
+	public final Object mDataLock = new Object();
+	public volatile Object mPendingData = NOT_SET;
+	// delivers mPendingData through setValue() (DispatchRunnable mode 8)
+	public final Runnable mPostValueRunnable = new DispatchRunnable(8, this);
 	private final LinkedHashMap<Observer, Wrapper> observers = new LinkedHashMap<>();
-	private Object value = k;
+	private Object value = NOT_SET;
 	private int version = -1;
 	private volatile int activeCount;
 	private boolean dispatching, redispatch;
 
 	// setValue: main thread only
-	public void i(Object newValue) {
+	public void setValue(Object newValue) {
 		version++;
 		value = newValue;
 		dispatch(null);
 	}
 
 	// observe while the owner's lifecycle is at least STARTED; stops when it is destroyed
-	public <T> void d(LifecycleOwner owner, Observer<T> observer) {
+	public <T> void observe(LifecycleOwner owner, Observer<T> observer) {
 		if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) return;
 		Wrapper wrapper = new Wrapper(observer, owner);
 		observers.put(observer, wrapper);
@@ -36,7 +36,7 @@ public class LiveData {
 	}
 
 	// observeForever
-	public void e(Observer observer) {
+	public void observeForever(Observer observer) {
 		if (observers.containsKey(observer)) return;
 		Wrapper wrapper = new Wrapper(observer, null);
 		observers.put(observer, wrapper);
@@ -44,7 +44,7 @@ public class LiveData {
 	}
 
 	// removeObserver; an observer it does not hold is ignored
-	public void h(Observer observer) {
+	public void removeObserver(Observer observer) {
 		Wrapper wrapper = observers.remove(observer);
 		if (wrapper == null) return;
 		if (wrapper.owner != null) wrapper.owner.getLifecycle().removeObserver(wrapper);
@@ -102,7 +102,7 @@ public class LiveData {
 
 		@Override
 		public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-			if (event == Lifecycle.Event.ON_DESTROY) h(observer);
+			if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer);
 			else if (event != Lifecycle.Event.ON_ANY) setActive(event.getTargetState().isAtLeast(Lifecycle.State.STARTED));
 		}
 

@@ -1,7 +1,7 @@
-// Stand-in for androidx.lifecycle's ViewModel: c() is the on-cleared hook, run when its store is cleared.
+// Stand-in for androidx.lifecycle's ViewModel: onCleared() is the hook, run when its store is cleared.
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-	public void c() {
+	public void onCleared() {
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's ViewModelStore: view models by key; clear() runs each one's on-cleared hook c().
+// Stand-in for androidx.lifecycle's ViewModelStore: view models by key; clear() runs each one's onCleared().
 package androidx.lifecycle;
 
 import java.util.HashMap;
@@ -12,11 +12,11 @@ public class ViewModelStore {
 
 	public void put(String key, ViewModel model) {
 		ViewModel old = models.put(key, model);
-		if (old != null && old != model) old.c();
+		if (old != null && old != model) old.onCleared();
 	}
 
 	public void clear() {
-		for (ViewModel model : models.values()) model.c();
+		for (ViewModel model : models.values()) model.onCleared();
 		models.clear();
 	}
 }

@@ -11,18 +11,18 @@ import androidx.lifecycle.AndroidViewModelFactory;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.function.BooleanSupplier;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
-	private final v_2 lifecycleRegistry = new v_2(this);
+	private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 	private final X_2 fragmentManager = new X_2(this);
 	private ViewModelStore viewModelStore;
-	private W_2 defaultFactory;
+	private ViewModelProvider.Factory defaultFactory;
 	private BooleanSupplier backHandler;
 
 	@Override
@@ -48,7 +48,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 		return viewModelStore;
 	}
 
-	public W_2 getDefaultViewModelProviderFactory() {
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		if (defaultFactory == null) defaultFactory = new AndroidViewModelFactory(getApplication());
 		return defaultFactory;
 	}
@@ -82,40 +82,40 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleRegistry.moveTo(Lifecycle.State.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 		fragmentManager.dispatch(3);
-		lifecycleRegistry.moveTo(Lifecycle.State.STARTED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		fragmentManager.dispatch(4);
-		lifecycleRegistry.moveTo(Lifecycle.State.RESUMED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
 	}
 
 	@Override
 	protected void onPause() {
-		lifecycleRegistry.moveTo(Lifecycle.State.STARTED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
 		fragmentManager.dispatch(3);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		lifecycleRegistry.moveTo(Lifecycle.State.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 		fragmentManager.dispatch(2);
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		lifecycleRegistry.moveTo(Lifecycle.State.DESTROYED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
 		fragmentManager.dispatch(0);
 		if (viewModelStore != null && isFinishing()) viewModelStore.clear();
 		super.onDestroy();

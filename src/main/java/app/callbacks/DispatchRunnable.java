@@ -78,16 +78,16 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * The pending value is swapped for the k marker under the lock and delivered outside it. The
+     * The pending value is swapped for the NOT_SET marker under the lock and delivered outside it. The
      * default case relies on that marker to see whether a delivery is already waiting.
      */
     private void flushPendingValue() {
         Object newValue;
-        synchronized (((LiveData) target).a) {
-            newValue = ((LiveData) target).f_2;
-            ((LiveData) target).f_2 = LiveData.k;
+        synchronized (((LiveData) target).mDataLock) {
+            newValue = ((LiveData) target).mPendingData;
+            ((LiveData) target).mPendingData = LiveData.NOT_SET;
         }
-        ((LiveData) target).i(newValue);
+        ((LiveData) target).setValue(newValue);
     }
 
     @Override
@@ -293,16 +293,16 @@ public final class DispatchRunnable implements Runnable {
                             if (computed) {
                                 LiveData liveDataHolder = (LiveData) target;
                                 boolean changed;
-                                synchronized(liveDataHolder.a) {
-                                    // A post is queued only when the slot held the k marker,
+                                synchronized(liveDataHolder.mDataLock) {
+                                    // A post is queued only when the slot held the NOT_SET marker,
                                     // meaning nothing was waiting. Otherwise the newer value just
                                     // replaces the waiting one.
-                                    changed = liveDataHolder.f_2 == LiveData.k;
-                                    liveDataHolder.f_2 = value;
+                                    changed = liveDataHolder.mPendingData == LiveData.NOT_SET;
+                                    liveDataHolder.mPendingData = value;
                                 }
 
                                 if (changed) {
-                                    TaskRunner.getInstance().postToMainThread(((LiveData) target).j);
+                                    TaskRunner.getInstance().postToMainThread(((LiveData) target).mPostValueRunnable);
                                 }
                             }
                         } finally {

@@ -6,7 +6,7 @@ import appbar.WindowCallbackWrapper;
 import base.ConnectionReportCallback;
 import base.ValidationResult;
 import callbacks.ResultHandler;
-import common.FactoryDefaults;
+import androidx.lifecycle.FactoryDefaults;
 import common.InsetsCompat;
 import connection.ServiceResult;
 import db.DatabaseConnection;
@@ -45,8 +45,8 @@ import viewcompat.WindowInsetsCompat;
 import viewcompat.WindowInsetsHelper;
 import viewcompat.WindowInsetsImpl;
 import viewcompat.WindowInsetsListener;
-import viewmodel.CreationExtras;
-import viewmodel.InitializerEntry;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -69,7 +69,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
@@ -92,7 +92,7 @@ public class CompatHolder
         ContentInfoCompatImpl,
         ConnectionReportCallback,
         ViewCommand,
-        W_2,
+        ViewModelProvider.Factory,
         ResultListener,
         MenuCallback {
     /**
@@ -168,7 +168,7 @@ public class CompatHolder
     }
 
     @Override
-    public ViewModel b(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         // This overload always throws; models must come from the overload that takes
         // CreationExtras.
         throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
@@ -231,25 +231,25 @@ public class CompatHolder
     }
 
     @Override
-    public ViewModel f(Class modelClass, CreationExtras extras) {
+    public ViewModel create(Class modelClass, CreationExtras extras) {
         KClass modelKClass = Reflection.getOrCreateKotlinClass(modelClass);
-        InitializerEntry[] initializers = (InitializerEntry[]) this.wrapped;
+        ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.wrapped;
         // Searches a copy, so the held array is never read during the loop.
-        InitializerEntry[] initializersCopy = (InitializerEntry[]) Arrays.copyOf(initializers, initializers.length);
+        ViewModelInitializer[] initializersCopy = (ViewModelInitializer[]) Arrays.copyOf(initializers, initializers.length);
 
         Intrinsics.checkNotNullParameter(initializersCopy, "initializers");
         int length = initializersCopy.length;
 
-        InitializerEntry entry = null;
+        ViewModelInitializer entry = null;
         int i = 0;
         while (true) {
             if (i >= length) {
                 break;
             }
-            InitializerEntry candidate = initializersCopy[i];
+            ViewModelInitializer candidate = initializersCopy[i];
             i += 1;
             // The first entry whose class matches wins; later duplicates are never used.
-            if (Intrinsics.areEqual(candidate.modelClass, modelKClass)) {
+            if (Intrinsics.areEqual(candidate.clazz, modelKClass)) {
                 entry = candidate;
                 break;
             }
@@ -298,7 +298,7 @@ public class CompatHolder
     }
 
     @Override
-    public ViewModel i(KClass modelClass, CreationExtras extras) {
+    public ViewModel create(KClass modelClass, CreationExtras extras) {
         return FactoryDefaults.create(this, modelClass, extras);
     }
 
@@ -624,7 +624,7 @@ public class CompatHolder
         this.wrapped = new TextViewDelegate(textView);
     }
 
-    public CompatHolder(InitializerEntry[] initializerArr) {
+    public CompatHolder(ViewModelInitializer[] initializerArr) {
         this.kind = 25;
         // Null is rejected before the array is stored; the array itself is kept, not copied.
         Intrinsics.checkNotNullParameter(initializerArr, "initializers");

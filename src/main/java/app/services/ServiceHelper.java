@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.inputmethod.InputConnection;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -21,8 +21,8 @@ import com.jalsaza.counter.R;
 
 import bounds.Bound;
 import common.Checks;
-import viewmodel.CreationExtras;
-import common.FactoryDefaults;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.FactoryDefaults;
 import model.CodeEntry;
 import provision.InstanceProvider;
 import kotlin.reflect.KClass;
@@ -36,7 +36,7 @@ import viewmodel.DefaultViewModel;
  * One class fills several roles; `kind` picks which branch the switch-based methods take, and any
  * kind not listed gets the default branch.
  */
-public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Strategy {
+public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModelProvider.Factory, Strategy {
     public static ServiceHelper sFallbackInstance;
     public static ServiceHelper sInstance;
     public final int kind;
@@ -205,7 +205,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
      * DefaultViewModel.
      */
     @Override
-    public ViewModel b(Class cls) {
+    public ViewModel create(Class cls) {
         switch (this.kind) {
             case 10:
                 throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
@@ -215,15 +215,15 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
     }
 
     /**
-     * Kind 10 returns a Q_2. The others ignore the args and defer to b.
+     * Kind 10 returns a SavedStateHandlesVM. The others ignore the args and defer to create(Class).
      */
     @Override
-    public ViewModel f(Class cls, CreationExtras creationArgs) {
+    public ViewModel create(Class cls, CreationExtras creationArgs) {
         switch (this.kind) {
             case 10:
-                return new Q_2();
+                return new SavedStateHandlesVM();
             default:
-                return b(cls);
+                return create(cls);
         }
     }
 
@@ -257,10 +257,10 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, W_2, Stra
     }
 
     /**
-     * Always defers to FactoryFallback, whatever the kind.
+     * Always defers to FactoryDefaults, whatever the kind.
      */
     @Override
-    public ViewModel i(KClass classToken, CreationExtras creationArgs) {
+    public ViewModel create(KClass classToken, CreationExtras creationArgs) {
         int currentKind = this.kind;
         return FactoryDefaults.create(this, classToken, creationArgs);
     }

@@ -28,9 +28,11 @@ import androidx.fragment.app.X_2;
 import androidx.fragment.app.N_2;
 import androidx.fragment.app.S_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavDeepLinkRequest;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -195,9 +197,9 @@ public class MainActivity extends appcompat.CompatActivity implements
 		announceReady_tournament = announceFight_tournament = Boolean.FALSE;
 
 		ViewModelStore viewModelStore = getViewModelStore();
-		W_2 defaultVMF = getDefaultViewModelProviderFactory();
-		viewmodel.CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
-		A1.y_2 viewModelProvider = new A1.y_2(viewModelStore, defaultVMF, defaultCreationExtras);
+		ViewModelProvider.Factory defaultVMF = getDefaultViewModelProviderFactory();
+		CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
+		ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, defaultVMF, defaultCreationExtras);
 		KClass modelClass = Reflection.getOrCreateKotlinClass(PlayerStatsViewModel.class);
 		String canonicalName = navui.NavigationUiUtils.className(modelClass);
 		// The key built below matches ViewModelProvider's default key. That makes this the same
@@ -206,7 +208,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 		if (canonicalName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
-		psvm = (PlayerStatsViewModel) viewModelProvider.v(modelClass,
+		psvm = (PlayerStatsViewModel) viewModelProvider.get(modelClass,
 				"androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
 		// Needs psvm, so it must run after the view model is obtained.
 		applyDebugSettings();
@@ -220,19 +222,19 @@ public class MainActivity extends appcompat.CompatActivity implements
 		if (p4 == null) p4 = new PlayerStat(getResources().getString(R.string.p4_text), System.currentTimeMillis(), 9999, 0, 3);
 		// The callbacks are static and only replace a player when the new value is non-null. The
 		// observers stop with this activity's lifecycle.
-		psvm.repository.slot1Players.d(
+		psvm.repository.slot1Players.observe(
 				this, MainActivity::onP1Changed);
-		psvm.repository.slot2Players.d(
+		psvm.repository.slot2Players.observe(
 				this, MainActivity::onP2Changed);
-		psvm.repository.slot3Players.d(
+		psvm.repository.slot3Players.observe(
 				this, MainActivity::onP3Changed);
-		psvm.repository.slot4Players.d(
+		psvm.repository.slot4Players.observe(
 				this, MainActivity::onP4Changed);
-		psvm.repository.appStatsLive.d(
+		psvm.repository.appStatsLive.observe(
 				this, new AppStatsObserver(this));
-		psvm.repository.nextReadyTimestampLive.d(
+		psvm.repository.nextReadyTimestampLive.observe(
 				this, MainActivity::logTimestamp);
-		psvm.repository.nextReadyFightDelayLive.d(
+		psvm.repository.nextReadyFightDelayLive.observe(
 				this, MainActivity::onNextDelayChanged);
 
 		// observe the players taking part in the current match
@@ -240,7 +242,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 		r0.k_2 activePlayersQuery = r0.k_2.c("SELECT * FROM playerstats_table WHERE player_slot == -1", 0);
 		((r0.j_2) playerStatsDao.__db).e.b(new String[]{"playerstats_table"},
 				new QueryCallable(playerStatsDao, activePlayersQuery, 3))
-				.d(this, new PlayerStatsObserver(this));
+				.observe(this, new PlayerStatsObserver(this));
 		// Reads settings and tournament mode, so the tournament values above must already be set.
 		setupSharedPreferences();
 		// The same two SKUs are used by startTransaction when it has to create the client.
@@ -834,7 +836,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 			// The listener is only registered on a lifecycle that isn't destroyed. A previous
 			// listener under the same key is removed from its lifecycle first, so each key has at
 			// most one listener.
-			if (((v_2) lifecycle).c != Lifecycle.State.DESTROYED) {
+			if (((LifecycleRegistry) lifecycle).state != Lifecycle.State.DESTROYED) {
 				N_2 lifecycleObserver = new N_2(fm, reactionSettingsListener, lifecycle);
 				S_2 resultListener = new S_2(lifecycle, reactionSettingsListener, lifecycleObserver);
 				S_2 previousListener = (S_2) fm.n.put("reactionmodesettings", resultListener);
@@ -1035,7 +1037,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 							args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
 							A_2 graph = nc.l(backQueue);
 							Intent intent = activity.getIntent();
-							i0.w_2 match = graph.n(new A1.y_2(intent), true, graph);
+							i0.w_2 match = graph.n(new NavDeepLinkRequest(intent), true, graph);
 							if ((match != null ? match.b : null) != null) {
 								args.putAll(match.a.e(match.b));
 							}
@@ -1743,7 +1745,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 		}
 
 		((r0.j_2) playerStatsDao.__db).e.b(new String[]{"playerstats_table"},
-				new QueryCallable(playerStatsDao, minScoreQuery, 1)).d(
+				new QueryCallable(playerStatsDao, minScoreQuery, 1)).observe(
 				this,
 				newMinScore -> {
 					if (newMinScore == null) {

@@ -5,14 +5,15 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 
 import appdata.AppStatsDao;
 import playerdata.PlayerStatsDao;
 
 /**
- * Builds the repository over the shared database and keeps countObserver registered until c().
+ * Builds the repository over the shared database and keeps countObserver registered until onCleared().
  */
-public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
+public final class PlayerStatsViewModel extends AndroidViewModel {
     public final PlayerStatsRepository repository;
     public final PlayerCountObserver countObserver;
 
@@ -43,7 +44,7 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
         this.repository = repository;
         countObserver = new PlayerCountObserver(1, this);
         // Registered before playerCount is read below.
-        repository.observeCount().e(countObserver);
+        repository.observeCount().observeForever(countObserver);
 
         Integer playerCount = repository.playerCount;
         // Only a known count of zero seeds the table, and a null count skips it.
@@ -75,9 +76,9 @@ public final class PlayerStatsViewModel extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public final void c() {
-        // Counterpart of the e(countObserver) call in the constructor.
-        repository.observeCount().h(countObserver);
+    public final void onCleared() {
+        // Counterpart of the observeForever(countObserver) call in the constructor.
+        repository.observeCount().removeObserver(countObserver);
     }
 
     public final void update(@NonNull PlayerStat player) {

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.fragment.app.S_2;
 import androidx.fragment.app.X_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
@@ -166,7 +166,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
                 Lifecycle.State started = Lifecycle.State.STARTED;
                 // The result is delivered at once only to a listener that is at least STARTED;
                 // otherwise it is stored under the same key.
-                if (((v_2) resultListener.a).c.isAtLeast(started)) {
+                if (((LifecycleRegistry) resultListener.a).state.isAtLeast(started)) {
                     resultListener.onFragmentResult("reactionmodesettings", result);
                 } else {
                     fragmentManager.m.put("reactionmodesettings", result);

@@ -1,24 +1,24 @@
-// Stand-in for androidx.lifecycle's LifecycleRegistry: holds the owner's state c and walks each observer through the events between its own state and c.
+// Stand-in for androidx.lifecycle's LifecycleRegistry: holds the owner's state and walks each observer through the events between its own state and that state.
 package androidx.lifecycle;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class v_2 extends Lifecycle {
-	public Lifecycle.State c = Lifecycle.State.INITIALIZED;
+public class LifecycleRegistry extends Lifecycle {
+	public Lifecycle.State state = Lifecycle.State.INITIALIZED;
 	private final LifecycleOwner owner;
 	// each observer with the state it has been told about
 	private final LinkedHashMap<LifecycleObserver, Lifecycle.State> observers = new LinkedHashMap<>();
 
-	public v_2(LifecycleOwner owner) {
+	public LifecycleRegistry(LifecycleOwner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void addObserver(LifecycleObserver observer) {
 		if (observers.containsKey(observer)) return;
-		observers.put(observer, c == Lifecycle.State.DESTROYED ? c : Lifecycle.State.INITIALIZED);
+		observers.put(observer, state == Lifecycle.State.DESTROYED ? state : Lifecycle.State.INITIALIZED);
 		sync(observer);
 	}
 
@@ -29,21 +29,21 @@ public class v_2 extends Lifecycle {
 
 	@Override
 	public Lifecycle.State getCurrentState() {
-		return c;
+		return state;
 	}
 
-	public void moveTo(Lifecycle.State state) {
-		c = state;
+	public void setCurrentState(Lifecycle.State state) {
+		this.state = state;
 		for (LifecycleObserver observer : new ArrayList<>(observers.keySet())) sync(observer);
 	}
 
-	// one step at a time towards c; stops when the observer is removed on the way
+	// one step at a time towards state; stops when the observer is removed on the way
 	private void sync(LifecycleObserver observer) {
 		Lifecycle.State s;
-		while ((s = observers.get(observer)) != null && s != c && s != Lifecycle.State.DESTROYED) {
+		while ((s = observers.get(observer)) != null && s != state && s != Lifecycle.State.DESTROYED) {
 			Lifecycle.Event event;
 			Lifecycle.State next;
-			if (s.compareTo(c) < 0) {
+			if (s.compareTo(state) < 0) {
 				next = Lifecycle.State.values()[s.ordinal() + 1];
 				event = next == Lifecycle.State.CREATED ? Lifecycle.Event.ON_CREATE
 						: next == Lifecycle.State.STARTED ? Lifecycle.Event.ON_START : Lifecycle.Event.ON_RESUME;

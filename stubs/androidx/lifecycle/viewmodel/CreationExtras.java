@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle's CreationExtras: the extras handed to a view-model factory (this app passes none).
-package viewmodel;
+package androidx.lifecycle.viewmodel;
 
 public class CreationExtras {
 }
