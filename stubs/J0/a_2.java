@@ -14,6 +14,8 @@ import java.util.ArrayList;
 
 import navui.NavigationUiUtils;
 
+import androidx.core.app.TaskStackBuilder;
+
 public final class a_2 {
 	public final ArrayList i = new ArrayList();
 	public A_2 g;
@@ -38,7 +40,7 @@ public final class a_2 {
 		}
 	}
 
-	public B.G_2 f() {
+	public TaskStackBuilder f() {
 		if (g == null) throw new IllegalStateException("You must call setGraph() before constructing the deep link");
 		ArrayList<Integer> ids = new ArrayList<>();
 		ArrayList<Bundle> args = new ArrayList<>();
@@ -55,7 +57,7 @@ public final class a_2 {
 		Intent intent = new Intent(j).putExtra("android-support-nav:controller:deepLinkIds", path)
 				.putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", args)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		B.G_2 stack = new B.G_2(context);
+		TaskStackBuilder stack = new TaskStackBuilder(context);
 		stack.builder.addNextIntentWithParentStack(intent);
 		return stack;
 	}

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.X_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class C_2 {
 	private A_2 graph;
 	private final ArrayList<DestinationListener> listeners = new ArrayList<>();
 	private final ViewGroup container;
-	private final X_2 fragments;
+	private final FragmentManager fragments;
 
 	public C_2(FragmentActivity activity, ViewGroup container) {
 		this.context = activity;
@@ -148,7 +148,7 @@ public class C_2 {
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException("Unable to instantiate fragment " + destination.className, e);
 		}
-		entry.fragment.P(entry.arguments);
+		entry.fragment.setArguments(entry.arguments);
 		g.add(entry);
 	}
 

@@ -4,17 +4,17 @@ package m0;
 import android.app.ActionBar;
 import android.os.Bundle;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i0.C_2;
 import i0.DestinationListener;
 import i0.y_2;
 
 public final class a_2 implements DestinationListener {
-	private final CompatActivity activity;
+	private final AppCompatActivity activity;
 	private final b_2 configuration;
 
-	public a_2(CompatActivity activity, b_2 configuration) {
+	public a_2(AppCompatActivity activity, b_2 configuration) {
 		this.activity = activity;
 		this.configuration = configuration;
 	}

@@ -41,14 +41,14 @@ public abstract class BasePreferenceFragment extends Fragment {
 	}
 
 	@Override
-	public void t(Bundle savedInstanceState) {
-		super.t(savedInstanceState);
-		preferenceManager = new PreferencesManager(L(), this);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		preferenceManager = new PreferencesManager(requireContext(), this);
 		onCreatePreferences(null);
 	}
 
 	@Override
-	public View u(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		Context context = inflater.getContext();
 		LinearLayout rows = new LinearLayout(context);
 		rows.setOrientation(LinearLayout.VERTICAL);
@@ -59,8 +59,8 @@ public abstract class BasePreferenceFragment extends Fragment {
 	}
 
 	@Override
-	public void G(View view, Bundle savedInstanceState) {
-		super.G(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		if (havePrefs) bindPreferences();
 		initDone = true;
 	}

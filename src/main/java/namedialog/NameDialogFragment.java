@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.jalsaza.counter.R;
 
@@ -17,27 +17,27 @@ import com.jalsaza.counter.R;
  * Asks for the player's name, suggesting the names in the "playernames" argument. OK and Cancel
  * go to the host activity, which must implement NameDialogListener.
  */
-public class NameDialogFragment extends s_2 {
+public class NameDialogFragment extends DialogFragment {
 	public EditText playerNameEditText;
 
 	// the fragment's view: the name field, shown in the dialog
 	@Override
-	public final View u(LayoutInflater inflater, ViewGroup container) {
-		AutoCompleteTextView nameText = new AutoCompleteTextView(d());
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+		AutoCompleteTextView nameText = new AutoCompleteTextView(getActivity());
 		nameText.setSingleLine();
 		nameText.setThreshold(1);
-		nameText.setAdapter(new ArrayAdapter<>(d(), android.R.layout.simple_dropdown_item_1line, l.getStringArray("playernames")));
+		nameText.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mArguments.getStringArray("playernames")));
 		playerNameEditText = nameText;
 		return nameText;
 	}
 
 	@Override
-	public final Dialog T() {
-		return new AlertDialog.Builder(d())
+	public final Dialog onCreateDialog() {
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(R.string.name_dialog_title)
-				.setView(O)
-				.setPositiveButton(android.R.string.ok, (dialog, which) -> ((NameDialogListener) d()).onNameDialogPositiveClick(this))
-				.setNegativeButton(android.R.string.cancel, (dialog, which) -> ((NameDialogListener) d()).onNameDialogNegativeClick(this))
+				.setView(mView)
+				.setPositiveButton(android.R.string.ok, (dialog, which) -> ((NameDialogListener) getActivity()).onNameDialogPositiveClick(this))
+				.setNegativeButton(android.R.string.cancel, (dialog, which) -> ((NameDialogListener) getActivity()).onNameDialogNegativeClick(this))
 				.create();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx's Fragment: state and accessors only; X_2 (the fragment manager) drives the callbacks t, u, G, E, C, A, F, w, v and B(Menu).
+// Stand-in for androidx's Fragment: state and accessors only; the FragmentManager drives the lifecycle callbacks and onPrepareOptionsMenu.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -11,117 +11,117 @@ import android.view.ViewGroup;
 
 public class Fragment {
 	// set by every callback (subclasses set it themselves)
-	public boolean M_3;
-	// has an options menu: B(Menu) is called while the fragment is added and not hidden
-	public boolean K;
-	public View O;
-	public Bundle l;
-	public FragmentHost B;
-	// animation info, made by c()
-	public Object R_3;
+	public boolean mCalled;
+	// has an options menu: onPrepareOptionsMenu is called while the fragment is added and not hidden
+	public boolean mHasMenu;
+	public View mView;
+	public Bundle mArguments;
+	public FragmentHost mHost;
+	// animation info, made by ensureAnimationInfo()
+	public Object mAnimationInfo;
 	// 0 none, 1 created, 2 view created, 3 started, 4 resumed
 	int mState;
 	boolean mAdded, mHidden;
-	X_2 mManager;
+	FragmentManager mManager;
 	ViewGroup mContainer;
 
-	public View u(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
-	public void G(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 	}
 
-	public void t(Bundle savedInstanceState) {
-		M_3 = true;
+	public void onCreate(Bundle savedInstanceState) {
+		mCalled = true;
 	}
 
-	public void E() {
-		M_3 = true;
+	public void onStart() {
+		mCalled = true;
 	}
 
-	public void C() {
-		M_3 = true;
+	public void onResume() {
+		mCalled = true;
 	}
 
-	public void A() {
-		M_3 = true;
+	public void onPause() {
+		mCalled = true;
 	}
 
-	public void F() {
-		M_3 = true;
+	public void onStop() {
+		mCalled = true;
 	}
 
 	// onDestroyView: the view from u is about to go
-	public void w() {
-		M_3 = true;
+	public void onDestroyView() {
+		mCalled = true;
 	}
 
-	public void v() {
-		M_3 = true;
+	public void onDestroy() {
+		mCalled = true;
 	}
 
-	public void B(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 	}
 
-	public final FragmentActivity d() {
-		return B == null ? null : B.k;
+	public final FragmentActivity getActivity() {
+		return mHost == null ? null : mHost.mActivity;
 	}
 
-	public final FragmentActivity K() {
-		FragmentActivity activity = d();
+	public final FragmentActivity requireActivity() {
+		FragmentActivity activity = getActivity();
 		if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
 		return activity;
 	}
 
-	public final Context f() {
-		return d();
+	public final Context getContext() {
+		return getActivity();
 	}
 
-	public final Context L() {
-		return K();
+	public final Context requireContext() {
+		return requireActivity();
 	}
 
-	public final Resources i() {
-		return L().getResources();
+	public final Resources getResources() {
+		return requireContext().getResources();
 	}
 
-	public final String j(int resId) {
-		return i().getString(resId);
+	public final String getString(int resId) {
+		return getResources().getString(resId);
 	}
 
-	public final X_2 h() {
+	public final FragmentManager getParentFragmentManager() {
 		if (mManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
 		return mManager;
 	}
 
-	public final boolean n() {
+	public final boolean isAdded() {
 		return mAdded;
 	}
 
-	public final boolean o() {
+	public final boolean isHidden() {
 		return mHidden;
 	}
 
-	public void P(Bundle args) {
-		l = args;
+	public void setArguments(Bundle args) {
+		mArguments = args;
 	}
 
-	public final Object c() {
-		if (R_3 == null) R_3 = new Object();
-		return R_3;
+	public final Object ensureAnimationInfo() {
+		if (mAnimationInfo == null) mAnimationInfo = new Object();
+		return mAnimationInfo;
 	}
 
-	// puts the view from u into the container; s_2 shows it in a dialog instead
+	// puts the view from onCreateView into the container; DialogFragment shows it in a dialog instead
 	void mount() {
-		O = u(mManager.host.getLayoutInflater(), mContainer);
-		if (O == null) return;
-		if (mContainer != null) mContainer.addView(O);
-		G(O, null);
+		mView = onCreateView(mManager.host.getLayoutInflater(), mContainer);
+		if (mView == null) return;
+		if (mContainer != null) mContainer.addView(mView);
+		onViewCreated(mView, null);
 	}
 
 	void unmount() {
-		if (O != null && mContainer != null) mContainer.removeView(O);
-		O = null;
+		if (mView != null && mContainer != null) mContainer.removeView(mView);
+		mView = null;
 	}
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
 	private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-	private final X_2 fragmentManager = new X_2(this);
+	private final FragmentManager fragmentManager = new FragmentManager(this);
 	private ViewModelStore viewModelStore;
 	private ViewModelProvider.Factory defaultFactory;
 	private BooleanSupplier backHandler;
@@ -30,7 +30,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 		return lifecycleRegistry;
 	}
 
-	public X_2 getSupportFragmentManager() {
+	public FragmentManager getSupportFragmentManager() {
 		return fragmentManager;
 	}
 
@@ -71,7 +71,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 		if (backHandler == null || !backHandler.getAsBoolean()) super.onBackPressed();
 	}
 
-	// the activity's own onPrepareOptionsMenu first, then the fragments' B(Menu)
+	// the activity's own onPrepareOptionsMenu first, then the fragments' onPrepareOptionsMenu
 	@Override
 	public boolean onPreparePanel(int featureId, View view, Menu menu) {
 		boolean show = super.onPreparePanel(featureId, view, menu);

@@ -1,10 +1,10 @@
-// Stand-in for androidx's FragmentHostCallback: what a fragment is attached to; k is the activity.
+// Stand-in for androidx's FragmentHostCallback: what a fragment is attached to: the activity.
 package androidx.fragment.app;
 
 public final class FragmentHost {
-	public final FragmentActivity k;
+	public final FragmentActivity mActivity;
 
 	FragmentHost(FragmentActivity k) {
-		this.k = k;
+		this.mActivity = k;
 	}
 }

@@ -168,8 +168,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 7:
-                if(((Fragment) target).R_3!=null) {
-                    ((Fragment) target).c().getClass();
+                if(((Fragment) target).mAnimationInfo!=null) {
+                    ((Fragment) target).ensureAnimationInfo().getClass();
                 }
                 break;
             case 8:

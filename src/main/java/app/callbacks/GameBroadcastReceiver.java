@@ -15,13 +15,13 @@ import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
-import e.C_2;
+import androidx.appcompat.app.AutoNightModeManager;
 
 import tasks.StatsWriteTask;
 
 /**
  * Forwards game broadcasts to the owner chosen by mode: 0 the nonstop fragment, 1 the point
- * fragment, 2 the reaction fragment, anything else C_2.g(). target must be of the matching type or
+ * fragment, 2 the reaction fragment, anything else AutoNightModeManager.onChange(). target must be of the matching type or
  * the cast throws ClassCastException.
  */
 public final class GameBroadcastReceiver extends BroadcastReceiver {
@@ -39,11 +39,11 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
         switch (this.mode) {
             case 0:
                 NonstopModeFragment nonstopModeFragment = (NonstopModeFragment) this.target;
-                if (nonstopModeFragment.d() != null) {
+                if (nonstopModeFragment.getActivity() != null) {
                     String stringExtra2 = intent.getStringExtra("GAME");
                     // The hint is reset on every broadcast, including ones with no extra or an
                     // unrecognised prefix.
-                    nonstopModeFragment.hintText.setTextColor(nonstopModeFragment.i().getColor(R.color.black));
+                    nonstopModeFragment.hintText.setTextColor(nonstopModeFragment.getResources().getColor(R.color.black));
                     nonstopModeFragment.hintText.setText("");
                     nonstopModeFragment.hintText.clearAnimation();
                     if (stringExtra2 != null) {
@@ -107,9 +107,9 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 PointModeFragment pointModeFragment = (PointModeFragment) this.target;
-                if (pointModeFragment.d() != null) {
+                if (pointModeFragment.getActivity() != null) {
                     String stringExtra = intent.getStringExtra("GAME");
-                    pointModeFragment.centerText.setTextColor(pointModeFragment.i().getColor(R.color.black));
+                    pointModeFragment.centerText.setTextColor(pointModeFragment.getResources().getColor(R.color.black));
                     pointModeFragment.centerText.setText("");
                     pointModeFragment.centerText.clearAnimation();
                     if (stringExtra != null) {
@@ -164,7 +164,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                 // Reaction messages arrive under "REACTION", not "GAME".
                 String stringExtra3 = intent.getStringExtra("REACTION");
                 try {
-                    MainActivity mainActivity = (MainActivity) reactionModeFragment.K();
+                    MainActivity mainActivity = (MainActivity) reactionModeFragment.requireActivity();
                     PlayerStat p1 = mainActivity.getP1();
                     PlayerStat p2 = mainActivity.getP2();
                     PlayerStat p3 = mainActivity.getP3();
@@ -188,24 +188,24 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             // substring(3) drops the "w: " prefix, so "w: ready[2/5]" is tested as
                             // "ready[2/5]".
                             if (stringExtra3.substring(3).startsWith("no score")) {
-                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.orange));
+                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.playSound("noscore");
                                 // 9999 stands in for a round with no measured time; index 0 keeps
                                 // the newest entry first.
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
-                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.i().getColor(R.color.blue));
+                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.blue));
                             } else if (stringExtra3.substring(3).startsWith("1st")) {
-                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.orange));
+                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
                                 reactionModeFragment.sendReport4("1st");
                                 warningLevel = 1;
                             } else if (stringExtra3.substring(3).startsWith("2nd")) {
-                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.orange));
+                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
                                 reactionModeFragment.sendReport4("2nd");
                                 warningLevel = 2;
                             } else if (stringExtra3.substring(3).startsWith("dis")) {
-                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.orange));
+                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
                                 reactionModeFragment.sendReport4("dis");
                                 warningLevel = 3;
@@ -215,22 +215,22 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 if (mainActivity.getTournamentMode()) {
                                     showResult = 0;
                                 } else {
-                                    reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.orange));
+                                    reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 }
-                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.i().getColor(R.color.green));
+                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.green));
                                 reactionModeFragment.playSound("ready");
                                 reactionModeFragment.sendReport4("rdy");
                             } else if (stringExtra3.substring(3).startsWith("fight")) {
                                 reactionModeFragment.binding.resultText.setTextScaleX(1.3f);
-                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.white));
-                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.i().getColor(R.color.blue));
+                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.white));
+                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.blue));
                                 reactionModeFragment.playSound("fight");
                                 reactionModeFragment.sendReport4("fgt");
                             } else if (stringExtra3.substring(3).startsWith("done")) {
                                 mainActivity.unbindServiceReaction();
                                 reactionModeFragment.setGameRunning(false);
-                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.white));
-                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.i().getColor(R.color.green));
+                                reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.white));
+                                reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.green));
                                 showResult = 0;
                             }
                             if (showResult != 0) {
@@ -257,8 +257,8 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             // Any other message is a reaction time: the text from index 3 to "["
                             // must parse as an int, or NumberFormatException escapes the catch
                             // below.
-                            reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.i().getColor(R.color.blue));
-                            reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.i().getColor(R.color.white));
+                            reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.blue));
+                            reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.white));
                             reactionModeFragment.binding.resultText.setText(stringExtra3.substring(3, stringExtra3.indexOf("[")) + " ms");
                             int parseInt = Integer.parseInt(stringExtra3.substring(3, stringExtra3.indexOf("[")));
                             reactionModeFragment.reactionTimes.add(0, Integer.valueOf(parseInt));
@@ -269,7 +269,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             reactionModeFragment.sendReport4("lht");
                         }
                         Log.d("ReactionModeFragment", "---> " + stringExtra3.substring(stringExtra3.indexOf("[")));
-                        String str = reactionModeFragment.i().getString(R.string.rep_count_txt) + " " + stringExtra3.substring(stringExtra3.indexOf("["));
+                        String str = reactionModeFragment.getResources().getString(R.string.rep_count_txt) + " " + stringExtra3.substring(stringExtra3.indexOf("["));
                         // The count, such as "[2/5]", is hidden when the text contains "/0" or
                         // "[1/1]", or when showResult is 0.
                         if (!str.contains("/0") && !str.contains("[1/1]") && showResult != 0) {
@@ -285,7 +285,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                ((C_2) this.target).g();
+                ((AutoNightModeManager) this.target).onChange();
                 return;
         }
     }

@@ -94,7 +94,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (mode) {
             case 0:
                 NonstopModeFragment fr = (NonstopModeFragment) target;
-                fr.statusText.setTextColor(fr.i().getColor(R.color.level_message));
+                fr.statusText.setTextColor(fr.getResources().getColor(R.color.level_message));
                 fr.statusText.setText(R.string.level_message);
                 AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                 fadeOut.setDuration(1200);
@@ -107,7 +107,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             case 1:
                 PointModeFragment pointFr = (PointModeFragment) target;
-                pointFr.messageText.setTextColor(pointFr.i().getColor(R.color.level_message));
+                pointFr.messageText.setTextColor(pointFr.getResources().getColor(R.color.level_message));
                 pointFr.messageText.setText(R.string.level_message);
                 AlphaAnimation poFadeOut = new AlphaAnimation(1.0f, 0.0f);
                 poFadeOut.setDuration(1200);

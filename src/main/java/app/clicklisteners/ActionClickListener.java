@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
                 
             case 0:
-                final MainActivity activity = (MainActivity) ((HomeFragment) this.target).d();
+                final MainActivity activity = (MainActivity) ((HomeFragment) this.target).getActivity();
                 try {
                     // Nothing happens once nonstop mode is unlocked. A NullPointerException from
                     // the purchase is printed and swallowed.
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final NonstopModeFragment fragment1 = (NonstopModeFragment) this.target;
                 // The button label decides between start and stop, so the label must still equal
                 // the start string for the start branch to run.
-                if (fragment1.actionButton.getText().equals(fragment1.j(R.string.text_start))) {
+                if (fragment1.actionButton.getText().equals(fragment1.getString(R.string.text_start))) {
                     fragment1.restartButton.setVisibility(View.VISIBLE);
                     
                     fragment1.statusText.setText(R.string.text_go);
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // make sure boardimage is centered on rectangle
                     int boardWidth = fragment1.boardImage.getWidth() / 2;
                     int boardHeight = fragment1.boardImage.getHeight() / 2;
-                    final ImageView mat = fragment1.O.findViewById(R.id.recttatami);
+                    final ImageView mat = fragment1.mView.findViewById(R.id.recttatami);
                     int x = (int) (mat.getX() - boardWidth);
                     int y = (int) (mat.getY() - boardHeight);
                     fragment1.boardImage.setX(x + mat.getWidth() / 2);
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // scores.
             case 2:
                 final PointModeFragment fragment2 = (PointModeFragment) this.target;
-                if (fragment2.startButton.getText().equals(fragment2.j(R.string.text_start))) {
+                if (fragment2.startButton.getText().equals(fragment2.getString(R.string.text_start))) {
                     fragment2.restartButton.setVisibility(View.VISIBLE);
                     
                     fragment2.messageText.setText(R.string.text_go);
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // make sure boardimage is centered on rectangle
                     int boardWidth = fragment2.tatamiImage.getWidth() / 2;
                     int boardHeight = fragment2.tatamiImage.getHeight() / 2;
-                    final ImageView mat = fragment2.O.findViewById(R.id.recttatami_pointmode);
+                    final ImageView mat = fragment2.mView.findViewById(R.id.recttatami_pointmode);
                     int x = (int) (mat.getX() - boardWidth);
                     int y = (int) (mat.getY() - boardHeight);
                     fragment2.tatamiImage.setX(x + mat.getWidth() / 2);

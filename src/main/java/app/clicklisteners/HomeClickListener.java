@@ -27,7 +27,7 @@ public final class HomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                final MainActivity activity = (MainActivity) fragment.d();
+                final MainActivity activity = (MainActivity) fragment.getActivity();
                 try {
                     // The purchase runs only while point mode is still locked. In debug mode it
                     // runs even when point mode is already unlocked.
@@ -44,11 +44,11 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 // the name dialog is already showing
                 if (fragment.helper != null
-                        && fragment.helper.n()
-                        && !fragment.helper.o()
-                        && fragment.helper.O != null
-                        && fragment.helper.O.getWindowToken() != null
-                        && fragment.helper.O.getVisibility() == View.VISIBLE) {
+                        && fragment.helper.isAdded()
+                        && !fragment.helper.isHidden()
+                        && fragment.helper.mView != null
+                        && fragment.helper.mView.getWindowToken() != null
+                        && fragment.helper.mView.getVisibility() == View.VISIBLE) {
                     break;
                 }
                 
@@ -58,8 +58,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 fragment.helper = new NameDialogFragment();
                 final Bundle args2 = new Bundle();
                 args2.putStringArray("playernames", MainActivity.playerNames.toArray(new String[0]));
-                fragment.helper.P(args2);
-                fragment.helper.V(fragment.h(), "NameDialogFragment");
+                fragment.helper.setArguments(args2);
+                fragment.helper.show(fragment.getParentFragmentManager(), "NameDialogFragment");
                 
                 break;
         }

@@ -5,14 +5,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import common.Checks;
 
 /**
  * Shows the supplied dialog if one is set. Otherwise it shows a blank AlertDialog.
  */
-public class ErrorDialogFragment extends s_2 {
+public class ErrorDialogFragment extends DialogFragment {
 
     public Dialog dialog;
 
@@ -21,14 +21,14 @@ public class ErrorDialogFragment extends s_2 {
     public AlertDialog alertDialog;
 
     @Override
-    public final Dialog T() {
+    public final Dialog onCreateDialog() {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             return dialog;
         }
-        m0 = false;
+        mShowsDialog = false;
         if (this.alertDialog == null) {
-            Context context = f();
+            Context context = getContext();
             Checks.check(context);
             this.alertDialog = new AlertDialog.Builder(context).create();
         }

@@ -1,6 +1,9 @@
 package com.jalsaza.counter;
 
-import B.G_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateInstaller;
+import androidx.appcompat.app.AppCompatDelegateStateProvider;
+import androidx.core.app.TaskStackBuilder;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -24,9 +27,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.N_2;
-import androidx.fragment.app.S_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ResultLifecycleObserver;
+import androidx.fragment.app.LifecycleAwareResultListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
@@ -86,7 +90,7 @@ import org.json.JSONObject;
  * nonstop mode through Play billing and binds the sensor service. Settings, players and billing
  * state live in static fields shared across instances.
  */
-public class MainActivity extends appcompat.CompatActivity implements
+public class MainActivity extends AppCompatActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener, NameDialogListener {
 
 	public static final String KEY_PLAYERNAME = "PLAYERNAME";
@@ -147,8 +151,8 @@ public class MainActivity extends appcompat.CompatActivity implements
 
 	public MainActivity() {
 		// Registered in the constructor so both are in place before onCreate restores state.
-		getSavedStateRegistry().d("androidx:appcompat", new e.m_2(this));
-		addOnContextAvailableListener(new e.n_2(this));
+		getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new AppCompatDelegateStateProvider(this));
+		addOnContextAvailableListener(new AppCompatDelegateInstaller(this));
 	}
 
 	@Override
@@ -828,7 +832,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 			// Stops the running game before the settings dialog opens.
 			ReactionModeFragment.gameRunning = false; unbindServiceReaction();
 
-			X_2 fm = getSupportFragmentManager();
+			FragmentManager fm = getSupportFragmentManager();
 			ReactionSettingsListener reactionSettingsListener =
 					new ReactionSettingsListener(this);
 			// register the settings result listener for this lifecycle
@@ -837,11 +841,11 @@ public class MainActivity extends appcompat.CompatActivity implements
 			// listener under the same key is removed from its lifecycle first, so each key has at
 			// most one listener.
 			if (((LifecycleRegistry) lifecycle).state != Lifecycle.State.DESTROYED) {
-				N_2 lifecycleObserver = new N_2(fm, reactionSettingsListener, lifecycle);
-				S_2 resultListener = new S_2(lifecycle, reactionSettingsListener, lifecycleObserver);
-				S_2 previousListener = (S_2) fm.n.put("reactionmodesettings", resultListener);
+				ResultLifecycleObserver lifecycleObserver = new ResultLifecycleObserver(fm, reactionSettingsListener, lifecycle);
+				LifecycleAwareResultListener resultListener = new LifecycleAwareResultListener(lifecycle, reactionSettingsListener, lifecycleObserver);
+				LifecycleAwareResultListener previousListener = (LifecycleAwareResultListener) fm.mResultListeners.put("reactionmodesettings", resultListener);
 				if (previousListener != null) {
-					previousListener.a.removeObserver(previousListener.c);
+					previousListener.mLifecycle.removeObserver(previousListener.mObserver);
 				}
 				if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 					Log.v("FragmentManager",
@@ -971,13 +975,13 @@ public class MainActivity extends appcompat.CompatActivity implements
 	 * User clicked the positive button on technical dialogs
 	 */
 	public void onTechDialogPositiveClick(
-			androidx.fragment.app.s_2 dialog) {
+			DialogFragment dialog) {
 	}
 
 	/**
 	 * User clicked the negative button on technical dialogs
 	 */
-	public void onTechDialogNegativeClick(androidx.fragment.app.s_2 dialog) {
+	public void onTechDialogNegativeClick(DialogFragment dialog) {
 	}
 
 	@Override
@@ -1051,7 +1055,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 							deepLinkBuilder.u();
 						}
 						((Intent) deepLinkBuilder.j).putExtra("android-support-nav:controller:deepLinkExtras", args);
-						deepLinkBuilder.f().f();
+						deepLinkBuilder.f().startActivities();
 						if (activity != null) {
 							activity.finish();
 						}
@@ -1106,7 +1110,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 									}
 									index = nextIndex;
 								}
-								deepLinkBuilder.f().f();
+								deepLinkBuilder.f().startActivities();
 								activity.finish();
 								return true;
 							}
@@ -1128,10 +1132,10 @@ public class MainActivity extends appcompat.CompatActivity implements
 			// finishAffinity throws IllegalStateException in some activity states, so finish() is
 			// used instead.
 			if (supportShouldUpRecreateTask(supportParentActivityIntent)) {
-				G_2 taskStack = new G_2(this);
+				TaskStackBuilder taskStack = new TaskStackBuilder(this);
 				onCreateSupportNavigateUpTaskStack(taskStack);
 				onPrepareSupportNavigateUpTaskStack(taskStack);
-				taskStack.f();
+				taskStack.startActivities();
 				try {
 					finishAffinity();
 				} catch (IllegalStateException e) {
@@ -1767,7 +1771,7 @@ public class MainActivity extends appcompat.CompatActivity implements
 
 	@Override
 	public void onNameDialogPositiveClick(
-			androidx.fragment.app.s_2 dialog) {
+			DialogFragment dialog) {
 		EditText et = ((NameDialogFragment) dialog).playerNameEditText;
 
 		if (et != null) {
@@ -1864,6 +1868,6 @@ public class MainActivity extends appcompat.CompatActivity implements
 
 	@Override
 	public void onNameDialogNegativeClick(
-			androidx.fragment.app.s_2 dialog) {
+			DialogFragment dialog) {
 	}
 }

@@ -145,7 +145,7 @@ public class NonstopModeTest {
 				[blue > 0 ? blue : red > 0 ? 3 + red : 0];
 		idle(10);
 		assertEquals(2, f.state);
-		assertTrue(played(f, f.i().getIdentifier(sound, "raw", activity.getPackageName())));
+		assertTrue(played(f, f.getResources().getIdentifier(sound, "raw", activity.getPackageName())));
 
 		idle(10000);
 		assertEquals(blue, (int) NonstopModeFragment.blueScore);

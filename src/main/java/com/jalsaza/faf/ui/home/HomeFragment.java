@@ -31,9 +31,9 @@ public class HomeFragment extends Fragment {
     public MaterialButton playerNameButton;
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // fullscreen (FLAG_FULLSCREEN)
-        d().getWindow().setFlags(1024, 1024);
+        getActivity().getWindow().setFlags(1024, 1024);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         CardView pointsMode = root.findViewById(R.id.card_settings);
@@ -68,14 +68,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
+    public final void onResume() {
         // Set before the try, so it holds even when the calls below fail.
-        M_3 = true;
+        mCalled = true;
         // Assumes the host is MainActivity; a failed cast or SKU lookup is only logged, not
         // rethrown.
         try {
-            ((MainActivity) d()).setSkuPointmodeUnlocked(MainActivity.getSKUPointmodeUnlocked());
-            ((MainActivity) d()).setSkuNonstopmodeUnlocked(MainActivity.getSKUNonstopmodeUnlocked());
+            ((MainActivity) getActivity()).setSkuPointmodeUnlocked(MainActivity.getSKUPointmodeUnlocked());
+            ((MainActivity) getActivity()).setSkuNonstopmodeUnlocked(MainActivity.getSKUNonstopmodeUnlocked());
         } catch (Exception e) {
             Log.e(getClass().getCanonicalName(), "ERROR onResume !");
             e.printStackTrace();

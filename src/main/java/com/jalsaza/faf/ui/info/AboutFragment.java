@@ -20,12 +20,12 @@ public class AboutFragment extends Fragment {
     public WebView webView;
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_about, container, false);
         webView = (WebView) root.findViewById(R.id.about_webview);
         // Only the first locale in the list counts, so German as a secondary preference still gets
         // the English page.
-        Locale locale =  LocaleUtils.getLocales(i().getConfiguration()).localeList.get(0);
+        Locale locale =  LocaleUtils.getLocales(getResources().getConfiguration()).localeList.get(0);
         if ("de".equals(locale.getLanguage())) {
             webView.loadUrl("https://www.appsite.example/");
         } else {

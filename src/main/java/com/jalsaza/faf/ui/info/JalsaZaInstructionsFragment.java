@@ -15,12 +15,12 @@ import i18n.LocaleUtils;
 public class JalsaZaInstructionsFragment extends Fragment {
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_instructions, container, false);
         WebView wv = (WebView) root.findViewById(R.id.instructions_webview);
         // Only the primary locale's language decides; every language except German gets the
         // English instructions.
-        String url = "de".equals(LocaleUtils.getLocales(i().getConfiguration()).localeList.get(0).getLanguage()) ?
+        String url = "de".equals(LocaleUtils.getLocales(getResources().getConfiguration()).localeList.get(0).getLanguage()) ?
                 "https://appsite.example/anleitung-3-0/"
                 : "https://appsite.example/instructions-3-0/";
         wv.loadUrl(url);

@@ -16,15 +16,15 @@ import com.jalsaza.counter.R;
 public class LegalFragment extends Fragment {
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_legal, container, false);
         TextView tvInstruction = root.findViewById(R.id.legal_text);
         // The single-argument Html.fromHtml is the only form before API 24, so older devices take
         // the else branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvInstruction.setText(HtmlUtils.fromHtml(i().getString(R.string.legal_html)));
+            tvInstruction.setText(HtmlUtils.fromHtml(getResources().getString(R.string.legal_html)));
         } else {
-            tvInstruction.setText(Html.fromHtml(i().getString(R.string.legal_html)));
+            tvInstruction.setText(Html.fromHtml(getResources().getString(R.string.legal_html)));
         }
 
         return root;

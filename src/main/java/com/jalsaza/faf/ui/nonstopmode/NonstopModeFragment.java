@@ -45,7 +45,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -109,19 +109,19 @@ public class NonstopModeFragment extends Fragment {
     public boolean serviceBound = false;
 
     @Override
-    public final void w() {
-        M_3 = true;
+    public final void onDestroyView() {
+        mCalled = true;
         // The receiver registered with the view in G goes with the view.
         try {
-            K().unregisterReceiver(screenReceiver);
+            requireActivity().unregisterReceiver(screenReceiver);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void v() {
-        M_3 = true;
+    public final void onDestroy() {
+        mCalled = true;
         Log.d(getClass().getCanonicalName(), "onDestroy start");
         if (soundPool != null) {
             soundPool.release();
@@ -132,7 +132,7 @@ public class NonstopModeFragment extends Fragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.nonstopmode_fragment, container, false);
 
         // prepare sound effects
@@ -141,42 +141,42 @@ public class NonstopModeFragment extends Fragment {
             // view keeps the sounds already loaded.
             soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
             soundIds = new HashMap();
-            soundIds.put("ready", soundPool.load(f(), R.raw.s1ready, 1));
-            soundIds.put("fight", soundPool.load(f(), R.raw.s3fight, 1));
-            soundIds.put("noscore", soundPool.load(f(), R.raw.s4noscore, 1));
-            soundIds.put("onered", soundPool.load(f(), R.raw.s6point1red, 1));
-            soundIds.put("oneblue", soundPool.load(f(), R.raw.s5point1blue, 1));
-            soundIds.put("twored", soundPool.load(f(), R.raw.s10point2red, 1));
-            soundIds.put("twoblue", soundPool.load(f(), R.raw.s9point2blue, 1));
-            soundIds.put("threered", soundPool.load(f(), R.raw.s8point3red, 1));
-            soundIds.put("threeblue", soundPool.load(f(), R.raw.s7point3blue, 1));
-            soundIds.put("stop", soundPool.load(f(), R.raw.s2stop, 1));
-            soundIds.put("tko", soundPool.load(f(), R.raw.s11ko, 1));
+            soundIds.put("ready", soundPool.load(getContext(), R.raw.s1ready, 1));
+            soundIds.put("fight", soundPool.load(getContext(), R.raw.s3fight, 1));
+            soundIds.put("noscore", soundPool.load(getContext(), R.raw.s4noscore, 1));
+            soundIds.put("onered", soundPool.load(getContext(), R.raw.s6point1red, 1));
+            soundIds.put("oneblue", soundPool.load(getContext(), R.raw.s5point1blue, 1));
+            soundIds.put("twored", soundPool.load(getContext(), R.raw.s10point2red, 1));
+            soundIds.put("twoblue", soundPool.load(getContext(), R.raw.s9point2blue, 1));
+            soundIds.put("threered", soundPool.load(getContext(), R.raw.s8point3red, 1));
+            soundIds.put("threeblue", soundPool.load(getContext(), R.raw.s7point3blue, 1));
+            soundIds.put("stop", soundPool.load(getContext(), R.raw.s2stop, 1));
+            soundIds.put("tko", soundPool.load(getContext(), R.raw.s11ko, 1));
         }
         return rootView;
     }
 
     @Override
-    public final void G(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         state = IDLE;
         statusText = view.findViewById(R.id.status);
-        timerText = O.findViewById(R.id.tvtimer);
-        blueScoreText = O.findViewById(R.id.tvscore1);
-        redScoreText = O.findViewById(R.id.tvscore2);
-        hintText = O.findViewById(R.id.touch);
-        boardLayout = O.findViewById(R.id.imageView1);
-        strengthText = O.findViewById(R.id.tvstrength);
-        actionButton = O.findViewById(R.id.action);
-        restartButton = O.findViewById(R.id.resetbutton);
-        progressBar = O.findViewById(R.id.pbtimer);
-        fab = O.findViewById(R.id.fab);
+        timerText = mView.findViewById(R.id.tvtimer);
+        blueScoreText = mView.findViewById(R.id.tvscore1);
+        redScoreText = mView.findViewById(R.id.tvscore2);
+        hintText = mView.findViewById(R.id.touch);
+        boardLayout = mView.findViewById(R.id.imageView1);
+        strengthText = mView.findViewById(R.id.tvstrength);
+        actionButton = mView.findViewById(R.id.action);
+        restartButton = mView.findViewById(R.id.resetbutton);
+        progressBar = mView.findViewById(R.id.pbtimer);
+        fab = mView.findViewById(R.id.fab);
         restartButton.setVisibility(View.INVISIBLE);
         // A round lasts 120000 ms, shown as 2:00.
         roundDuration =  Long.parseLong("120000");
         lastSound = "";
         remainingTime = roundDuration;
         updateTimerText(roundDuration);
-        seekBar = O.findViewById(R.id.sbstrength);
+        seekBar = mView.findViewById(R.id.sbstrength);
         // Strength runs from 0 to 7 and starts at 4; every report carries it.
         seekBar.setMax(7);
         seekBar.setProgress(4);
@@ -206,7 +206,7 @@ public class NonstopModeFragment extends Fragment {
         blueScore = 0; redScore = 0;
 
 
-        boardImage = O.findViewById(R.id.imageView6);
+        boardImage = mView.findViewById(R.id.imageView6);
         boardImage.post(new DispatchRunnable(0, this));
         fab.setOnClickListener(new FabClickListener(3, this));
 
@@ -215,10 +215,10 @@ public class NonstopModeFragment extends Fragment {
         // This action must match the one buildTargets uses when it recreates the filter.
         receiverFilter.addAction("com.jalsaza.faf.ui.nonstopmode");
         try {
-            MainActivity activity = (MainActivity) K();
+            MainActivity activity = (MainActivity) requireActivity();
             // register the broadcast receiver
-            if (Build.VERSION.SDK_INT >= 33) { ReceiverRegistrar.register(K(), screenReceiver, receiverFilter);
-            } else { K().registerReceiver(screenReceiver, receiverFilter); }
+            if (Build.VERSION.SDK_INT >= 33) { ReceiverRegistrar.register(requireActivity(), screenReceiver, receiverFilter);
+            } else { requireActivity().registerReceiver(screenReceiver, receiverFilter); }
             // Keeps the screen on while this window is visible.
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (IllegalStateException e) {
@@ -231,7 +231,7 @@ public class NonstopModeFragment extends Fragment {
         // The catch covers calls made before the sound map exists or after the pool has been
         // released and set to null.
         try {
-            AudioManager audioManager = (AudioManager) d().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             // Current volume Index of particular stream type
             int currentVolumeIndex = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Get the maximum volume index for a particular stream type
@@ -251,20 +251,20 @@ public class NonstopModeFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        M_3 = true;
+    public final void onResume() {
+        mCalled = true;
         Log.d(getClass().getCanonicalName(), "onResume() start");
         // Hits queued earlier are dropped and the round goes back to IDLE.
         pendingHits.clear();
         setState(IDLE);
         // hide the action bar in landscape, show it in portrait
         try {
-            if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ((CompatActivity) K()).getSupportActionBar().hide();
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().hide();
                 // isPortrait is static and selects which target list is used.
                 isPortrait = false;
             } else {
-                ((CompatActivity) K()).getSupportActionBar().show();
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().show();
                 isPortrait = true;
             }
         } catch (Exception e) {
@@ -275,8 +275,8 @@ public class NonstopModeFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        M_3 = true;
+    public final void onPause() {
+        mCalled = true;
         Log.d(getClass().getCanonicalName(), "onPause() start");
         // Pausing leaves the round and clock timers running; only the timeout timer stops.
         setState(PAUSED);
@@ -288,8 +288,8 @@ public class NonstopModeFragment extends Fragment {
     }
 
     @Override
-    public final void F() {
-        M_3 = true;
+    public final void onStop() {
+        mCalled = true;
         Log.d(getClass().getCanonicalName(), "onStop() start");
         // stop the sensors
         setState(IDLE);
@@ -335,7 +335,7 @@ public class NonstopModeFragment extends Fragment {
         t11 = new int[3];
         t20 = new int[3];
         int w = f.boardImage.getWidth(), h = f.boardImage.getHeight();
-        ImageView LA = f.O.findViewById(R.id.imageView1);
+        ImageView LA = f.mView.findViewById(R.id.imageView1);
         int offsetX = (int) (LA.getX() - w);
         int offsetY = (int) (LA.getY() - h);
         // LA
@@ -409,7 +409,7 @@ public class NonstopModeFragment extends Fragment {
             labelLog = "pau";
         } else if (new_state == RESTTING) {
             state = RESTTING;
-            statusText.setTextColor(i().getColor(R.color.white));
+            statusText.setTextColor(getResources().getColor(R.color.white));
             actionButton.setText(R.string.start);
             if (timeoutTimer != null) { timeoutTimer.cancel(); progressBar.setProgress(0); }
             if (clockTimer != null) clockTimer.cancel();
@@ -444,7 +444,7 @@ public class NonstopModeFragment extends Fragment {
             labelLog = "run";
         } else if (new_state == WAITING) {
             state = WAITING;
-            statusText.setTextColor(i().getColor(R.color.white));
+            statusText.setTextColor(getResources().getColor(R.color.white));
             actionButton.setText(R.string.reset);
             pendingHits.clear();
             seekBar.setEnabled(false);
@@ -493,13 +493,13 @@ public class NonstopModeFragment extends Fragment {
         // Connection and intent are created once and reused, because unbindService needs the same
         // connection object that was bound.
         if (sensorConnection == null) { sensorConnection = new BinderConnection(0); }
-        if (sensorIntent == null) { sensorIntent = new Intent(d().getApplicationContext(),
+        if (sensorIntent == null) { sensorIntent = new Intent(getActivity().getApplicationContext(),
                 SensorServiceNonstop.class); }
         // The bound flag keeps the service from being bound twice; startService runs only after a
         // successful bind.
-        if (!serviceBound && d().bindService(sensorIntent, sensorConnection, Context.BIND_AUTO_CREATE)) {
+        if (!serviceBound && getActivity().bindService(sensorIntent, sensorConnection, Context.BIND_AUTO_CREATE)) {
             serviceBound = true;
-            d().startService(sensorIntent);
+            getActivity().startService(sensorIntent);
             return;
         }
         Log.e(getClass().getCanonicalName(), "Error: The requested service doesn't " +
@@ -515,8 +515,8 @@ public class NonstopModeFragment extends Fragment {
             return;
         }
         Log.d(getClass().getCanonicalName(), "yes!");
-        d().unbindService(sensorConnection);
-        d().stopService(sensorIntent);
+        getActivity().unbindService(sensorConnection);
+        getActivity().stopService(sensorIntent);
         serviceBound = false;
     }
 
@@ -535,7 +535,7 @@ public class NonstopModeFragment extends Fragment {
     public static void finishRound(NonstopModeFragment f, boolean crashed) {
         // finish timers
         if (f.clockTimer != null) f.clockTimer.cancel();
-        f.statusText.setTextColor(f.i().getColor(R.color.white));
+        f.statusText.setTextColor(f.getResources().getColor(R.color.white));
         // Blue wins only with strictly more points and equal scores are a draw; a crashed round
         // always goes to red.
         if ((f.blueScore > f.redScore) && !crashed) {
@@ -570,7 +570,7 @@ public class NonstopModeFragment extends Fragment {
         int minIndex = -1;
         // Touches count only while the state is not IDLE.
         if (f.state != IDLE) {
-            f.hintText.setTextColor(f.i().getColor(R.color.hintcolor));
+            f.hintText.setTextColor(f.getResources().getColor(R.color.hintcolor));
             Animation animation = new AlphaAnimation(1.0f, 0.0f);
             f.hintText.startAnimation(animation);
             animation.setDuration(2);
@@ -608,17 +608,17 @@ public class NonstopModeFragment extends Fragment {
                         break;
                     case 1:
                         lastSoundLocal = "onered";
-                        strRed = f.j(R.string.one_red);
+                        strRed = f.getString(R.string.one_red);
                         f.statusText.setText(String.format("\u276E %d %s", success, strRed));
                         break;
                     case 2:
                         lastSoundLocal = "twored";
-                        strRed = f.j(R.string.two_red);
+                        strRed = f.getString(R.string.two_red);
                         f.statusText.setText(String.format("\u276E %d %s", success, strRed));
                         break;
                     case 3:
                         lastSoundLocal = "threered";
-                        strRed = f.j(R.string.two_red);
+                        strRed = f.getString(R.string.two_red);
                         f.statusText.setText(String.format("\u276E %d %s", success, strRed));
                         break;
                 }
@@ -628,7 +628,7 @@ public class NonstopModeFragment extends Fragment {
                 animation = new AlphaAnimation(1.0f, 0.0f);
             } else {
                 f.statusText.clearAnimation();
-                f.statusText.setTextColor(f.i().getColor(R.color.white));
+                f.statusText.setTextColor(f.getResources().getColor(R.color.white));
                 int success = ((int[]) temp.get(minIndex))[2];
                 // A 3-point target hit loosely, farther than a fifteenth of the board width (46 px
                 // for 700), scores nothing on the right half and 3 for red on the left half.
@@ -654,8 +654,8 @@ public class NonstopModeFragment extends Fragment {
                     lastSound = lastSoundLocal;
                     f.blueScoreText.setText("" + f.blueScore);
                     String strBlue;
-                    if (((int[]) temp.get(minIndex))[2] != 1) strBlue = f.j(R.string.two);
-                    else strBlue = f.j(R.string.one);
+                    if (((int[]) temp.get(minIndex))[2] != 1) strBlue = f.getString(R.string.two);
+                    else strBlue = f.getString(R.string.one);
                     String format = String.format("%d %s %s", ((int[]) temp.get(minIndex))[2], strBlue, "\u276F");
                     f.statusText.setText(format);
                 } else if (success < 0) {
@@ -680,12 +680,12 @@ public class NonstopModeFragment extends Fragment {
                         format = String.format(
                                 "\u276E %d %s",
                                 Math.abs(((int[]) temp.get(minIndex))[2]),
-                                f.j(R.string.two_red));
+                                f.getString(R.string.two_red));
                     } else {
                         format = String.format(
                                 "\u276E %d %s",
                                 Math.abs(((int[]) temp.get(minIndex))[2]),
-                                f.j(R.string.one_red));
+                                f.getString(R.string.one_red));
                     }
                     f.statusText.setText(format);
                 } else {
@@ -709,7 +709,7 @@ public class NonstopModeFragment extends Fragment {
     // also covers a seek bar that is not set yet.
     public final void sendReport2(String label) {
         try {
-            ((MainActivity) d()).sendReport(
+            ((MainActivity) getActivity()).sendReport(
                     "nonstopmode",
                     label,
                     seekBar.getProgress());

@@ -17,7 +17,7 @@ import tasks.PhaseTimer;
 
 import text.StringFormatter;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -107,7 +107,7 @@ public class PointModeFragment extends Fragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         this.rootView = inflater.inflate(R.layout.fragment_point_mode, container, false);
         // Sounds load only when there is no pool. v releases the pool and nulls it, so the next u
         // loads them again. soundIds maps a key to the id that load returns.
@@ -115,46 +115,46 @@ public class PointModeFragment extends Fragment {
             this.soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
             this.soundIds = new HashMap();
             this.soundIds.put("ready", this.soundPool
-                    .load(f(), R.raw.ready, 1));
+                    .load(getContext(), R.raw.ready, 1));
             this.soundIds.put("fight", this.soundPool
-                    .load(f(), R.raw.fight, 1));
+                    .load(getContext(), R.raw.fight, 1));
             this.soundIds.put("noscore", this.soundPool
-                    .load(f(), R.raw.noscore, 1));
+                    .load(getContext(), R.raw.noscore, 1));
             this.soundIds.put("onered",
-                    this.soundPool.load(f(), R.raw.onered, 1));
+                    this.soundPool.load(getContext(), R.raw.onered, 1));
             this.soundIds.put("oneblue",
-                    this.soundPool.load(f(), R.raw.oneblue, 1));
+                    this.soundPool.load(getContext(), R.raw.oneblue, 1));
             this.soundIds.put("twored",
-                    this.soundPool.load(f(), R.raw.twored, 1));
+                    this.soundPool.load(getContext(), R.raw.twored, 1));
             this.soundIds.put("twoblue",
-                    this.soundPool.load(f(), R.raw.twoblue, 1));
+                    this.soundPool.load(getContext(), R.raw.twoblue, 1));
             this.soundIds.put("threered",
-                    this.soundPool.load(f(), R.raw.threered, 1));
+                    this.soundPool.load(getContext(), R.raw.threered, 1));
             this.soundIds.put("threeblue",
-                    this.soundPool.load(f(), R.raw.threeblue, 1));
+                    this.soundPool.load(getContext(), R.raw.threeblue, 1));
             this.soundIds.put("stop",
-                    this.soundPool.load(f(), R.raw.stop, 1));
+                    this.soundPool.load(getContext(), R.raw.stop, 1));
             this.soundIds.put("tko",
-                    this.soundPool.load(f(), R.raw.tko, 1));
+                    this.soundPool.load(getContext(), R.raw.tko, 1));
         }
 
         return this.rootView;
     }
 
     @Override
-    public final void G(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.state = 1;
         this.messageText = view.findViewById(R.id.messageText);
-        this.timerText = O.findViewById(R.id.timerText);
-        this.blueText = O.findViewById(R.id.blueScore);
-        this.redText = O.findViewById(R.id.redScore);
-        this.centerText = O.findViewById(R.id.centerText);
-        this.targetView = O.findViewById(R.id.targetView);
-        this.seekText = O.findViewById(R.id.seekText);
-        this.startButton = O.findViewById(R.id.startButton);
-        this.restartButton = O.findViewById(R.id.restartButton);
-        this.countdownBar = O.findViewById(R.id.countdownBar);
-        this.fabButton = O.findViewById(R.id.floatingActionButton);
+        this.timerText = mView.findViewById(R.id.timerText);
+        this.blueText = mView.findViewById(R.id.blueScore);
+        this.redText = mView.findViewById(R.id.redScore);
+        this.centerText = mView.findViewById(R.id.centerText);
+        this.targetView = mView.findViewById(R.id.targetView);
+        this.seekText = mView.findViewById(R.id.seekText);
+        this.startButton = mView.findViewById(R.id.startButton);
+        this.restartButton = mView.findViewById(R.id.restartButton);
+        this.countdownBar = mView.findViewById(R.id.countdownBar);
+        this.fabButton = mView.findViewById(R.id.floatingActionButton);
         // 4 is View.INVISIBLE, so the button keeps its layout space.
         this.restartButton.setVisibility(4);
 
@@ -165,7 +165,7 @@ public class PointModeFragment extends Fragment {
         this.savedMillis = this.roundMillis;
         updateTimerText(this.roundMillis);
 
-        this.seekBar = O.findViewById(R.id.sensitivity_bar);
+        this.seekBar = mView.findViewById(R.id.sensitivity_bar);
         // Sensitivity runs from 0 to 7 and starts at 4. Every report carries the current value.
         this.seekBar.setMax(7);
         this.seekBar.setProgress(4);
@@ -196,7 +196,7 @@ public class PointModeFragment extends Fragment {
         this.blueScore = Integer.valueOf(0);
         this.redScore = Integer.valueOf(0);
 
-        this.tatamiImage = O.findViewById(R.id.tatamiImage);
+        this.tatamiImage = mView.findViewById(R.id.tatamiImage);
         this.tatamiImage.post(new TargetsTask(0, this));
 
         this.fabButton.setOnClickListener(new FabClickListener(4, this));
@@ -208,11 +208,11 @@ public class PointModeFragment extends Fragment {
         // An IllegalStateException here skips both the receiver registration and the
         // keep-screen-on flag.
         try {
-            MainActivity parentActivity = (MainActivity) K();
+            MainActivity parentActivity = (MainActivity) requireActivity();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                ReceiverRegistrar.register(K(), this.shotReceiver, this.intentFilter);
+                ReceiverRegistrar.register(requireActivity(), this.shotReceiver, this.intentFilter);
             } else {
-                K().registerReceiver(this.shotReceiver, this.intentFilter);
+                requireActivity().registerReceiver(this.shotReceiver, this.intentFilter);
             }
             // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
             parentActivity.getWindow().addFlags(128);
@@ -222,8 +222,8 @@ public class PointModeFragment extends Fragment {
     }
 
     @Override
-    public final void F() {
-        this.M_3 = true;
+    public final void onStop() {
+        this.mCalled = true;
         Log.d(getClass().getCanonicalName(), "onStop() start");
         setState(1);
         // setState returns at once when the state is already 1, so the idle timer is cancelled
@@ -236,8 +236,8 @@ public class PointModeFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        this.M_3 = true;
+    public final void onPause() {
+        this.mCalled = true;
         Log.d(getClass().getCanonicalName(), "onPause() start");
         setState(3);
         // setState(3) stops no timer, so the idle timer is cancelled here.
@@ -248,8 +248,8 @@ public class PointModeFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        this.M_3 = true;
+    public final void onResume() {
+        this.mCalled = true;
         Log.d(getClass().getCanonicalName(), "onResume() start");
 
         this.touchLog.clear();
@@ -259,11 +259,11 @@ public class PointModeFragment extends Fragment {
         try {
             // 2 is Configuration.ORIENTATION_LANDSCAPE. isPortrait picks which target slot
             // handleTouch and buildTargets use.
-            if (i().getConfiguration().orientation == 2) {
-                ((CompatActivity) K()).getSupportActionBar().hide();
+            if (getResources().getConfiguration().orientation == 2) {
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().hide();
                 this.isPortrait = false;
             } else {
-                ((CompatActivity) K()).getSupportActionBar().show();
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().show();
                 this.isPortrait = true;
             }
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class PointModeFragment extends Fragment {
         int imageWidth = rm.tatamiImage.getWidth();
         int imageHeight = rm.tatamiImage.getHeight();
 
-        ImageView zoneC = rm.O.findViewById(R.id.targetView);
+        ImageView zoneC = rm.mView.findViewById(R.id.targetView);
         int zx = (int) (zoneC.getX() - imageWidth);
         int zy = (int) (zoneC.getY() - imageHeight);
         c[0] = zx + zoneC.getWidth() / 2;
@@ -405,14 +405,14 @@ public class PointModeFragment extends Fragment {
             this.serviceConnection = new BinderConnection(1);
         }
         if (this.serviceIntent == null) {
-            this.serviceIntent = new Intent(d().getApplicationContext(), SensorServiceGame.class);
+            this.serviceIntent = new Intent(getActivity().getApplicationContext(), SensorServiceGame.class);
         }
 
         if (!this.serviceBound) {
-            boolean b = d().bindService(this.serviceIntent, this.serviceConnection, 1);
+            boolean b = getActivity().bindService(this.serviceIntent, this.serviceConnection, 1);
             if (b) {
                 this.serviceBound = true;
-                d().startService(this.serviceIntent);
+                getActivity().startService(this.serviceIntent);
                 return;
             }
         }
@@ -430,8 +430,8 @@ public class PointModeFragment extends Fragment {
             return;
         }
         Log.d("M", "yes!");
-        d().unbindService(this.serviceConnection);
-        d().stopService(this.serviceIntent);
+        getActivity().unbindService(this.serviceConnection);
+        getActivity().stopService(this.serviceIntent);
         this.serviceBound = false;
     }
 
@@ -442,7 +442,7 @@ public class PointModeFragment extends Fragment {
     public final void endRound(boolean fromTimer) {
         if (this.restTimer != null) this.restTimer.cancel();
 
-        this.messageText.setTextColor(i().getColor(R.color.message_green));
+        this.messageText.setTextColor(getResources().getColor(R.color.message_green));
         if ((blueScore.intValue() > redScore.intValue()) && !fromTimer) {
             this.messageText.setText(R.string.message_blueWin);
         } else if ((blueScore.intValue() < redScore.intValue()) || fromTimer) {
@@ -483,7 +483,7 @@ public class PointModeFragment extends Fragment {
         String key = "";
         if (newState == 4) {
             this.state = 4;
-            this.messageText.setTextColor(i().getColor(R.color.message_green));
+            this.messageText.setTextColor(getResources().getColor(R.color.message_green));
             this.startButton.setText(R.string.stop);
             this.touchLog.clear();
             this.seekBar.setEnabled(false);
@@ -546,7 +546,7 @@ public class PointModeFragment extends Fragment {
             key = "sto";
         } else if (newState == 5) {
             this.state = 5;
-            this.messageText.setTextColor(i().getColor(R.color.message_green));
+            this.messageText.setTextColor(getResources().getColor(R.color.message_green));
             this.startButton.setText(R.string.start);
             if (this.idleTimer != null) {
                 this.idleTimer.cancel();
@@ -570,7 +570,7 @@ public class PointModeFragment extends Fragment {
      */
     public final void playSound(String key) {
         try {
-            AudioManager audioManager = (AudioManager) d()
+            AudioManager audioManager = (AudioManager) getActivity()
                     .getSystemService("audio");
             float streamVolumeCurrent = audioManager.getStreamVolume(3);
             float streamVolumeMax = audioManager.getStreamMaxVolume(3);
@@ -608,19 +608,19 @@ public class PointModeFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        this.M_3 = true;
+    public final void onDestroyView() {
+        this.mCalled = true;
         // The receiver registered with the view in G goes with the view.
         try {
-            K().unregisterReceiver(this.shotReceiver);
+            requireActivity().unregisterReceiver(this.shotReceiver);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void v() {
-        this.M_3 = true;
+    public final void onDestroy() {
+        this.mCalled = true;
         Log.d("ReactionModeFragment", "onDestroy start");
         if (this.soundPool != null) {
             this.soundPool.release();
@@ -644,7 +644,7 @@ public class PointModeFragment extends Fragment {
         int minindex = -1;
         // Touches in state 1 score nothing and change nothing on screen.
         if (rm.state == 1) return;
-        rm.centerText.setTextColor(rm.i().getColor(R.color.control_gray));
+        rm.centerText.setTextColor(rm.getResources().getColor(R.color.control_gray));
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         rm.centerText.startAnimation(animation);
         animation.setDuration(350L);
@@ -667,7 +667,7 @@ public class PointModeFragment extends Fragment {
         // against a target at (500, 500) is 50 px away, so it hits.
         if (mindist < (rm.tatamiWidth / 10)) {
             rm.messageText.clearAnimation();
-            rm.messageText.setTextColor(rm.i().getColor(R.color.message_green));
+            rm.messageText.setTextColor(rm.getResources().getColor(R.color.message_green));
             int p = (((int[]) currentTargets.get(minindex))[2]);
             // The centre target is worth 3 only within tatamiWidth/15, which is 46 px at width
             // 700. Outside that but still within the radius, the point scores 0 when x is past
@@ -697,9 +697,9 @@ public class PointModeFragment extends Fragment {
                 rm.blueText.setText(blueScore + "");
                 // The singular string is used only for a target worth exactly 1.
                 if ((((int[]) currentTargets.get(minindex))[2]) != 1) {
-                    rm.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), rm.j(R.string.points_blue)));
+                    rm.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), rm.getString(R.string.points_blue)));
                 } else {
-                    rm.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), rm.j(R.string.point_blue)));
+                    rm.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), rm.getString(R.string.point_blue)));
                 }
             } else if (p >= 0) {
                 lastResult = "noscore";
@@ -720,9 +720,9 @@ public class PointModeFragment extends Fragment {
                 }
                 rm.redText.setText(redScore + "");
                 if ((((int[]) currentTargets.get(minindex))[2]) != -1) {
-                    rm.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), rm.j(R.string.points_red)));
+                    rm.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), rm.getString(R.string.points_red)));
                 } else {
-                    rm.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), rm.j(R.string.point_red)));
+                    rm.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), rm.getString(R.string.point_red)));
                 }
             }
             animation = new AlphaAnimation(1.0F, 0.0F);
@@ -735,7 +735,7 @@ public class PointModeFragment extends Fragment {
             // once as a TKO.
             if (Math.abs(redScore.intValue() - blueScore.intValue()) >= 10) {
                 lastResult = "tko";
-                rm.centerText.setTextColor(rm.i().getColor(R.color.message_green));
+                rm.centerText.setTextColor(rm.getResources().getColor(R.color.message_green));
                 rm.centerText.clearAnimation();
                 rm.centerText.setText("TKO!");
                 rm.endRound(false);
@@ -753,15 +753,15 @@ public class PointModeFragment extends Fragment {
                     break;
                 case 1:
                     lastResult = "onered";
-                    rm.messageText.setText(String.format("❮ %d %s", p, rm.j(R.string.point_red)));
+                    rm.messageText.setText(String.format("❮ %d %s", p, rm.getString(R.string.point_red)));
                     break;
                 case 2:
                     lastResult = "twored";
-                    rm.messageText.setText(String.format("❮ %d %s", p, rm.j(R.string.points_red)));
+                    rm.messageText.setText(String.format("❮ %d %s", p, rm.getString(R.string.points_red)));
                     break;
                 case 3:
                     lastResult = "threered";
-                    rm.messageText.setText(String.format("❮ %d %s", p, rm.j(R.string.points_red)));
+                    rm.messageText.setText(String.format("❮ %d %s", p, rm.getString(R.string.points_red)));
                     break;
             }
             rm.redText.setText(redScore.intValue() + "");
@@ -773,7 +773,7 @@ public class PointModeFragment extends Fragment {
             rm.sendReport3("pms");
             if (Math.abs(redScore.intValue() - blueScore.intValue()) >= 10) {
                 lastResult = "tko";
-                rm.centerText.setTextColor(rm.i().getColor(R.color.message_green));
+                rm.centerText.setTextColor(rm.getResources().getColor(R.color.message_green));
                 rm.centerText.clearAnimation();
                 rm.centerText.setText("TKO!");
                 rm.endRound(false);
@@ -787,7 +787,7 @@ public class PointModeFragment extends Fragment {
      */
     public final void sendReport3(String key) {
         try {
-            ((MainActivity) d()).sendReport("pointmode", key, this.seekBar.getProgress());
+            ((MainActivity) getActivity()).sendReport("pointmode", key, this.seekBar.getProgress());
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

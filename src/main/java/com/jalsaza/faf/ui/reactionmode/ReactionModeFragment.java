@@ -67,7 +67,7 @@ public class ReactionModeFragment extends Fragment {
 
     @Nullable
     @Override
-    public final View u(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Log.d("MainFragement", "OnCreateView start");
 
         binding = (BaseFormBinding) BindingUtil.inflate(R.layout.reactionmode_fragment, inflater, container);
@@ -86,17 +86,17 @@ public class ReactionModeFragment extends Fragment {
 
 
     @Override
-    public final void G(@NonNull View view, Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         Log.d("ReactionModeFragment","onViewCreated start");
 
 
         // The host must be a MainActivity, or this cast throws.
-        MainActivity activity = (MainActivity) d();
+        MainActivity activity = (MainActivity) getActivity();
         Toolbar toolbar = activity.getWindow().findViewById(R.id.toolbar);
 
         if (toolbar != null) {
-            if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //hide toolbar for better viewing in landscape mode
                 toolbar.setVisibility(View.GONE);
                 Log.w(getClass().getCanonicalName(), "toolbar GONE!!");
@@ -130,7 +130,7 @@ public class ReactionModeFragment extends Fragment {
 
 
 
-        // Created here, registered in E() and unregistered in F().
+        // Created here, registered in onStart() and unregistered in onStop().
         reactionReceiver = new GameBroadcastReceiver(2,this);
 
 
@@ -150,8 +150,8 @@ public class ReactionModeFragment extends Fragment {
 
 
     @Override
-    public final void E() {
-        M_3 = true;
+    public final void onStart() {
+        mCalled = true;
         Log.d("ReactionModeFragment", "onStart start");
 
         if (intentFilter == null) intentFilter = new IntentFilter();
@@ -159,7 +159,7 @@ public class ReactionModeFragment extends Fragment {
         // A game that was still running gets its service binding back.
         if (gameRunning) {
             try {
-                ((MainActivity) K()).bindServiceReaction(0);
+                ((MainActivity) requireActivity()).bindServiceReaction(0);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -170,9 +170,9 @@ public class ReactionModeFragment extends Fragment {
         try {
         //You need a specific RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED flag for Android 13.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            ReceiverRegistrar.register(K(), reactionReceiver, intentFilter);
+            ReceiverRegistrar.register(requireActivity(), reactionReceiver, intentFilter);
          else
-            K().registerReceiver(reactionReceiver, intentFilter);
+            requireActivity().registerReceiver(reactionReceiver, intentFilter);
 
 
         } catch (IllegalStateException e) {
@@ -181,10 +181,10 @@ public class ReactionModeFragment extends Fragment {
 
 
         // Reset the buttons to their "start" look on every start.
-        binding.buttonPrimary.setTextColor(i().getColor(R.color.white));
-        binding.resultText.setBackgroundColor(i().getColor(R.color.grey));
+        binding.buttonPrimary.setTextColor(getResources().getColor(R.color.white));
+        binding.resultText.setBackgroundColor(getResources().getColor(R.color.grey));
 
-        binding.buttonPrimary.setBackgroundColor(i().getColor(R.color.myGreen));
+        binding.buttonPrimary.setBackgroundColor(getResources().getColor(R.color.myGreen));
 
         binding.buttonPrimary.setText(R.string.reactionmode_start_ready_button);
 
@@ -192,27 +192,27 @@ public class ReactionModeFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        M_3 = true;
+    public final void onResume() {
+        mCalled = true;
         Log.d("ReactionModeFragment", "onResume start");
 
         updateDisplay();
 
 
         if (player1Label == null || player1Label.equals("")) {
-            player1Label = i().getString(R.string.player1);
+            player1Label = getResources().getString(R.string.player1);
         }
 
         if (player2Label == null || player2Label.equals("")) {
-            player2Label = i().getString(R.string.player2);
+            player2Label = getResources().getString(R.string.player2);
         }
 
         if (player3Label == null || player3Label.equals("")) {
-            player3Label = i().getString(R.string.player3);
+            player3Label = getResources().getString(R.string.player3);
         }
 
         if (player4Label == null || player4Label.equals("")) {
-            player4Label = i().getString(R.string.player4);
+            player4Label = getResources().getString(R.string.player4);
         }
 
 
@@ -224,7 +224,7 @@ public class ReactionModeFragment extends Fragment {
             binding.actionButton.setVisibility(View.INVISIBLE);
         }
 
-        // Paired with the "end" report sent from F().
+        // Paired with the "end" report sent from onStop().
         sendReport4("ini");
 
 
@@ -233,8 +233,8 @@ public class ReactionModeFragment extends Fragment {
 
 
     @Override
-    public final void A() {
-        M_3 = true;
+    public final void onPause() {
+        mCalled = true;
         Log.d("ReactionModeFragment", "onPause start");
         // Pausing always stops the game and unbinds the service.
         setGameRunning(false);
@@ -243,12 +243,12 @@ public class ReactionModeFragment extends Fragment {
 
 
     @Override
-    public final void F() {
-        M_3 = true;
+    public final void onStop() {
+        mCalled = true;
         Log.d("ReactionModeFragment", "onStop start");
 
         try {
-            K().unregisterReceiver(reactionReceiver);
+            requireActivity().unregisterReceiver(reactionReceiver);
         } catch (IllegalStateException i) {
             i.printStackTrace();
         }
@@ -261,11 +261,11 @@ public class ReactionModeFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
-        M_3 = true;
+    public final void onDestroy() {
+        mCalled = true;
         Log.d("ReactionModeFragment","onDestroy start");
 
-        // Nulling the pool makes t() create a new one next time; playSound calls in between are
+        // Nulling the pool makes onCreate() create a new one next time; playSound calls in between are
         // caught as a NullPointerException.
         soundPool.release();
         soundPool = null;
@@ -283,7 +283,7 @@ public class ReactionModeFragment extends Fragment {
         if (state.equals("ready") && !MainActivity.announceReady) return;
 
         try {
-            AudioManager audioManager = (AudioManager) K().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) requireActivity().getSystemService(Context.AUDIO_SERVICE);
             float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Plays at the current media volume as a fraction of the maximum, e.g. 7 of 15 gives
@@ -304,13 +304,13 @@ public class ReactionModeFragment extends Fragment {
 
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // enable the options menu
-        if(!K) {
-            K = true;
-            if (n() && !o()) {
-                B.k.invalidateMenu();
+        if(!mHasMenu) {
+            mHasMenu = true;
+            if (isAdded() && !isHidden()) {
+                mHost.mActivity.invalidateMenu();
             }
         }
 
@@ -323,16 +323,16 @@ public class ReactionModeFragment extends Fragment {
 
             soundIds = new HashMap();
             // Loading is asynchronous, so a play call before it finishes plays nothing.
-            soundIds.put("ready" , soundPool.load(f(), R.raw.goed, 1));
-            soundIds.put("fight" , soundPool.load(f(), R.raw.prima, 1));
-            soundIds.put("noscore"  , soundPool.load(f(), R.raw.no_score, 1));
+            soundIds.put("ready" , soundPool.load(getContext(), R.raw.goed, 1));
+            soundIds.put("fight" , soundPool.load(getContext(), R.raw.prima, 1));
+            soundIds.put("noscore"  , soundPool.load(getContext(), R.raw.no_score, 1));
 
         }
     }
 
 
     @Override
-    public final void B(@NonNull Menu menu){
+    public final void onPrepareOptionsMenu(@NonNull Menu menu){
         menu.findItem(R.id.action_settings).setVisible(true);
     }
 
@@ -358,7 +358,7 @@ public class ReactionModeFragment extends Fragment {
 
         try{
 
-            MainActivity activity = (MainActivity) d();
+            MainActivity activity = (MainActivity) getActivity();
 
             PlayerStat p1 = activity.getP1();
             PlayerStat p2 = activity.getP2();
@@ -396,30 +396,30 @@ public class ReactionModeFragment extends Fragment {
         if(running){
              //need to bind.
             try {
-                ((MainActivity) K()).unbindServiceReaction();
+                ((MainActivity) requireActivity()).unbindServiceReaction();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
             try {
-                ((MainActivity) K()).bindServiceReaction(0);
+                ((MainActivity) requireActivity()).bindServiceReaction(0);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
 
 
-            binding.buttonPrimary.setTextColor(i().getColor(R.color.black));
+            binding.buttonPrimary.setTextColor(getResources().getColor(R.color.black));
             binding.buttonPrimary.setText(R.string.reactionmode_stop_ready_button);
-            binding.resultText.setBackgroundColor(i().getColor(R.color.teal_200));
+            binding.resultText.setBackgroundColor(getResources().getColor(R.color.teal_200));
 
 
         } else{
             //need to unbind.
             try {
-                ((MainActivity) K()).unbindServiceReaction();
+                ((MainActivity) requireActivity()).unbindServiceReaction();
                 // The buttons are reset only if the unbind did not throw.
-                binding.buttonPrimary.setTextColor(i().getColor(R.color.white));
-                binding.resultText.setBackgroundColor(i().getColor(R.color.grey));
-                binding.buttonPrimary.setBackgroundColor(i().getColor(R.color.myGreen));
+                binding.buttonPrimary.setTextColor(getResources().getColor(R.color.white));
+                binding.resultText.setBackgroundColor(getResources().getColor(R.color.grey));
+                binding.buttonPrimary.setBackgroundColor(getResources().getColor(R.color.myGreen));
 
                 binding.buttonPrimary.setText(R.string.reactionmode_start_ready_button);
 
@@ -437,7 +437,7 @@ public class ReactionModeFragment extends Fragment {
      */
     public final void sendReport4(String function){
         try {
-            ((MainActivity) d()).sendReport("reactionmode", function, (Integer) reactionTimes.elementAt(0));
+            ((MainActivity) getActivity()).sendReport("reactionmode", function, (Integer) reactionTimes.elementAt(0));
         }catch(NullPointerException e){
             e.printStackTrace();
         }

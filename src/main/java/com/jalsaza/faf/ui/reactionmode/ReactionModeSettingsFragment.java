@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.S_2;
-import androidx.fragment.app.X_2;
+import androidx.fragment.app.LifecycleAwareResultListener;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.preference.Preference;
@@ -39,7 +39,7 @@ import preferences.PreferencesManager;
 public class ReactionModeSettingsFragment extends BasePreferenceFragment {
 
     /**
-     * Looked up in G(); a key that is missing from the XML leaves a field null.
+     * Looked up in onViewCreated(); a key that is missing from the XML leaves a field null.
      */
     public SeekBarPreference timeoutPreference, waitingPreference, repetitionsPreference;
 
@@ -51,7 +51,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
         if (manager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        Context context = L();
+        Context context = requireContext();
         // While noCommit is set, defaults written during inflation are collected and applied once
         // below.
         manager.noCommit = true;
@@ -102,8 +102,8 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public final void G(View v, Bundle b){
-        super.G(v,b);
+    public final void onViewCreated(View v, Bundle b){
+        super.onViewCreated(v,b);
 
         sayReadyPreference = (SwitchPreference) findPreference("switch_preference_say_ready");
 
@@ -116,7 +116,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
         repetitionsPreference = (SeekBarPreference) findPreference("repetitions");
 
         // The initial enabled state follows the "tournamentMode" flag.
-        setPreferencesEnabled(l.getBoolean("tournamentMode"));
+        setPreferencesEnabled(mArguments.getBoolean("tournamentMode"));
 
     }
 
@@ -126,7 +126,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
         if(preference.k.equals("resetDatabase")){
             Log.d("SettingsActivity","key = resetDatabase");
             // This only stores a flag in the default preferences file; nothing is deleted here.
-            SharedPreferences sharedPref = f().getSharedPreferences(f().getPackageName() + "_preferences",Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getContext().getSharedPreferences(getContext().getPackageName() + "_preferences",Context.MODE_PRIVATE);
             SharedPreferences.Editor sp_ed = sharedPref.edit();
             sp_ed.putBoolean("resetDatabase",true);
             sp_ed.apply();
@@ -145,8 +145,8 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
 
 
       @Override
-        public final void F() {
-            super.F();
+        public final void onStop() {
+            super.onStop();
             Log.d(this.getClass().getCanonicalName(),"onStop(): ");
 
             // These keys must match the ones named in the class comment.
@@ -160,19 +160,19 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
 
 
             // deliver the result to a started listener, otherwise keep it for later
-            X_2 fragmentManager = h();
-            S_2 resultListener = (S_2) fragmentManager.n.get("reactionmodesettings");
+            FragmentManager fragmentManager = getParentFragmentManager();
+            LifecycleAwareResultListener resultListener = (LifecycleAwareResultListener) fragmentManager.mResultListeners.get("reactionmodesettings");
             if (resultListener != null) {
                 Lifecycle.State started = Lifecycle.State.STARTED;
                 // The result is delivered at once only to a listener that is at least STARTED;
                 // otherwise it is stored under the same key.
-                if (((LifecycleRegistry) resultListener.a).state.isAtLeast(started)) {
+                if (((LifecycleRegistry) resultListener.mLifecycle).state.isAtLeast(started)) {
                     resultListener.onFragmentResult("reactionmodesettings", result);
                 } else {
-                    fragmentManager.m.put("reactionmodesettings", result);
+                    fragmentManager.mResults.put("reactionmodesettings", result);
                 }
             } else {
-                fragmentManager.m.put("reactionmodesettings", result);
+                fragmentManager.mResults.put("reactionmodesettings", result);
             }
             if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "Setting fragment result with key reactionmodesettings and result " + result);

@@ -48,7 +48,7 @@ public class StatsFragment extends Fragment {
 
     @Nullable
     @Override
-    public final View u(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
 
         BaseChartBinding binding = (BaseChartBinding) BindingUtil.inflate(R.layout.chart_fragment, inflater, container);
 
@@ -59,7 +59,7 @@ public class StatsFragment extends Fragment {
 
 
     @Override
-    public final void G(@NonNull View view, Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         chart = view.findViewById(R.id.chart);
 
@@ -134,7 +134,7 @@ public class StatsFragment extends Fragment {
         // Set the direction to a vertical animation
         chart.animateY(1000);
 
-        chart.setTextColor(i().getColor(R.color.reddit));
+        chart.setTextColor(getResources().getColor(R.color.reddit));
 
         final Legend legend = chart.getLegend();
 
@@ -145,7 +145,7 @@ public class StatsFragment extends Fragment {
         legend.setDrawInside(false);
         legend.setFormSize(8f);
         legend.setTextSize(16f);
-        legend.setTextColor(i().getColor(R.color.reddit));
+        legend.setTextColor(getResources().getColor(R.color.reddit));
         legend.setXEntrySpace(8f);
 
 
@@ -203,7 +203,7 @@ public class StatsFragment extends Fragment {
             // set the text of each bar
             set.setValueTextSize(16f);
 
-            set.setValueTextColor(i().getColor(R.color.reddit));
+            set.setValueTextColor(getResources().getColor(R.color.reddit));
 
             dataSets.add(set);
             k++;
@@ -220,7 +220,7 @@ public class StatsFragment extends Fragment {
         chart.invalidate();
 
         // create markerview
-        ChartMarkerView mv = new ChartMarkerView(d());
+        ChartMarkerView mv = new ChartMarkerView(getActivity());
         // Assign the marker to the chart
         chart.setMarker(mv);
     }

@@ -1,39 +1,42 @@
 // Stand-in for androidx's AppCompatActivity: saved-state registry and context-available listeners (ready before onCreate), the toolbar as action bar, and the up-navigation hooks on the framework's parent-activity support.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.FragmentActivity;
+import androidx.savedstate.SavedStateRegistry;
 
 import java.util.ArrayList;
 
-public class CompatActivity extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 	private final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
-	private final ArrayList<ContextAvailableListener> contextListeners = new ArrayList<>();
+	private final ArrayList<OnContextAvailableListener> contextListeners = new ArrayList<>();
 	private boolean contextAvailable;
 
 	public SavedStateRegistry getSavedStateRegistry() {
 		return savedStateRegistry;
 	}
 
-	public void addOnContextAvailableListener(ContextAvailableListener listener) {
-		if (contextAvailable) listener.a(this);
+	public void addOnContextAvailableListener(OnContextAvailableListener listener) {
+		if (contextAvailable) listener.onContextAvailable(this);
 		contextListeners.add(listener);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		contextAvailable = true;
-		for (ContextAvailableListener listener : new ArrayList<>(contextListeners)) listener.a(this);
+		for (OnContextAvailableListener listener : new ArrayList<>(contextListeners)) listener.onContextAvailable(this);
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		savedStateRegistry.save(outState);
+		savedStateRegistry.performSave(outState);
 	}
 
 	public void setSupportActionBar(androidx.appcompat.widget.Toolbar toolbar) {
@@ -65,11 +68,11 @@ public class CompatActivity extends FragmentActivity {
 		return shouldUpRecreateTask(targetIntent);
 	}
 
-	public void onCreateSupportNavigateUpTaskStack(B.G_2 builder) {
+	public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
 		builder.builder.addParentStack(this);
 	}
 
-	public void onPrepareSupportNavigateUpTaskStack(B.G_2 builder) {
+	public void onPrepareSupportNavigateUpTaskStack(TaskStackBuilder builder) {
 	}
 
 	public void supportNavigateUpTo(Intent upIntent) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx's FragmentManager: the activity's fragments, shown in their container views and moved through their callbacks with the activity; results by key (n listeners, m stored results).
+// Stand-in for androidx's FragmentManager: the activity's fragments, shown in their container views and moved through their callbacks with the activity; results by key (listeners and stored results).
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class X_2 {
-	public final Map<String, S_2> n = new LinkedHashMap<>();
-	public final Map<String, Bundle> m = new LinkedHashMap<>();
+public class FragmentManager {
+	public final Map<String, LifecycleAwareResultListener> mResultListeners = new LinkedHashMap<>();
+	public final Map<String, Bundle> mResults = new LinkedHashMap<>();
 	final FragmentActivity host;
 	private final FragmentHost hostRef;
 	// created fragments, shown (added) or kept on a back stack
@@ -20,7 +20,7 @@ public class X_2 {
 	// the state the activity allows: 0 destroyed or not started, 2 stopped, 3 started, 4 resumed
 	private int state;
 
-	X_2(FragmentActivity host) {
+	FragmentManager(FragmentActivity host) {
 		this.host = host;
 		this.hostRef = new FragmentHost(host);
 	}
@@ -37,7 +37,7 @@ public class X_2 {
 
 	// adds the fragment (container null: no view in the activity) and brings it up to the activity's state
 	public void show(Fragment fragment, ViewGroup container) {
-		fragment.B = hostRef;
+		fragment.mHost = hostRef;
 		fragment.mManager = this;
 		fragment.mContainer = container;
 		fragment.mAdded = true;
@@ -69,7 +69,7 @@ public class X_2 {
 
 	void prepareMenu(Menu menu) {
 		for (Fragment fragment : new ArrayList<>(fragments)) {
-			if (fragment.mAdded && !fragment.mHidden && fragment.K) fragment.B(menu);
+			if (fragment.mAdded && !fragment.mHidden && fragment.mHasMenu) fragment.onPrepareOptionsMenu(menu);
 		}
 	}
 
@@ -77,27 +77,27 @@ public class X_2 {
 		while (f.mState < target) {
 			int s = f.mState;
 			f.mState = s + 1;
-			if (s == 0) f.t(null);
+			if (s == 0) f.onCreate(null);
 			else if (s == 1) f.mount();
-			else if (s == 2) f.E();
-			else f.C();
+			else if (s == 2) f.onStart();
+			else f.onResume();
 		}
 		while (f.mState > target) {
 			int s = f.mState;
 			f.mState = s - 1;
-			if (s == 4) f.A();
-			else if (s == 3) f.F();
+			if (s == 4) f.onPause();
+			else if (s == 3) f.onStop();
 			else if (s == 2) {
-				f.w();
+				f.onDestroyView();
 				f.unmount();
-			} else f.v();
+			} else f.onDestroy();
 		}
 	}
 
 	private void detach(Fragment fragment) {
 		fragments.remove(fragment);
 		fragment.mAdded = false;
-		fragment.B = null;
+		fragment.mHost = null;
 		fragment.mManager = null;
 		fragment.mContainer = null;
 	}

@@ -1,8 +1,8 @@
 // Stand-in for androidx's OnContextAvailableListener: told when the activity has its context, just before onCreate.
-package appcompat;
+package androidx.activity.contextaware;
 
 import android.content.Context;
 
-public interface ContextAvailableListener {
-	void a(Context context);
+public interface OnContextAvailableListener {
+	void onContextAvailable(Context context);
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx's SavedStateRegistry: providers by key (one per key), whose bundles go into the activity's saved state.
-package appcompat;
+package androidx.savedstate;
 
 import android.os.Bundle;
 
@@ -7,20 +7,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class SavedStateRegistry {
-	public interface Provider {
-		Bundle a();
+	public interface SavedStateProvider {
+		Bundle saveState();
 	}
 
-	private final LinkedHashMap<String, Provider> providers = new LinkedHashMap<>();
+	private final LinkedHashMap<String, SavedStateProvider> providers = new LinkedHashMap<>();
 
-	public void d(String key, Provider provider) {
+	public void registerSavedStateProvider(String key, SavedStateProvider provider) {
 		if (providers.containsKey(key)) throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
 		providers.put(key, provider);
 	}
 
-	void save(Bundle outState) {
+	public void performSave(Bundle outState) {
 		Bundle all = new Bundle();
-		for (Map.Entry<String, Provider> entry : providers.entrySet()) all.putBundle(entry.getKey(), entry.getValue().a());
+		for (Map.Entry<String, SavedStateProvider> entry : providers.entrySet()) all.putBundle(entry.getKey(), entry.getValue().saveState());
 		outState.putBundle("savedStateRegistry", all);
 	}
 }

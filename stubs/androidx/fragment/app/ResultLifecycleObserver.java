@@ -9,12 +9,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 
-public final class N_2 implements LifecycleEventObserver {
-	private final X_2 manager;
+public final class ResultLifecycleObserver implements LifecycleEventObserver {
+	private final FragmentManager manager;
 	private final FragmentResultListener listener;
 	private final Lifecycle lifecycle;
 
-	public N_2(X_2 manager, FragmentResultListener listener, Lifecycle lifecycle) {
+	public ResultLifecycleObserver(FragmentManager manager, FragmentResultListener listener, Lifecycle lifecycle) {
 		this.manager = manager;
 		this.listener = listener;
 		this.lifecycle = lifecycle;
@@ -23,16 +23,16 @@ public final class N_2 implements LifecycleEventObserver {
 	@Override
 	public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
 		String key = null;
-		for (Map.Entry<String, S_2> entry : manager.n.entrySet()) {
-			if (entry.getValue().c == this) key = entry.getKey();
+		for (Map.Entry<String, LifecycleAwareResultListener> entry : manager.mResultListeners.entrySet()) {
+			if (entry.getValue().mObserver == this) key = entry.getKey();
 		}
 		if (event == Lifecycle.Event.ON_START && key != null) {
-			Bundle result = manager.m.remove(key);
+			Bundle result = manager.mResults.remove(key);
 			if (result != null) listener.onFragmentResult(key, result);
 		}
 		if (event == Lifecycle.Event.ON_DESTROY) {
 			lifecycle.removeObserver(this);
-			if (key != null) manager.n.remove(key);
+			if (key != null) manager.mResultListeners.remove(key);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for appcompat's auto night-mode manager (compile-only: nothing creates one; the app's theme has no night mode to apply).
-package e;
+package androidx.appcompat.app;
 
-public class C_2 {
-	public void g() {
+public class AutoNightModeManager {
+	public void onChange() {
 	}
 }
