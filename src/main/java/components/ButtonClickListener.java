@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsaza.counter.R;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
-import navigation.NavLookup;
+import androidx.navigation.Navigation;
 
 /**
  * Reaction screen buttons: mode 0 starts or stops the game, any other mode stops it and opens the
@@ -28,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 				break;
 			default:
 				fragment.setGameRunning(false);
-				NavLookup.findController(view).navigate(R.id.nav_stats, null, null);
+				Navigation.findNavController(view).navigate(R.id.nav_stats, null, null);
 				break;
 		}
 	}

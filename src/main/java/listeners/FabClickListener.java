@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalsaza.counter.R;
 
-import navigation.NavLookup;
+import androidx.navigation.Navigation;
 
 /**
  * The game screens' floating button (mode 3 non-stop, 4 point mode; target is the fragment): opens
@@ -21,6 +21,6 @@ public final class FabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		NavLookup.findController(view).navigate(R.id.nav_shop, null, null);
+		Navigation.findNavController(view).navigate(R.id.nav_shop, null, null);
 	}
 }

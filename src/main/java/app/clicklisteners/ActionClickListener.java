@@ -20,7 +20,7 @@ import alert.DialogButtonController;
 
 import menu.MenuItemEntry;
 
-import navigation.NavLookup;
+import androidx.navigation.Navigation;
 
 /**
  * To react to button click events.
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // NullPointerException, the game stays stopped on this screen.
                 fragment3.setGameRunning(false);
                 try {
-                    NavLookup.findController(fragment3.binding.root).navigate(R.id.action_reactionmode_to_shop, null, null);
+                    Navigation.findNavController(fragment3.binding.root).navigate(R.id.action_reactionmode_to_shop, null, null);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
 
-import navigation.NavLookup;
+import androidx.navigation.Navigation;
 
 /**
  * Used to navigate to other views
@@ -31,13 +31,13 @@ public final class NavigateClickListener implements View.OnClickListener {
             case 0:
                 // Navigation goes through the view captured at construction, not the clicked view
                 // passed in.
-                NavLookup.findController(this.view).navigate(R.id.nav_settings, null, null);
+                Navigation.findNavController(this.view).navigate(R.id.nav_settings, null, null);
                 break;
             default:
                 if (MainActivity.getSKUNonstopmodeUnlocked()) {
-                    NavLookup.findController(this.view).navigate(R.id.nav_nonstopmode, null, null);
+                    Navigation.findNavController(this.view).navigate(R.id.nav_nonstopmode, null, null);
                 } else {
-                    NavLookup.findController(this.view).navigate(R.id.nav_shop, null, null);
+                    Navigation.findNavController(this.view).navigate(R.id.nav_shop, null, null);
                 }
                 break;
         }

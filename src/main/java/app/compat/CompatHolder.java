@@ -25,15 +25,14 @@ import menu.HighlightListener;
 import menu.MenuCallback;
 import menu.MenuItemNode;
 import menu.MenuNode;
-import i0.y_2;
-import i0.C_2;
-import i0.A_2;
-import navigation.NavGraphType;
-import navigation.NavOptions;
-import navlisteners.NavigationItemClick;
-import navmenu.NavigationCallback;
-import navui.NavGraphUtils;
-import navui.NavigationUiUtils;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavOptions;
+import androidx.navigation.ui.NavigationViewItemListener;
+import com.google.android.material.navigation.NavigationView;
+import androidx.navigation.ui.NavigationUI;
 import schema.ColumnInfo;
 import schema.TableInfo;
 import tasks.DelayedAction;
@@ -72,7 +71,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -267,7 +265,7 @@ public class CompatHolder
         if (viewModel != null) {
             return viewModel;
         } else {
-            String name = NavigationUiUtils.className(modelKClass);
+            String name = modelKClass.getQualifiedName();
             throw new IllegalArgumentException("No initializer set for given class " + name);
         }
     }
@@ -313,17 +311,17 @@ public class CompatHolder
         switch (i) {
 
             case 2:
-              NavigationCallback callback = ((NavigationView) this.wrapped).p;
+              NavigationView.OnNavigationItemSelectedListener callback = ((NavigationView) this.wrapped).listener;
               if (callback != null) {
-                NavigationItemClick click = (NavigationItemClick) callback;
-                C_2 navController = (C_2) click.navController;
+                NavigationViewItemListener click = (NavigationViewItemListener) callback;
+                NavController navController = (NavController) click.navController;
                 Intrinsics.checkNotNullParameter(navController, "$navController");
                 View navigationView = (NavigationView) click.navigationView;
                 Intrinsics.checkNotNullParameter(navigationView, "$navigationView");
                 Intrinsics.checkNotNullParameter(menuItem, "item");
-                y_2 currentEntry = navController.h();
+                NavDestination currentEntry = navController.getCurrentDestination();
                 Intrinsics.checkNotNull(currentEntry);
-                A_2 navGraph = currentEntry.b;
+                NavGraph navGraph = currentEntry.parent;
                 Intrinsics.checkNotNull(navGraph);
 
                 int enterAnim;
@@ -332,7 +330,7 @@ public class CompatHolder
                 int popExitAnim;
                 // The animation set depends only on whether the item's destination is itself a
                 // graph.
-                if (C_2.f(menuItem.getItemId(), navGraph, null, false) instanceof NavGraphType) {
+                if (NavController.findDestination(menuItem.getItemId(), navGraph, null, false) instanceof ActivityNavigator.Destination) {
                     popExitAnim = 2130772017;
                     enterAnim = 2130772014;
                     exitAnim = 2130772015;
@@ -348,8 +346,7 @@ public class CompatHolder
                 // Items outside the secondary category pop up to the graph's start destination and
                 // save its state. Secondary items pop nothing (-1) and save no state.
                 if ((menuItem.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
-                  int ii = A_2.p;
-                  destinationId = NavGraphUtils.findStartDestination(navController.j()).h;
+                  destinationId = NavGraph.findStartDestination(navController.getGraph()).id;
                   saveState = true;
                 } else {
                   saveState = false;
@@ -361,14 +358,13 @@ public class CompatHolder
                 // handled. The drawer or sheet is then left as it is.
                 try {
                   navController.navigate(menuItem.getItemId(), null, navOptions);
-                  y_2 currentEntry2 = navController.h();
+                  NavDestination currentEntry2 = navController.getCurrentDestination();
                   // Success also requires the new current entry to match the item, so a redirect
                   // counts as not handled.
-                  shouldNavigate = currentEntry2 != null && NavigationUiUtils.matchesDestination(menuItem.getItemId(), currentEntry2);
+                  shouldNavigate = currentEntry2 != null && NavigationUI.matchDestination(menuItem.getItemId(), currentEntry2);
                 } catch (IllegalArgumentException e) {
-                  int ii2 = y_2.staticValue;
-                  String menuItemName = NavigationUiUtils.resourceName(navController.context, menuItem.getItemId());
-                  Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + menuItemName + " as it cannot be found from the current destination " + navController.h(), e);
+                  String menuItemName = NavigationUI.getDisplayName(navController.context, menuItem.getItemId());
+                  Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + menuItemName + " as it cannot be found from the current destination " + navController.getCurrentDestination(), e);
                   shouldNavigate = false;
                 }
 
@@ -385,7 +381,7 @@ public class CompatHolder
                     }
                     drawerLayout.b(drawerView, true);
                   } else {
-                    BottomSheetBehavior bottomSheetBehavior = NavigationUiUtils.findBottomSheetBehavior(view);
+                    BottomSheetBehavior bottomSheetBehavior = NavigationUI.findBottomSheetBehavior(view);
                     if (bottomSheetBehavior != null) {
                       bottomSheetBehavior.G(5); }
                   }
@@ -466,7 +462,7 @@ public class CompatHolder
 
         insetsView.insets.set(insetsCompat.getSystemWindowInsetLeft(), insetsCompat.getSystemWindowInsetTop(), insetsCompat.getSystemWindowInsetRight(), insetsCompat.getSystemWindowInsetBottom());
 
-        NavigationMenuPresenter presenter = ((NavigationView) insetsView).o;
+        NavigationMenuPresenter presenter = ((NavigationView) insetsView).presenter;
         int top = insetsCompat.getSystemWindowInsetTop();
         boolean topChanged = presenter.topInset != top;
         // Top padding is touched only when the top inset changes. It equals the inset only when

@@ -7,7 +7,7 @@ import com.jalsaza.counter.R;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 
-import navigation.NavLookup;
+import androidx.navigation.Navigation;
 
 /**
  * Mode 1 is the home screen's point-mode card (target: the home view): it opens point mode once
@@ -27,7 +27,7 @@ public final class ResetClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (mode) {
 			case 1:
-				NavLookup.findController((View) target).navigate(MainActivity.getSKUPointmodeUnlocked() ? R.id.nav_pointmode : R.id.nav_shop, null, null);
+				Navigation.findNavController((View) target).navigate(MainActivity.getSKUPointmodeUnlocked() ? R.id.nav_pointmode : R.id.nav_shop, null, null);
 				break;
 			case 2:
 				NonstopModeFragment nf = (NonstopModeFragment) target;

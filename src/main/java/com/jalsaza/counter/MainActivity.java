@@ -36,6 +36,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDeepLinkRequest;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -54,9 +55,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import i0.A_2;
-import i0.C_2;
-import i0.D_2;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavInflater;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationViewDestinationListener;
+import androidx.navigation.ui.NavigationViewItemListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -139,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements
 	private SensorServiceConnection mConnection;
 	private boolean mShouldUnbind;
 	private a2.e_2 mSocket;
-	private m0.b_2 mAppBarConfiguration;
+	private AppBarConfiguration mAppBarConfiguration;
 
 	private Intent serviceIntent;
 	private b2.a_2 onLogin = MainActivity::logUsersOnline;
@@ -172,17 +180,17 @@ public class MainActivity extends AppCompatActivity implements
 		HashSet<Integer> recs = new HashSet<>();
 		recs.add(topLevelRecs[0]);
 		// Only the reaction mode screen is top level, so the up button opens the drawer there.
-		mAppBarConfiguration = new m0.b_2(recs, drawer);
-		C_2 navController = g0.d_2.d(this);
-		navController.v(
-				((D_2) navController.B.getValue()).b(R.navigation.mobile_navigation), null);
+		mAppBarConfiguration = new AppBarConfiguration(recs, drawer);
+		NavController navController = Navigation.findNavController(this);
+		navController.setGraph(
+				((NavInflater) navController.navInflater.getValue()).inflate(R.navigation.mobile_navigation), null);
 		// let the action bar follow the navigation destinations
-		m0.b_2 configuration = mAppBarConfiguration;
-		navController.b(new m0.a_2(this, configuration));
+		AppBarConfiguration configuration = mAppBarConfiguration;
+		navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, configuration));
 		// let the drawer items navigate and mark the current destination
-		navigationView.setNavigationItemSelectedListener(new navlisteners.NavigationItemClick(navController, navigationView));
+		navigationView.setNavigationItemSelectedListener(new NavigationViewItemListener(navController, navigationView));
 		WeakReference<NavigationView> navigationViewReference = new WeakReference<>(navigationView);
-		navController.b(new m0.c_2(navigationViewReference, navController));
+		navController.addOnDestinationChangedListener(new NavigationViewDestinationListener(navigationViewReference, navController));
 
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -205,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements
 		CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
 		ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, defaultVMF, defaultCreationExtras);
 		KClass modelClass = Reflection.getOrCreateKotlinClass(PlayerStatsViewModel.class);
-		String canonicalName = navui.NavigationUiUtils.className(modelClass);
+		String canonicalName = modelClass.getQualifiedName();
 		// The key built below matches ViewModelProvider's default key. That makes this the same
 		// instance a plain get(PlayerStatsViewModel.class) would return, so it survives
 		// configuration changes.
@@ -861,7 +869,7 @@ public class MainActivity extends AppCompatActivity implements
 			hostForSettings.putBoolean(
 					"tournamentMode",
 					tournamentMode);
-			C_2 nc = g0.d_2.d(this);
+			NavController nc = Navigation.findNavController(this);
 			nc.navigate(R.id.nav_reactionmode_settings_dialog,
 					hostForSettings, null);
 			return true;
@@ -986,16 +994,16 @@ public class MainActivity extends AppCompatActivity implements
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		C_2 nc = g0.d_2.d(this);
-		ArrayDeque backQueue = nc.g;
-		i0.g_2 lastEntry = (i0.g_2) backQueue.lastOrNull();
-		m0.b_2 configuration = this.mAppBarConfiguration;
-		i0.y_2 currentDestination = nc.h();
-		drawer.DrawerHost openableLayout = configuration.b;
+		NavController nc = Navigation.findNavController(this);
+		ArrayDeque backQueue = nc.backQueue;
+		NavBackStackEntry lastEntry = (NavBackStackEntry) backQueue.lastOrNull();
+		AppBarConfiguration configuration = this.mAppBarConfiguration;
+		NavDestination currentDestination = nc.getCurrentDestination();
+		drawer.DrawerHost openableLayout = configuration.openableLayout;
 		// At a top-level destination the drawer opens from the START side (8388611 is
 		// Gravity.START) instead of navigating up.
 		if (openableLayout != null && currentDestination != null
-				&& configuration.a(currentDestination)) {
+				&& configuration.isTopLevelDestination(currentDestination)) {
 			// top level destination: open the drawer
 			DrawerLayout drawer = (DrawerLayout) openableLayout;
 			View drawerView = drawer.d(8388611);
@@ -1009,8 +1017,8 @@ public class MainActivity extends AppCompatActivity implements
 				// With a single destination on the back stack, this rebuilds the path to the
 				// parent destination when the activity was not started through explicit deep link
 				// ids. It then finishes this activity.
-				if (nc.i() == 1) {
-					Activity activity = nc.b;
+				if (nc.getDestinationCountOnBackStack() == 1) {
+					Activity activity = nc.activity;
 					Intent activityIntent;
 					Bundle extras;
 					if (activity != null && (activityIntent = activity.getIntent()) != null) {
@@ -1021,47 +1029,47 @@ public class MainActivity extends AppCompatActivity implements
 					if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null)
 							== null) {
 						// rebuild the task stack up to the parent destination
-						i0.y_2 destination = nc.h();
+						NavDestination destination = nc.getCurrentDestination();
 						Intrinsics.checkNotNull(destination);
 						int destinationId;
-						A_2 parent;
+						NavGraph parent;
 						// Climbs past every parent whose m equals the id just left. If no parent
 						// remains, it falls back to the parent activity below.
 						do {
-							destinationId = destination.h;
-							parent = destination.b;
+							destinationId = destination.id;
+							parent = destination.parent;
 							destination = parent;
 							if (destination == null) {
 								break navigateUp;
 							}
-						} while (parent.m == destinationId);
+						} while (parent.startDestId == destinationId);
 						Bundle args = new Bundle();
 						if (activity != null && activity.getIntent() != null
 								&& activity.getIntent().getData() != null) {
 							args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-							A_2 graph = nc.l(backQueue);
+							NavGraph graph = nc.getTopGraph(backQueue);
 							Intent intent = activity.getIntent();
-							i0.w_2 match = graph.n(new NavDeepLinkRequest(intent), true, graph);
-							if ((match != null ? match.b : null) != null) {
-								args.putAll(match.a.e(match.b));
+							NavDestination.DeepLinkMatch match = graph.matchDeepLink(new NavDeepLinkRequest(intent), true, graph);
+							if ((match != null ? match.matchingArgs : null) != null) {
+								args.putAll(match.destination.addInDefaultArgs(match.matchingArgs));
 							}
 						}
-						J0.a_2 deepLinkBuilder = new J0.a_2(nc);
-						int parentId = destination.h;
-						ArrayList destinations = (ArrayList) deepLinkBuilder.i;
+						NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(nc);
+						int parentId = destination.id;
+						ArrayList destinations = (ArrayList) deepLinkBuilder.destinations;
 						destinations.clear();
-						destinations.add(new i0.v_2(parentId, null));
-						if ((A_2) deepLinkBuilder.g != null) {
-							deepLinkBuilder.u();
+						destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(parentId, null));
+						if ((NavGraph) deepLinkBuilder.graph != null) {
+							deepLinkBuilder.verifyAllDestinations();
 						}
-						((Intent) deepLinkBuilder.j).putExtra("android-support-nav:controller:deepLinkExtras", args);
-						deepLinkBuilder.f().startActivities();
+						((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", args);
+						deepLinkBuilder.createTaskStackBuilder().startActivities();
 						if (activity != null) {
 							activity.finish();
 						}
 						return true;
 					}
-					if (nc.f_2) {
+					if (nc.deepLinkHandled) {
 						// relaunch the explicit deep link stack without its last destination
 						Intrinsics.checkNotNull(activity);
 						Intent intent = activity.getIntent();
@@ -1076,24 +1084,23 @@ public class MainActivity extends AppCompatActivity implements
 						// activity.
 						int leafDestinationId = ((Number) CollectionsKt.removeLast(deepLinkIdList)).intValue();
 						if (deepLinkArgs != null) {
-							Bundle leafArgs = (Bundle) CollectionsKt.removeLast(deepLinkArgs);
+							CollectionsKt.removeLast(deepLinkArgs);
 						}
 						if (!deepLinkIdList.isEmpty()) {
-							i0.y_2 leafDestination = C_2.f(leafDestinationId, nc.j(), null, false);
-							if (leafDestination instanceof A_2) {
-								int graphCompanion = A_2.p;
-								leafDestinationId = navui.NavGraphUtils.findStartDestination((A_2) leafDestination).h;
+							NavDestination leafDestination = NavController.findDestination(leafDestinationId, nc.getGraph(), null, false);
+							if (leafDestination instanceof NavGraph) {
+								leafDestinationId = NavGraph.findStartDestination((NavGraph) leafDestination).id;
 							}
-							i0.y_2 current = nc.h();
-							if (current != null && leafDestinationId == current.h) {
-								J0.a_2 deepLinkBuilder = new J0.a_2(nc);
+							NavDestination current = nc.getCurrentDestination();
+							if (current != null && leafDestinationId == current.id) {
+								NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(nc);
 								Bundle args = com.google.android.gms.internal.play_billing.A_2.h(new Pair("android-support-nav:controller:deepLinkIntent",
 										intent));
 								Bundle deepLinkExtras = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras");
 								if (deepLinkExtras != null) {
 									args.putAll(deepLinkExtras);
 								}
-								((Intent) deepLinkBuilder.j).putExtra("android-support-nav:controller:deepLinkExtras", args);
+								((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", args);
 								int index = 0;
 								for (Object id : deepLinkIdList) {
 									int nextIndex = index + 1;
@@ -1104,22 +1111,22 @@ public class MainActivity extends AppCompatActivity implements
 									int idValue = ((Number) id).intValue();
 									Bundle idArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index)
 											: null;
-									((ArrayList) deepLinkBuilder.i).add(new i0.v_2(idValue, idArgs));
-									if ((A_2) deepLinkBuilder.g != null) {
-										deepLinkBuilder.u();
+									((ArrayList) deepLinkBuilder.destinations).add(new NavDeepLinkBuilder.DeepLinkDestination(idValue, idArgs));
+									if ((NavGraph) deepLinkBuilder.graph != null) {
+										deepLinkBuilder.verifyAllDestinations();
 									}
 									index = nextIndex;
 								}
-								deepLinkBuilder.f().startActivities();
+								deepLinkBuilder.createTaskStackBuilder().startActivities();
 								activity.finish();
 								return true;
 							}
 						}
 					}
 				} else if (!backQueue.isEmpty()) {
-					i0.y_2 current = nc.h();
+					NavDestination current = nc.getCurrentDestination();
 					Intrinsics.checkNotNull(current);
-					if (nc.p(current.h, true, false) && nc.c()) {
+					if (nc.popBackStack(current.id, true, false) && nc.dispatchOnDestinationChanged()) {
 						return true;
 					}
 				}

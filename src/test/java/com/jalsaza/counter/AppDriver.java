@@ -33,6 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
+
 /** What the tests share: the main looper, the database threads, and MainActivity started and driven as a user would. */
 public final class AppDriver {
 	static void idle() {
@@ -131,13 +134,13 @@ public final class AppDriver {
 	}
 
 	public static int destination(Activity activity) {
-		return g0.d_2.d(activity).h().h;
+		return Navigation.findNavController(activity).getCurrentDestination().id;
 	}
 
 	/** The fragment of the current destination. */
 	@SuppressWarnings("unchecked")
 	public static <T> T screen(Activity activity) {
-		return (T) ((i0.g_2) g0.d_2.d(activity).g.lastOrNull()).fragment;
+		return (T) ((NavBackStackEntry) Navigation.findNavController(activity).backQueue.lastOrNull()).fragment;
 	}
 
 	/** The host's answer to a bind of that service. */

@@ -24,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import i0.C_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 /** The app starts on the reaction screen; the drawer, up, the options menu and the screens' own buttons navigate. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 	private MainActivity activity;
-	private C_2 nav;
+	private NavController nav;
 	private DrawerLayout drawer;
 	private NavigationView navView;
 
@@ -41,7 +42,7 @@ public class NavigationTest {
 		ShadowLog.clear();
 		activity = start();
 		idle(50);
-		nav = g0.d_2.d(activity);
+		nav = Navigation.findNavController(activity);
 		drawer = activity.findViewById(R.id.drawer_layout);
 		navView = activity.findViewById(R.id.nav_view);
 	}
@@ -77,8 +78,8 @@ public class NavigationTest {
 
 		// elsewhere it goes up one screen
 		navButton(activity).performClick();
-		assertEquals(R.id.nav_reaction_mode, nav.h().h);
-		assertEquals(1, nav.i());
+		assertEquals(R.id.nav_reaction_mode, nav.getCurrentDestination().id);
+		assertEquals(1, nav.getDestinationCountOnBackStack());
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		assertTrue(navView.getMenu().findItem(R.id.nav_reaction_mode).isChecked());
 		assertTrue(settingsItemVisible(toolbar));
@@ -98,22 +99,22 @@ public class NavigationTest {
 		// the shop FAB stops the game first
 		screen.findViewById(R.id.fab_secondary).performClick();
 		assertFalse(ReactionModeFragment.gameRunning);
-		assertEquals(R.id.nav_shop, nav.h().h);
+		assertEquals(R.id.nav_shop, nav.getCurrentDestination().id);
 		// the shop's settings card, then a locked mode's card
 		screen.findViewById(R.id.card_settings).performClick();
-		assertEquals(R.id.nav_settings, nav.h().h);
+		assertEquals(R.id.nav_settings, nav.getCurrentDestination().id);
 		activity.onSupportNavigateUp();
-		assertEquals(R.id.nav_shop, nav.h().h);
+		assertEquals(R.id.nav_shop, nav.getCurrentDestination().id);
 		screen.findViewById(R.id.card_nonstopmode).performClick();
-		assertEquals(R.id.nav_shop, nav.h().h);
-		assertEquals(3, nav.i());
+		assertEquals(R.id.nav_shop, nav.getCurrentDestination().id);
+		assertEquals(3, nav.getDestinationCountOnBackStack());
 	}
 
 	private void openFromDrawer(int id) {
 		assertTrue(drawer.isDrawerOpen(Gravity.START));
 		drawer(activity, navView.getMenu().findItem(id).getTitle());
 		idle(50);
-		assertEquals(id, nav.h().h);
+		assertEquals(id, nav.getCurrentDestination().id);
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		assertTrue(navView.getMenu().findItem(id).isChecked());
 	}

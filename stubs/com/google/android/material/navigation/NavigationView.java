@@ -17,11 +17,9 @@ import app.compat.CompatHolder;
 import app.compat.NavigationMenuPresenter;
 import app.compat.ScrimInsetsLayout;
 
-import navmenu.NavigationCallback;
-
 public class NavigationView extends ScrimInsetsLayout {
-	public NavigationCallback p;
-	public final NavigationMenuPresenter o = new NavigationMenuPresenter();
+	public OnNavigationItemSelectedListener listener;
+	public final NavigationMenuPresenter presenter = new NavigationMenuPresenter();
 	private final Menu menu;
 	private final LinearLayout list;
 
@@ -30,10 +28,10 @@ public class NavigationView extends ScrimInsetsLayout {
 		menu = new PopupMenu(context, this).getMenu();
 		list = new LinearLayout(context);
 		list.setOrientation(LinearLayout.VERTICAL);
-		o.headerLayout = new LinearLayout(context);
-		((LinearLayout) o.headerLayout).setOrientation(LinearLayout.VERTICAL);
-		list.addView(o.headerLayout);
-		o.menuView = list;
+		presenter.headerLayout = new LinearLayout(context);
+		((LinearLayout) presenter.headerLayout).setOrientation(LinearLayout.VERTICAL);
+		list.addView(presenter.headerLayout);
+		presenter.menuView = list;
 		ScrollView scroll = new ScrollView(context);
 		scroll.addView(list);
 		addView(scroll);
@@ -42,13 +40,13 @@ public class NavigationView extends ScrimInsetsLayout {
 			int res = attrs.getAttributeResourceValue(k, 0);
 			if (res == 0) continue;
 			if (attrs.getAttributeName(k).equals("menu")) new MenuInflater(context).inflate(res, menu);
-			else if (attrs.getAttributeName(k).equals("headerLayout")) LayoutInflater.from(context).inflate(res, o.headerLayout, true);
+			else if (attrs.getAttributeName(k).equals("headerLayout")) LayoutInflater.from(context).inflate(res, presenter.headerLayout, true);
 		}
 		showMenu();
 	}
 
-	public void setNavigationItemSelectedListener(NavigationCallback listener) {
-		p = listener;
+	public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+		this.listener = listener;
 	}
 
 	public Menu getMenu() {
@@ -74,5 +72,9 @@ public class NavigationView extends ScrimInsetsLayout {
 			row.setOnClickListener(v -> new CompatHolder(2, this).onMenuItemSelected(null, item));
 			list.addView(row);
 		}
+	}
+
+	// Stand-in for material's OnNavigationItemSelectedListener (CompatHolder kind 2 reads the implementation's fields).
+	public interface OnNavigationItemSelectedListener {
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.navigation's NavOptions (the animation ids are taken and not played).
-package navigation;
+package androidx.navigation;
 
 public final class NavOptions {
 	public final boolean singleTop, restoreState, popUpToInclusive, popUpToSaveState;

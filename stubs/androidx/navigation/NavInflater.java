@@ -1,5 +1,5 @@
 // Stand-in for androidx.navigation's NavInflater: reads a navigation graph XML (navigation, fragment, dialog, action, argument), attributes by name.
-package i0;
+package androidx.navigation;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -9,26 +9,26 @@ import java.util.ArrayDeque;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public final class D_2 {
+public final class NavInflater {
 	private final Context context;
 
-	public D_2(Context context) {
+	public NavInflater(Context context) {
 		this.context = context;
 	}
 
-	public A_2 b(int graphResId) {
+	public NavGraph inflate(int graphResId) {
 		XmlResourceParser parser = context.getResources().getXml(graphResId);
-		ArrayDeque<y_2> open = new ArrayDeque<>();
-		A_2 root = null;
+		ArrayDeque<NavDestination> open = new ArrayDeque<>();
+		NavGraph root = null;
 		try {
 			for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 				String tag = parser.getName();
 				if (event == XmlPullParser.END_TAG && isNode(tag)) {
-					y_2 node = open.pop();
-					if (open.isEmpty()) root = (A_2) node;
-					else ((A_2) open.peek()).add(node);
+					NavDestination node = open.pop();
+					if (open.isEmpty()) root = (NavGraph) node;
+					else ((NavGraph) open.peek()).addDestination(node);
 				} else if (event == XmlPullParser.START_TAG && isNode(tag)) {
-					y_2 node = tag.equals("navigation") ? new A_2() : new y_2();
+					NavDestination node = tag.equals("navigation") ? new NavGraph() : new NavDestination();
 					readNode(parser, node);
 					open.push(node);
 				} else if (event == XmlPullParser.START_TAG && tag.equals("action") && !open.isEmpty()) {
@@ -57,23 +57,23 @@ public final class D_2 {
 		return tag.equals("navigation") || tag.equals("fragment") || tag.equals("dialog");
 	}
 
-	private void readNode(XmlResourceParser parser, y_2 node) {
+	private void readNode(XmlResourceParser parser, NavDestination node) {
 		for (int i = 0; i < parser.getAttributeCount(); i++) {
 			String name = parser.getAttributeName(i);
-			if (name.equals("id")) node.h = parser.getAttributeResourceValue(i, 0);
+			if (name.equals("id")) node.id = parser.getAttributeResourceValue(i, 0);
 			else if (name.equals("name")) {
 				String className = parser.getAttributeValue(i);
 				node.className = className.startsWith(".") ? context.getPackageName() + className : className;
 			} else if (name.equals("label")) {
 				int res = parser.getAttributeResourceValue(i, 0);
 				node.label = res != 0 ? context.getText(res) : parser.getAttributeValue(i);
-			} else if (name.equals("startDestination") && node instanceof A_2) {
-				((A_2) node).m = parser.getAttributeResourceValue(i, 0);
+			} else if (name.equals("startDestination") && node instanceof NavGraph) {
+				((NavGraph) node).startDestId = parser.getAttributeResourceValue(i, 0);
 			}
 		}
 	}
 
-	private static void readArgument(XmlResourceParser parser, y_2 node) {
+	private static void readArgument(XmlResourceParser parser, NavDestination node) {
 		String name = null, type = null, value = null;
 		for (int i = 0; i < parser.getAttributeCount(); i++) {
 			String attribute = parser.getAttributeName(i);

@@ -1,5 +1,5 @@
 // Stand-in for NavigationUI's NavigationView listener: checks the drawer item of the current destination; leaves once the view is gone.
-package m0;
+package androidx.navigation.ui;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -7,34 +7,31 @@ import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 
-import i0.C_2;
-import i0.DestinationListener;
-import i0.y_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import java.lang.ref.WeakReference;
 
-import navui.NavigationUiUtils;
-
-public final class c_2 implements DestinationListener {
+public final class NavigationViewDestinationListener implements NavController.OnDestinationChangedListener {
 	private final WeakReference<NavigationView> viewReference;
-	private final C_2 controller;
+	private final NavController controller;
 
-	public c_2(WeakReference<NavigationView> viewReference, C_2 controller) {
+	public NavigationViewDestinationListener(WeakReference<NavigationView> viewReference, NavController controller) {
 		this.viewReference = viewReference;
 		this.controller = controller;
 	}
 
 	@Override
-	public void a(C_2 changed, y_2 destination, Bundle arguments) {
+	public void onDestinationChanged(NavController changed, NavDestination destination, Bundle arguments) {
 		NavigationView view = viewReference.get();
 		if (view == null) {
-			controller.removeListener(this);
+			controller.removeOnDestinationChangedListener(this);
 			return;
 		}
 		Menu menu = view.getMenu();
 		for (int k = 0; k < menu.size(); k++) {
 			MenuItem item = menu.getItem(k);
-			if (NavigationUiUtils.matchesDestination(item.getItemId(), destination)) item.setChecked(true);
+			if (NavigationUI.matchDestination(item.getItemId(), destination)) item.setChecked(true);
 		}
 		view.showMenu();
 	}

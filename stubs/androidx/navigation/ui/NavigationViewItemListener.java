@@ -1,0 +1,16 @@
+// Stand-in for NavigationUI's drawer item listener: the controller and view that CompatHolder kind 2 navigates with.
+package androidx.navigation.ui;
+
+import com.google.android.material.navigation.NavigationView;
+
+import androidx.navigation.NavController;
+
+public final class NavigationViewItemListener implements NavigationView.OnNavigationItemSelectedListener {
+	public final NavController navController;
+	public final NavigationView navigationView;
+
+	public NavigationViewItemListener(NavController navController, NavigationView navigationView) {
+		this.navController = navController;
+		this.navigationView = navigationView;
+	}
+}
