@@ -1,6 +1,8 @@
 package appdata;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalsaza.counter.StatsInsertionAdapter;
 import com.jalsaza.counter.StatsQueryCallable;
@@ -13,12 +15,12 @@ import playerdata.PlayerStatsDao;
  * delete by key, and one key's value as a live value.
  */
 public final class AppStatsDao {
-	public final r0.j_2 __db;
+	public final RoomDatabase __db;
 	public final StatsInsertionAdapter __insertionAdapterOfAppStat;
 	public final StatsSqlStatement __preparedStmtOfUpdate;
 	public final StatsSqlStatement __preparedStmtOfDelete;
 
-	public AppStatsDao(r0.j_2 db) {
+	public AppStatsDao(RoomDatabase db) {
 		__db = db;
 		__insertionAdapterOfAppStat = new StatsInsertionAdapter(db, 0);
 		__preparedStmtOfUpdate = new StatsSqlStatement(db, 0);
@@ -27,9 +29,9 @@ public final class AppStatsDao {
 
 	// The key's value, or null while the key is not stored.
 	public LiveData getValueLive(String key) {
-		r0.k_2 query = r0.k_2.c("SELECT _value FROM appstats_table_new WHERE _key = ?", 1);
-		query.f(key, 1);
-		return __db.e.b(new String[]{"appstats_table_new"}, new StatsQueryCallable(this, query, 1));
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _value FROM appstats_table_new WHERE _key = ?", 1);
+		query.bindString(key, 1);
+		return __db.invalidationTracker.createLiveData(new String[]{"appstats_table_new"}, new StatsQueryCallable(this, query, 1));
 	}
 
 	public void delete(String key) {

@@ -2,11 +2,12 @@ package callback;
 
 import app.compat.CompatHolder;
 
-import base.ValidationResult;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import com.jalsaza.counter.AppStatsMigration;
 
-import db.DatabaseConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Creates this app's two tables, runs the migrations from the old version to the new one, and
@@ -14,19 +15,19 @@ import db.DatabaseConnection;
  */
 public final class OpenCallback {
 	public final int kind;
-	public final r0.j_2 database;
+	public final RoomDatabase database;
 
-	public OpenCallback(int kind, r0.j_2 database) {
+	public OpenCallback(int kind, RoomDatabase database) {
 		this.kind = kind;
 		this.database = database;
 	}
 
-	public void onCreate(DatabaseConnection connection) {
-		connection.f("CREATE TABLE IF NOT EXISTS `playerstats_table` (`player_name` TEXT NOT NULL, `player_time` INTEGER, `player_timestamp` INTEGER, `player_warning_level` INTEGER NOT NULL, `player_slot` INTEGER NOT NULL, PRIMARY KEY(`player_timestamp`))");
-		connection.f("CREATE TABLE IF NOT EXISTS `appstats_table_new` (`_key` TEXT NOT NULL, `_value` TEXT, PRIMARY KEY(`_key`))");
+	public void onCreate(SupportSQLiteDatabase connection) {
+		connection.execSQL("CREATE TABLE IF NOT EXISTS `playerstats_table` (`player_name` TEXT NOT NULL, `player_time` INTEGER, `player_timestamp` INTEGER, `player_warning_level` INTEGER NOT NULL, `player_slot` INTEGER NOT NULL, PRIMARY KEY(`player_timestamp`))");
+		connection.execSQL("CREATE TABLE IF NOT EXISTS `appstats_table_new` (`_key` TEXT NOT NULL, `_value` TEXT, PRIMARY KEY(`_key`))");
 	}
 
-	public void onUpgrade(DatabaseConnection connection, int from, int to) {
+	public void onUpgrade(SupportSQLiteDatabase connection, int from, int to) {
 		int version = from;
 		while (version < to) {
 			AppStatsMigration step = null;
@@ -40,12 +41,12 @@ public final class OpenCallback {
 		verify(connection, "Migration didn't properly handle: ");
 	}
 
-	public void onOpen(DatabaseConnection connection) {
+	public void onOpen(SupportSQLiteDatabase connection) {
 		verify(connection, "The database's tables do not match: ");
 	}
 
-	static void verify(DatabaseConnection connection, String problem) {
-		ValidationResult result = CompatHolder.verifyStatsTables(connection);
+	static void verify(SupportSQLiteDatabase connection, String problem) {
+		RoomOpenHelper.ValidationResult result = CompatHolder.verifyStatsTables(connection);
 		if (!result.isValid) throw new IllegalStateException(problem + result.expectedFoundMsg);
 	}
 }

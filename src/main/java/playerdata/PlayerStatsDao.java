@@ -1,38 +1,40 @@
 package playerdata;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalsaza.counter.PlayerStat;
 import com.jalsaza.counter.QueryCallable;
 import com.jalsaza.counter.StatsInsertionAdapter;
 import com.jalsaza.counter.StatsSqlStatement;
 
-import w0.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The rows of playerstats_table: insert, delete all, delete one player's results, and the newest
  * row of a slot as a live value.
  */
 public final class PlayerStatsDao {
-	public r0.j_2 __db;
+	public RoomDatabase __db;
 	public StatsInsertionAdapter insertAdapter;
 	public StatsSqlStatement deleteAllStatement;
 	public StatsSqlStatement deleteStatement;
 
 	public void insert(PlayerStat player) {
-		__db.b();
-		__db.c();
+		__db.assertNotMainThread();
+		__db.beginTransaction();
 		try {
-			f statement = insertAdapter.a();
+			SupportSQLiteStatement statement = insertAdapter.acquire();
 			try {
 				insertAdapter.bind(statement, player);
-				statement.d.executeInsert();
+				statement.delegate.executeInsert();
 			} finally {
-				insertAdapter.c(statement);
+				insertAdapter.release(statement);
 			}
-			__db.h();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.f();
+			__db.endTransaction();
 		}
 	}
 
@@ -47,26 +49,26 @@ public final class PlayerStatsDao {
 
 	// The slot's current player: its newest row, or null.
 	public LiveData slotPlayers(int slot) {
-		r0.k_2 query = r0.k_2.c("SELECT * FROM playerstats_table WHERE player_slot = ? ORDER BY player_timestamp DESC LIMIT 1", 1);
-		query.f(String.valueOf(slot), 1);
-		return __db.e.b(new String[]{"playerstats_table"}, new QueryCallable(this, query, 0));
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM playerstats_table WHERE player_slot = ? ORDER BY player_timestamp DESC LIMIT 1", 1);
+		query.bindString(String.valueOf(slot), 1);
+		return __db.invalidationTracker.createLiveData(new String[]{"playerstats_table"}, new QueryCallable(this, query, 0));
 	}
 
 	// Runs an update or delete in a transaction, with args bound from 1 (a null as NULL).
-	public static void write(r0.j_2 db, StatsSqlStatement sqlStatement, String... args) {
-		db.b();
-		f statement = sqlStatement.a();
+	public static void write(RoomDatabase db, StatsSqlStatement sqlStatement, String... args) {
+		db.assertNotMainThread();
+		SupportSQLiteStatement statement = sqlStatement.acquire();
 		for (int n = 0; n < args.length; n++) {
 			if (args[n] == null) statement.bindNull(n + 1);
 			else statement.bindString(args[n], n + 1);
 		}
-		db.c();
+		db.beginTransaction();
 		try {
-			statement.i();
-			db.h();
+			statement.executeUpdateDelete();
+			db.setTransactionSuccessful();
 		} finally {
-			db.f();
-			sqlStatement.c(statement);
+			db.endTransaction();
+			sqlStatement.release(statement);
 		}
 	}
 }

@@ -8,9 +8,8 @@ import app.compat.CompatHolder;
 
 import connection.Callback;
 
-import database.AsyncLiveData;
-import db.ChangeTracker;
-import database.WeakObserver;
+import androidx.room.RoomTrackingLiveData;
+import androidx.room.InvalidationTracker;
 
 import drag.Dispatcher;
 
@@ -19,7 +18,7 @@ import drawable.DrawableHolder;
 import drawer.DrawerDragger;
 import drawer.DrawerLayoutParams;
 
-import executor.TaskRunner;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -260,10 +259,10 @@ public final class DispatchRunnable implements Runnable {
             default:
                 // compareAndSet makes observer registration happen once per live data, however
                 // often this runs.
-                if (((AsyncLiveData) target).registered.compareAndSet(false, true)) {
-                    AsyncLiveData liveData = (AsyncLiveData) target;
-                    ChangeTracker tracker = liveData.database.e;
-                    tracker.addObserver(new WeakObserver(tracker, liveData.observer));
+                if (((RoomTrackingLiveData) target).registered.compareAndSet(false, true)) {
+                    RoomTrackingLiveData liveData = (RoomTrackingLiveData) target;
+                    InvalidationTracker tracker = liveData.database.invalidationTracker;
+                    tracker.addObserver(new InvalidationTracker.WeakObserver(tracker, liveData.observer));
                 }
 
                 // Repeat while this run computed and a new invalidation arrived meanwhile, so none
@@ -272,16 +271,16 @@ public final class DispatchRunnable implements Runnable {
                     boolean computed;
                     // Only one thread computes at a time. A thread that loses the race exits,
                     // leaving the winner to recheck invalid.
-                    if (((AsyncLiveData) target).computing.compareAndSet(false, true)) {
+                    if (((RoomTrackingLiveData) target).computing.compareAndSet(false, true)) {
                         computed = false;
                         Object value = null;
 
                         try {
                             // Recompute until the invalid flag stays clear, so several marks in a
                             // row are all absorbed.
-                            while(((AsyncLiveData) target).invalid.compareAndSet(true, false)) {
+                            while(((RoomTrackingLiveData) target).invalid.compareAndSet(true, false)) {
                                 try {
-                                    value = ((AsyncLiveData) target).computeFunction.call();
+                                    value = ((RoomTrackingLiveData) target).computeFunction.call();
                                     computed = true;
                                 } catch (Exception e) {
                                     // Compute failures propagate as RuntimeException; finally
@@ -302,17 +301,17 @@ public final class DispatchRunnable implements Runnable {
                                 }
 
                                 if (changed) {
-                                    TaskRunner.getInstance().postToMainThread(((LiveData) target).mPostValueRunnable);
+                                    ArchTaskExecutor.getInstance().postToMainThread(((LiveData) target).mPostValueRunnable);
                                 }
                             }
                         } finally {
-                            ((AsyncLiveData) target).computing.set(false);
+                            ((RoomTrackingLiveData) target).computing.set(false);
                         }
                     }
                     else{
                         computed=false;
                     }
-                    if(!(computed && ((AsyncLiveData) target).invalid.get())) break;
+                    if(!(computed && ((RoomTrackingLiveData) target).invalid.get())) break;
                 }while(true);
                 break;
         }

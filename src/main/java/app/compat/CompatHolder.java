@@ -4,12 +4,12 @@ import accessibility.ViewCommand;
 import api31.ContentInfoBuilders;
 import appbar.WindowCallbackWrapper;
 import base.ConnectionReportCallback;
-import base.ValidationResult;
+import androidx.room.RoomOpenHelper;
 import callbacks.ResultHandler;
 import androidx.lifecycle.FactoryDefaults;
 import common.InsetsCompat;
 import connection.ServiceResult;
-import db.DatabaseConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import drawer.DrawerHost;
 import emoji.TextViewDelegate;
 import kotlin.jvm.functions.Function1;
@@ -33,8 +33,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.ui.NavigationViewItemListener;
 import com.google.android.material.navigation.NavigationView;
 import androidx.navigation.ui.NavigationUI;
-import schema.ColumnInfo;
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 import tasks.DelayedAction;
 import viewcompat.ContentBuilderCompat;
 import viewcompat.ContentInfoApi30;
@@ -107,14 +106,14 @@ public class CompatHolder
     private final void reset(MenuNode node) {}
 
 
-    public static ValidationResult verifyStatsTables(DatabaseConnection connection) {
+    public static RoomOpenHelper.ValidationResult verifyStatsTables(SupportSQLiteDatabase connection) {
         HashMap columnsPlayerStats = new HashMap<>(5);
 
-        columnsPlayerStats.put("player_name", new ColumnInfo("player_name", "TEXT", true, 0, null, 1));
-        columnsPlayerStats.put("player_time", new ColumnInfo("player_time", "INTEGER", false, 0, null, 1));
-        columnsPlayerStats.put("player_timestamp", new ColumnInfo("player_timestamp", "INTEGER", false, 1, null, 1));
-        columnsPlayerStats.put("player_warning_level", new ColumnInfo("player_warning_level", "INTEGER", true, 0, null, 1));
-        columnsPlayerStats.put("player_slot", new ColumnInfo("player_slot", "INTEGER", true, 0, null, 1));
+        columnsPlayerStats.put("player_name", new TableInfo.Column("player_name", "TEXT", true, 0, null, 1));
+        columnsPlayerStats.put("player_time", new TableInfo.Column("player_time", "INTEGER", false, 0, null, 1));
+        columnsPlayerStats.put("player_timestamp", new TableInfo.Column("player_timestamp", "INTEGER", false, 1, null, 1));
+        columnsPlayerStats.put("player_warning_level", new TableInfo.Column("player_warning_level", "INTEGER", true, 0, null, 1));
+        columnsPlayerStats.put("player_slot", new TableInfo.Column("player_slot", "INTEGER", true, 0, null, 1));
 
         TableInfo playerstats_tableInfo = new TableInfo("playerstats_table",
                 columnsPlayerStats,
@@ -126,13 +125,13 @@ public class CompatHolder
         // the entity must be mirrored here. The first mismatching table is reported with both
         // descriptions, and later tables go unchecked.
         if (!playerstats_tableInfo.equals(playerstats_tableInfo_1)) {
-            return new ValidationResult(false, "playerstats_table(com.jalsaza.faf.PlayerStats).\n"
+            return new RoomOpenHelper.ValidationResult(false, "playerstats_table(com.jalsaza.faf.PlayerStats).\n"
                     + " Expected:\n" + playerstats_tableInfo + "\n" + " Found:\n" + playerstats_tableInfo_1);
         }
 
         HashMap columnsAppStats = new HashMap<>(2);
-        columnsAppStats.put("_key", new ColumnInfo("_key", "TEXT", true, 1, null, 1));
-        columnsAppStats.put("_value", new ColumnInfo("_value", "TEXT", false, 0, null, 1));
+        columnsAppStats.put("_key", new TableInfo.Column("_key", "TEXT", true, 1, null, 1));
+        columnsAppStats.put("_value", new TableInfo.Column("_value", "TEXT", false, 0, null, 1));
 
         TableInfo appstats_tableInfo = new TableInfo("appstats_table_new",
                 columnsAppStats,
@@ -141,12 +140,12 @@ public class CompatHolder
 
         TableInfo appstats_tableInfo_1 = TableInfo.read(connection, "appstats_table_new");
         if (!appstats_tableInfo.equals(appstats_tableInfo_1)) {
-            return new ValidationResult(false, "appstats_table_new(com.jalsaza.faf.AppStats).\n"
+            return new RoomOpenHelper.ValidationResult(false, "appstats_table_new(com.jalsaza.faf.AppStats).\n"
                     + " Expected:\n" + appstats_tableInfo + "\n" + " Found:\n" + appstats_tableInfo_1);
         }
 
         // Reached only when both tables match.
-        return new ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 
     @Override

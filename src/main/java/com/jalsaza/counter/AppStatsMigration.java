@@ -1,6 +1,7 @@
 package com.jalsaza.counter;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One schema step from startVersion to endVersion, with variant picking the SQL.
@@ -16,19 +17,19 @@ public final class AppStatsMigration {
         this.variant = variant;
     }
 
-    public final void migrate(@NonNull db.DatabaseConnection database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         switch (variant) {
             // create new table, copy the old rows and drop the old one
             case 0:
                 // The new table is keyed by _key, so each key has at most one row: the newest one.
-                database.f("CREATE TABLE appstats_table_new (`_key` TEXT PRIMARY KEY NOT NULL, `_value` TEXT)");
-                database.f("INSERT OR REPLACE INTO appstats_table_new (`_key`, `_value`) SELECT `_key`, `_value` FROM appstats_table WHERE `_key` IS NOT NULL ORDER BY `id`");
-                database.f("DROP TABLE appstats_table");
+                database.execSQL("CREATE TABLE appstats_table_new (`_key` TEXT PRIMARY KEY NOT NULL, `_value` TEXT)");
+                database.execSQL("INSERT OR REPLACE INTO appstats_table_new (`_key`, `_value`) SELECT `_key`, `_value` FROM appstats_table WHERE `_key` IS NOT NULL ORDER BY `id`");
+                database.execSQL("DROP TABLE appstats_table");
                 break;
             default:
                 // Any variant other than 0 creates appstats_table with an autoincrement id and no
                 // key constraint.
-                database.f("CREATE TABLE `appstats_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_key` TEXT, `_value` TEXT)");
+                database.execSQL("CREATE TABLE `appstats_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_key` TEXT, `_value` TEXT)");
                 break;
         }
     }

@@ -65,6 +65,8 @@ import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationViewDestinationListener;
 import androidx.navigation.ui.NavigationViewItemListener;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -251,8 +253,8 @@ public class MainActivity extends AppCompatActivity implements
 
 		// observe the players taking part in the current match
 		playerdata.PlayerStatsDao playerStatsDao = psvm.repository.playerStatsDao;
-		r0.k_2 activePlayersQuery = r0.k_2.c("SELECT * FROM playerstats_table WHERE player_slot == -1", 0);
-		((r0.j_2) playerStatsDao.__db).e.b(new String[]{"playerstats_table"},
+		RoomSQLiteQuery activePlayersQuery = RoomSQLiteQuery.acquire("SELECT * FROM playerstats_table WHERE player_slot == -1", 0);
+		((RoomDatabase) playerStatsDao.__db).invalidationTracker.createLiveData(new String[]{"playerstats_table"},
 				new QueryCallable(playerStatsDao, activePlayersQuery, 3))
 				.observe(this, new PlayerStatsObserver(this));
 		// Reads settings and tournament mode, so the tournament values above must already be set.
@@ -1746,16 +1748,16 @@ public class MainActivity extends AppCompatActivity implements
 				psvm.repository.playerStatsDao;
 		// Rows in slot -1 are excluded, so only finished results count. A null name binds SQL
 		// NULL, which matches no row, so MIN gives null and the callback returns early.
-		r0.k_2 minScoreQuery = r0.k_2.c(
+		RoomSQLiteQuery minScoreQuery = RoomSQLiteQuery.acquire(
 				"SELECT MIN(player_time) from playerstats_table WHERE player_name = ? AND player_slot != -1",
 				1);
 		if (playerName == null) {
-			minScoreQuery.e(1);
+			minScoreQuery.bindNull(1);
 		} else {
-			minScoreQuery.f(playerName, 1);
+			minScoreQuery.bindString(playerName, 1);
 		}
 
-		((r0.j_2) playerStatsDao.__db).e.b(new String[]{"playerstats_table"},
+		((RoomDatabase) playerStatsDao.__db).invalidationTracker.createLiveData(new String[]{"playerstats_table"},
 				new QueryCallable(playerStatsDao, minScoreQuery, 1)).observe(
 				this,
 				newMinScore -> {

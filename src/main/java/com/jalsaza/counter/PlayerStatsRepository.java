@@ -3,6 +3,9 @@ package com.jalsaza.counter;
 import appdata.AppStatsDao;
 import playerdata.PlayerStatsDao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 /**
  * Holds the two DAOs and the live values that PlayerStatsViewModel sets up.
  */
@@ -23,7 +26,7 @@ public final class PlayerStatsRepository {
         PlayerStatsDao dao = playerStatsDao;
         // Each call builds a new query and live value. Kind 2 makes QueryCallable return the
         // count, or null when there is no row.
-        r0.k_2 query = r0.k_2.c("SELECT count(*) FROM playerstats_table", 0);
-        return ((r0.j_2) dao.__db).e.b(new String[]{"playerstats_table"}, new QueryCallable(dao, query, 2));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM playerstats_table", 0);
+        return ((RoomDatabase) dao.__db).invalidationTracker.createLiveData(new String[]{"playerstats_table"}, new QueryCallable(dao, query, 2));
     }
 }

@@ -6,10 +6,12 @@ import java.util.concurrent.Executors;
 import appdata.AppStatsDao;
 import playerdata.PlayerStatsDao;
 
+import androidx.room.RoomDatabase;
+
 /**
  * The instance field is volatile, so a value set on one thread is seen by the others.
  */
-public abstract class PlayerStatsRoomDatabase extends r0.j_2 {
+public abstract class PlayerStatsRoomDatabase extends RoomDatabase {
     public static volatile PlayerStatsRoomDatabase INSTANCE;
     /**
      * A shared pool of four threads for database work off the main thread. AppStatsObserver

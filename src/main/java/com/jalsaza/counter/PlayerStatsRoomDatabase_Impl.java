@@ -7,11 +7,11 @@ import java.util.Set;
 
 import appdata.AppStatsDao;
 import callback.OpenCallback;
-import db.ChangeTracker;
-import framework.FrameworkOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import playerdata.PlayerStatsDao;
-import sqlite.OpenHelper;
-import support.OpenConfig;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase {
@@ -20,9 +20,9 @@ public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase 
   public volatile AppStatsDao _appStatsDao;
 
   @Override
-  public OpenHelper createOpenHelper(support.DatabaseConfig config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final OpenCallback _openCallback = new OpenCallback(23, this);
-    final OpenConfig _sqliteConfig = new OpenConfig();
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration();
     // This must match the newest migration target, which is MIGRATION_2_3.
     _sqliteConfig.version = 3;
     _sqliteConfig.databaseConfig = config;
@@ -34,16 +34,16 @@ public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase 
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final String _name = config.name;
-    return new FrameworkOpenHelper(_context, _name, _sqliteConfig);
+    return new FrameworkSQLiteOpenHelper(_context, _name, _sqliteConfig);
   }
 
   @Override
-  public ChangeTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names must match the ones used in the SQL of StatsInsertionAdapter and
     // StatsSqlStatement.
-    return new ChangeTracker(this, _shadowTablesMap, _viewTables, "playerstats_table","appstats_table_new");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "playerstats_table","appstats_table_new");
   }
 
   // Double-checked locking. The DAO is published to the volatile field only after all its members

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import appdata.AppStatsDao;
 import playerdata.PlayerStatsDao;
@@ -29,10 +31,10 @@ public final class PlayerStatsViewModel extends AndroidViewModel {
                 // both build the database.
                 if (PlayerStatsRoomDatabase.INSTANCE == null) {
                     Context applicationContext = application.getApplicationContext();
-                    r0.i_2 builder = new r0.i_2(applicationContext, PlayerStatsRoomDatabase.class, "playerstats_database");
-                    builder.a(PlayerStatsRoomDatabase.MIGRATION_1_2);
-                    builder.a(PlayerStatsRoomDatabase.MIGRATION_2_3);
-                    PlayerStatsRoomDatabase.INSTANCE = (PlayerStatsRoomDatabase) builder.b();
+                    RoomDatabase.Builder builder = new RoomDatabase.Builder(applicationContext, PlayerStatsRoomDatabase.class, "playerstats_database");
+                    builder.addMigrations(PlayerStatsRoomDatabase.MIGRATION_1_2);
+                    builder.addMigrations(PlayerStatsRoomDatabase.MIGRATION_2_3);
+                    PlayerStatsRoomDatabase.INSTANCE = (PlayerStatsRoomDatabase) builder.build();
                 }
             }
         }
@@ -65,9 +67,9 @@ public final class PlayerStatsViewModel extends AndroidViewModel {
         repository.slot2Players = playerStatsDao.slotPlayers(1);
         repository.slot3Players = playerStatsDao.slotPlayers(2);
         repository.slot4Players = playerStatsDao.slotPlayers(3);
-        r0.k_2 query = r0.k_2.c("SELECT * FROM appstats_table_new", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM appstats_table_new", 0);
         // Watches appstats_table_new, the table created by migration variant 0.
-        repository.appStatsLive = ((r0.j_2) appStatsDao.__db).e.b(new String[]{"appstats_table_new"}, new StatsQueryCallable(appStatsDao, query, 0));
+        repository.appStatsLive = ((RoomDatabase) appStatsDao.__db).invalidationTracker.createLiveData(new String[]{"appstats_table_new"}, new StatsQueryCallable(appStatsDao, query, 0));
         repository.nextReadyTimestampLive = appStatsDao.getValueLive("nextReadyTimestamp");
 
         repository.nextReadyFightDelayLive = appStatsDao.getValueLive("nextReadyFightDelay");

@@ -8,6 +8,10 @@ import java.util.concurrent.Callable;
 
 import playerdata.PlayerStatsDao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 /**
  * Runs one query for a DAO, and kind picks the result. 0 gives the first row as a PlayerStat or
  * null. 1 and 2 give the first column of the first row as an Integer or null. Any other value
@@ -16,9 +20,9 @@ import playerdata.PlayerStatsDao;
 public final class QueryCallable implements Callable {
     public final int kind;
     public final PlayerStatsDao dao;
-    public final r0.k_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryCallable(PlayerStatsDao dao, r0.k_2 query, int kind) {
+    public QueryCallable(PlayerStatsDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -30,14 +34,14 @@ public final class QueryCallable implements Callable {
             case 0: {
                 // first matching player, or null
                 final PlayerStat _result;
-                final Cursor _cursor = ((r0.j_2) dao.__db).g(query);
+                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
                 try {
                     // Column indexes are looked up by name once, before any row is read.
-                    final int _cursorIndexOfPlayerName = g0.a_2.k(_cursor, "player_name");
-                    final int _cursorIndexOfPlayerTime = g0.a_2.k(_cursor, "player_time");
-                    final int _cursorIndexOfPlayerTimestamp = g0.a_2.k(_cursor, "player_timestamp");
-                    final int _cursorIndexOfPlayerWarningLevel = g0.a_2.k(_cursor, "player_warning_level");
-                    final int _cursorIndexOfPlayerSlot = g0.a_2.k(_cursor, "player_slot");
+                    final int _cursorIndexOfPlayerName = CursorUtil.getColumnIndexOrThrow(_cursor, "player_name");
+                    final int _cursorIndexOfPlayerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "player_time");
+                    final int _cursorIndexOfPlayerTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "player_timestamp");
+                    final int _cursorIndexOfPlayerWarningLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "player_warning_level");
+                    final int _cursorIndexOfPlayerSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "player_slot");
                     if (_cursor.moveToFirst()) {
                         final String _tmpPlayerName1;
                         _tmpPlayerName1 = _cursor.getString(_cursorIndexOfPlayerName);
@@ -71,7 +75,7 @@ public final class QueryCallable implements Callable {
             }
             case 1: {
                 final Integer _result;
-                final Cursor _cursor = ((r0.j_2) dao.__db).g(query);
+                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
                 try {
                     // No row and a null value both give null.
                     if (_cursor.moveToFirst()) {
@@ -92,7 +96,7 @@ public final class QueryCallable implements Callable {
             }
             case 2: {
                 final Integer _result;
-                final Cursor _cursor = ((r0.j_2) dao.__db).g(query);
+                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
                 try {
                     if (_cursor.moveToFirst()) {
                         final Integer _tmp;
@@ -112,13 +116,13 @@ public final class QueryCallable implements Callable {
             }
             default: {
                 // all matching players
-                final Cursor _cursor = ((r0.j_2) dao.__db).g(query);
+                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
                 try {
-                    final int _cursorIndexOfPlayerName = g0.a_2.k(_cursor, "player_name");
-                    final int _cursorIndexOfPlayerTime = g0.a_2.k(_cursor, "player_time");
-                    final int _cursorIndexOfPlayerTimestamp = g0.a_2.k(_cursor, "player_timestamp");
-                    final int _cursorIndexOfPlayerWarningLevel = g0.a_2.k(_cursor, "player_warning_level");
-                    final int _cursorIndexOfPlayerSlot = g0.a_2.k(_cursor, "player_slot");
+                    final int _cursorIndexOfPlayerName = CursorUtil.getColumnIndexOrThrow(_cursor, "player_name");
+                    final int _cursorIndexOfPlayerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "player_time");
+                    final int _cursorIndexOfPlayerTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "player_timestamp");
+                    final int _cursorIndexOfPlayerWarningLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "player_warning_level");
+                    final int _cursorIndexOfPlayerSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "player_slot");
                     // Sized from getCount. An empty result gives an empty list, not null.
                     final List<PlayerStat> _result = new ArrayList<PlayerStat>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -155,22 +159,22 @@ public final class QueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        // Every kind calls g() on the query when this callable is finalized.
+        // Every kind calls release() on the query when this callable is finalized.
         switch (kind) {
             case 0: {
-                query.g();
+                query.release();
                 break;
             }
             case 1: {
-                query.g();
+                query.release();
                 break;
             }
             case 2: {
-                query.g();
+                query.release();
                 break;
             }
             default: {
-                query.g();
+                query.release();
                 break;
             }
         }

@@ -1,7 +1,8 @@
 package com.jalsaza.counter;
 
 import appdata.AppStatsDao;
-import w0.f;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one AppStat. Kind 0 inserts it, and any other kind updates the value stored for its key.
@@ -24,24 +25,25 @@ public final class RepositoryTask implements Runnable {
                 // insert the entry inside a transaction
                 KeyValuePair entry = this.entry;
                 AppStatsDao dao = repository.appStatsDao;
-                r0.j_2 db = (r0.j_2) dao.__db;
-                db.b();
-                db.c();
-                // h() is reached only when the insert did not throw, while f() runs on every path.
+                RoomDatabase db = (RoomDatabase) dao.__db;
+                db.assertNotMainThread();
+                db.beginTransaction();
+                // setTransactionSuccessful() is reached only when the insert did not throw, while
+                // endTransaction() runs on every path.
                 try {
                     StatsInsertionAdapter adapter = (StatsInsertionAdapter) dao.__insertionAdapterOfAppStat;
-                    f statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, entry);
-                        statement.d.executeInsert();
+                        statement.delegate.executeInsert();
                     } finally {
                         // The statement goes back to the adapter even if binding or the insert
                         // throws.
-                        adapter.c(statement);
+                        adapter.release(statement);
                     }
-                    db.h();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
                 break;
             }
@@ -50,10 +52,10 @@ public final class RepositoryTask implements Runnable {
                 KeyValuePair entry = this.entry;
                 String key = entry.key;
                 AppStatsDao dao = repository.appStatsDao;
-                r0.j_2 db = (r0.j_2) dao.__db;
-                db.b();
+                RoomDatabase db = (RoomDatabase) dao.__db;
+                db.assertNotMainThread();
                 StatsSqlStatement updateStatement = (StatsSqlStatement) dao.__preparedStmtOfUpdate;
-                f statement = updateStatement.a();
+                SupportSQLiteStatement statement = updateStatement.acquire();
                 String value = entry.value;
                 // The value binds to parameter 1 and the key to parameter 2, and a null uses bindNull()
                 // instead of bindString(). The order must match the placeholders of __preparedStmtOfUpdate.
@@ -67,15 +69,15 @@ public final class RepositoryTask implements Runnable {
                 } else {
                     statement.bindString(key, 2);
                 }
-                db.c();
+                db.beginTransaction();
                 try {
-                    statement.i();
-                    db.h();
+                    statement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                 } finally {
-                    // Both run even when i() throws, so the statement is always returned to
-                    // updateStatement.
-                    db.f();
-                    updateStatement.c(statement);
+                    // Both run even when executeUpdateDelete() throws, so the statement is always
+                    // returned to updateStatement.
+                    db.endTransaction();
+                    updateStatement.release(statement);
                 }
                 break;
             }

@@ -1,14 +1,15 @@
 package com.jalsaza.counter;
 
-import db.SqlStatement;
-import w0.f;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 writes a KeyValuePair to appstats_table_new. Any other kind writes a PlayerStat to
  * playerstats_table.
  */
-public final class StatsInsertionAdapter extends SqlStatement {
-  public StatsInsertionAdapter(r0.j_2 database, int kind) {
+public final class StatsInsertionAdapter extends SharedSQLiteStatement {
+  public StatsInsertionAdapter(RoomDatabase database, int kind) {
     super(database);
     this.kind = kind;
   }
@@ -32,7 +33,7 @@ public final class StatsInsertionAdapter extends SqlStatement {
    * query's column order. bindString takes the value first, while bindLong and bindNull take the
    * index first.
    */
-  public void bind(f stmt, Object value) {
+  public void bind(SupportSQLiteStatement stmt, Object value) {
     switch (kind) {
       case 0: {
         final KeyValuePair _source = (KeyValuePair) value;

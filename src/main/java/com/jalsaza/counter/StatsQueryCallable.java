@@ -7,12 +7,16 @@ import java.util.concurrent.Callable;
 
 import appdata.AppStatsDao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 /**
  * Kind 0 returns every row as a KeyValuePair list. Any other kind returns the first column of the
  * first row, or null when there are no rows.
  */
 public final class StatsQueryCallable implements Callable {
-  public StatsQueryCallable(AppStatsDao dao, r0.k_2 query, int kind) {
+  public StatsQueryCallable(AppStatsDao dao, RoomSQLiteQuery query, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;
@@ -22,18 +26,18 @@ public final class StatsQueryCallable implements Callable {
 
   public final AppStatsDao dao;
 
-  public final r0.k_2 query;
+  public final RoomSQLiteQuery query;
 
   @Override
   public Object call() {
     switch (kind) {
       case 0: {
         // The cursor is closed in finally even if reading throws.
-        final Cursor _cursor = ((r0.j_2)this.dao.__db).g(query);
+        final Cursor _cursor = ((RoomDatabase)this.dao.__db).query(query);
         try {
           // Column indexes are resolved by name once, before the loop.
-          final int _cursorIndexOfKey = g0.a_2.k(_cursor, "_key");
-          final int _cursorIndexOfValue = g0.a_2.k(_cursor, "_value");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "_value");
           final ArrayList<KeyValuePair> _result = new ArrayList<KeyValuePair>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final KeyValuePair _item;
@@ -50,7 +54,7 @@ public final class StatsQueryCallable implements Callable {
         }
       }
       default: {
-        final Cursor _cursor = ((r0.j_2)this.dao.__db).g(query);
+        final Cursor _cursor = ((RoomDatabase)this.dao.__db).query(query);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -74,11 +78,11 @@ public final class StatsQueryCallable implements Callable {
   public void finalize() {
     switch (kind) {
       case 0: {
-        query.g();
+        query.release();
         break;
       }
       default: {
-        query.g();
+        query.release();
         break;
       }
     }

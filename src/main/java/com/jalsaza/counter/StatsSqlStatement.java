@@ -1,13 +1,14 @@
 package com.jalsaza.counter;
 
-import db.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * 0 updates a value by key, 1 clears appstats and 2 deletes one key. 3 clears playerstats, and any
  * other kind deletes a player's rows except those with time 9999 or slot -1.
  */
-public final class StatsSqlStatement extends SqlStatement {
-  public StatsSqlStatement(r0.j_2 database, int kind) {
+public final class StatsSqlStatement extends SharedSQLiteStatement {
+  public StatsSqlStatement(RoomDatabase database, int kind) {
     super(database);
     this.kind = kind;
   }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.room's database-tracking LiveData: recomputes its query (DispatchRunnable's default case) when active and when its tables change.
-package database;
+package androidx.room;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -8,22 +8,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.lifecycle.LiveData;
 
 import app.callbacks.DispatchRunnable;
-import db.ChangeTracker;
 
-public class AsyncLiveData extends LiveData {
+public class RoomTrackingLiveData extends LiveData {
 	public final AtomicBoolean registered = new AtomicBoolean(false);
 	public final AtomicBoolean computing = new AtomicBoolean(false);
 	public final AtomicBoolean invalid = new AtomicBoolean(true);
-	public final r0.j_2 database;
-	public final ChangeTracker.Observer observer;
+	public final RoomDatabase database;
+	public final InvalidationTracker.Observer observer;
 	public final Callable computeFunction;
 	// any mode outside 0-19 reaches DispatchRunnable's default case: register once, compute, post
 	final Runnable refresh = new DispatchRunnable(20, this);
 
-	public AsyncLiveData(r0.j_2 database, String[] tables, Callable computeFunction) {
+	public RoomTrackingLiveData(RoomDatabase database, String[] tables, Callable computeFunction) {
 		this.database = database;
 		this.computeFunction = computeFunction;
-		observer = new ChangeTracker.Observer(tables) {
+		observer = new InvalidationTracker.Observer(tables) {
 			@Override
 			public void onInvalidated(Set<String> changed) {
 				// queries run on the calling thread (the one that wrote)
@@ -34,12 +33,12 @@ public class AsyncLiveData extends LiveData {
 
 	@Override
 	protected void onActive() {
-		database.e.keep(this, true);
+		database.invalidationTracker.keep(this, true);
 		refresh.run();
 	}
 
 	@Override
 	protected void onInactive() {
-		database.e.keep(this, false);
+		database.invalidationTracker.keep(this, false);
 	}
 }

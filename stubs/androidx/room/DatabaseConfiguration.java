@@ -1,5 +1,5 @@
 // Stand-in for androidx.room's DatabaseConfiguration: context, file name and migrations the builder hands to the database.
-package support;
+package androidx.room;
 
 import android.content.Context;
 
@@ -7,12 +7,12 @@ import java.util.List;
 
 import com.jalsaza.counter.AppStatsMigration;
 
-public class DatabaseConfig {
+public class DatabaseConfiguration {
 	public final Context context;
 	public final String name;
 	public final List<AppStatsMigration> migrations;
 
-	public DatabaseConfig(Context context, String name, List<AppStatsMigration> migrations) {
+	public DatabaseConfiguration(Context context, String name, List<AppStatsMigration> migrations) {
 		this.context = context;
 		this.name = name;
 		this.migrations = migrations;

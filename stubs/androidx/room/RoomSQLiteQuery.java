@@ -1,33 +1,31 @@
-// Stand-in for androidx.room's RoomSQLiteQuery (R8 name r0.k_2): SQL with arguments that j_2.g binds.
-package r0;
+// Stand-in for androidx.room's RoomSQLiteQuery: SQL with arguments that RoomDatabase.query binds.
+package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
 
-public class k_2 {
+public class RoomSQLiteQuery {
 	public final String sql;
 	final String[] args;
 
-	k_2(String sql, int argCount) {
+	RoomSQLiteQuery(String sql, int argCount) {
 		this.sql = sql;
 		args = new String[argCount];
 	}
 
-	public static k_2 c(String sql, int argCount) {
-		return new k_2(sql, argCount);
+	public static RoomSQLiteQuery acquire(String sql, int argCount) {
+		return new RoomSQLiteQuery(sql, argCount);
 	}
 
-	// bind NULL
-	public void e(int index) {
+	public void bindNull(int index) {
 		args[index - 1] = null;
 	}
 
-	// bind text
-	public void f(String value, int index) {
+	public void bindString(String value, int index) {
 		args[index - 1] = value;
 	}
 
 	// release: nothing is pooled
-	public void g() {
+	public void release() {
 	}
 
 	void bindTo(SQLiteProgram program) {

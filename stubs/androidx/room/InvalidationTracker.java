@@ -1,6 +1,7 @@
 // Stand-in for androidx.room's InvalidationTracker: notes the tables each thread writes and tells their observers once that thread's transaction ends.
-package db;
+package androidx.room;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -11,9 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.lifecycle.LiveData;
 
-import database.AsyncLiveData;
-
-public class ChangeTracker {
+public class InvalidationTracker {
 	public abstract static class Observer {
 		public final String[] tables;
 
@@ -24,18 +23,18 @@ public class ChangeTracker {
 		public abstract void onInvalidated(Set<String> tables);
 	}
 
-	final r0.j_2 database;
+	final RoomDatabase database;
 	final List<Observer> observers = new CopyOnWriteArrayList<>();
 	// active live values, kept strongly: the tracker's observers only hold them weakly
 	final Set<LiveData> active = ConcurrentHashMap.newKeySet();
 	final ThreadLocal<Set<String>> written = ThreadLocal.withInitial(HashSet::new);
 
-	public ChangeTracker(r0.j_2 database, HashMap<String, String> shadowTables, HashMap<String, Set<String>> viewTables, String... tables) {
+	public InvalidationTracker(RoomDatabase database, HashMap<String, String> shadowTables, HashMap<String, Set<String>> viewTables, String... tables) {
 		this.database = database;
 	}
 
-	public LiveData b(String[] tables, Callable compute) {
-		return new AsyncLiveData(database, tables, compute);
+	public LiveData createLiveData(String[] tables, Callable compute) {
+		return new RoomTrackingLiveData(database, tables, compute);
 	}
 
 	public void addObserver(Observer observer) {
@@ -65,6 +64,25 @@ public class ChangeTracker {
 			Set<String> hit = new HashSet<>();
 			for (String table : observer.tables) if (changed.contains(table.toLowerCase())) hit.add(table);
 			if (!hit.isEmpty()) observer.onInvalidated(hit);
+		}
+	}
+
+	// forwards to its delegate while it lives, else leaves the tracker
+	public static class WeakObserver extends Observer {
+		final InvalidationTracker tracker;
+		final WeakReference<Observer> delegate;
+
+		public WeakObserver(InvalidationTracker tracker, Observer delegate) {
+			super(delegate.tables);
+			this.tracker = tracker;
+			this.delegate = new WeakReference<>(delegate);
+		}
+
+		@Override
+		public void onInvalidated(Set<String> tables) {
+			Observer observer = delegate.get();
+			if (observer == null) tracker.removeObserver(this);
+			else observer.onInvalidated(tables);
 		}
 	}
 }

@@ -1,13 +1,13 @@
 // Stand-in for androidx.arch's ArchTaskExecutor: runs main-thread work at once when already on the main thread, else posts it to the main Looper.
-package executor;
+package androidx.arch.core.executor;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class TaskRunner {
-	static final TaskRunner INSTANCE = new TaskRunner();
+public class ArchTaskExecutor {
+	static final ArchTaskExecutor INSTANCE = new ArchTaskExecutor();
 
-	public static TaskRunner getInstance() {
+	public static ArchTaskExecutor getInstance() {
 		return INSTANCE;
 	}
 
