@@ -26,7 +26,7 @@ public class ViewModelProvider {
 		return model;
 	}
 
-	// Stand-in for androidx.lifecycle's Factory: create by class, by class and extras, by class reference.
+	// create by class, by class and extras, by class reference
 	public interface Factory {
 		default ViewModel create(Class modelClass) {
 			throw new UnsupportedOperationException("Factory.create(Class) is not implemented");

@@ -199,7 +199,7 @@ public class NavController {
 		return true;
 	}
 
-	// Stand-in for androidx.navigation's OnDestinationChangedListener.
+	// told about each new current destination
 	public interface OnDestinationChangedListener {
 		void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
 	}

@@ -56,7 +56,7 @@ public final class NavDeepLinkBuilder {
 		return stack;
 	}
 
-	// Stand-in for NavDeepLinkBuilder's deep-link destination: an id with its arguments.
+	// a deep-link destination: an id with its arguments
 	public static final class DeepLinkDestination {
 		public final int destinationId;
 		public final Bundle arguments;

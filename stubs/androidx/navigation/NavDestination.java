@@ -26,7 +26,7 @@ public class NavDestination {
 		return getClass().getSimpleName() + "(0x" + Integer.toHexString(id) + ") " + (label != null ? label : className);
 	}
 
-	// Stand-in for NavDestination's DeepLinkMatch: a destination with the arguments taken from the link.
+	// a destination with the arguments taken from the link
 	public static final class DeepLinkMatch {
 		public final NavDestination destination;
 		public final Bundle matchingArgs;

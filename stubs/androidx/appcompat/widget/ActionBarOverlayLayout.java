@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionBarOverlayLayout (compile-only): the action bar container j and its hide animation C.
+// Stand-in for appcompat's ActionBarOverlayLayout (compile-only): the action bar container and its hide animation.
 package androidx.appcompat.widget;
 
 import android.animation.Animator;
@@ -9,17 +9,17 @@ import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
 public class ActionBarOverlayLayout extends FrameLayout {
-	public ViewPropertyAnimator C;
-	public View j;
-	public Animator.AnimatorListener D;
+	public ViewPropertyAnimator mCurrentActionBarTopAnimator;
+	public View mActionBarTop;
+	public Animator.AnimatorListener mTopAnimatorListener;
 
 	public ActionBarOverlayLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	// stops a running hide/show animation
-	public void h() {
-		if (C != null) C.cancel();
-		C = null;
+	public void haltActionBarHideOffsetAnimations() {
+		if (mCurrentActionBarTopAnimator != null) mCurrentActionBarTopAnimator.cancel();
+		mCurrentActionBarTopAnimator = null;
 	}
 }

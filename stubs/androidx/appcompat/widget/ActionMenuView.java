@@ -4,15 +4,16 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import menu.HighlightListener;
-
-import widget.MenuItemClickListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class ActionMenuView extends android.widget.ActionMenuView {
-	public MenuItemClickListener G;
-	public HighlightListener B;
+	public OnMenuItemClickListener mOnMenuItemClickListener;
+	public MenuBuilder.Callback mMenuBuilderCallback;
 
 	public ActionMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public interface OnMenuItemClickListener {
 	}
 }

@@ -10,7 +10,7 @@ public class SearchView extends android.widget.SearchView {
 	}
 
 	// puts the focus on the query field
-	public void u() {
+	public void updateFocusedState() {
 		requestFocus();
 	}
 }

@@ -4,13 +4,14 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.MenuCallbackRef;
+import androidx.core.view.MenuHostHelper;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public class Toolbar extends android.widget.Toolbar {
 	// the presenter of an expanded action view (none is ever expanded here)
-	public ExpandedItemPresenter S;
-	public final MenuHostHelper M_3 = new MenuHostHelper();
-	public MenuCallbackRef O;
+	public ExpandedActionViewMenuPresenter mExpandedMenuPresenter;
+	public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
+	public OnMenuItemClickListener mOnMenuItemClickListener;
 
 	public Toolbar(Context context) {
 		super(context);
@@ -20,7 +21,10 @@ public class Toolbar extends android.widget.Toolbar {
 		super(context, attrs);
 	}
 
-	public boolean w() {
-		return showOverflowMenu();
+	public static class ExpandedActionViewMenuPresenter {
+		public MenuItemImpl mCurrentExpandedItem;
+	}
+
+	public interface OnMenuItemClickListener {
 	}
 }

@@ -8,13 +8,14 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import drawer.DrawerHost;
-import drawer.DrawerLayoutParams;
+import androidx.customview.widget.Openable;
+import androidx.customview.widget.ViewDragHelper;
 
-public class DrawerLayout extends ViewGroup implements DrawerHost {
+public class DrawerLayout extends ViewGroup implements Openable {
 	// children have been sent a cancel event
-	public boolean x;
+	public boolean mChildrenCanceledTouch;
 
 	public DrawerLayout(Context context) {
 		super(context);
@@ -25,7 +26,7 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 	}
 
 	// the drawer child at that edge
-	public View d(int gravity) {
+	public View findDrawerWithGravity(int gravity) {
 		int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
 		for (int k = 0; k < getChildCount(); k++) {
 			if (side(getChildAt(k)) == side) return getChildAt(k);
@@ -33,7 +34,7 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 		return null;
 	}
 
-	public static String i(int gravity) {
+	public static String gravityToString(int gravity) {
 		if ((gravity & Gravity.START) == Gravity.START) return "START";
 		if ((gravity & Gravity.END) == Gravity.END) return "END";
 		if ((gravity & Gravity.LEFT) == Gravity.LEFT) return "LEFT";
@@ -41,33 +42,33 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 		return Integer.toHexString(gravity);
 	}
 
-	public void o(View drawer) {
+	public void openDrawer(View drawer) {
 		setOpen(drawer, true);
 	}
 
-	public void b(View drawer, boolean animate) {
+	public void closeDrawer(View drawer, boolean animate) {
 		setOpen(drawer, false);
 	}
 
-	public static boolean l(View drawer) {
-		return drawer.getLayoutParams() instanceof DrawerLayoutParams && ((DrawerLayoutParams) drawer.getLayoutParams()).open;
+	public static boolean isDrawerOpen(View drawer) {
+		return drawer.getLayoutParams() instanceof LayoutParams && ((LayoutParams) drawer.getLayoutParams()).open;
 	}
 
 	// lock mode: this layout has no locks, every drawer is unlocked (0)
-	public int g(View drawer) {
+	public int getDrawerLockMode(View drawer) {
 		checkDrawer(drawer);
 		return 0;
 	}
 
 	public boolean isDrawerOpen(int gravity) {
-		View drawer = d(gravity);
-		return drawer != null && l(drawer);
+		View drawer = findDrawerWithGravity(gravity);
+		return drawer != null && isDrawerOpen(drawer);
 	}
 
 	private void setOpen(View drawer, boolean open) {
 		checkDrawer(drawer);
-		((DrawerLayoutParams) drawer.getLayoutParams()).open = open;
-		if (!open) ((DrawerLayoutParams) drawer.getLayoutParams()).peeking = false;
+		((LayoutParams) drawer.getLayoutParams()).open = open;
+		if (!open) ((LayoutParams) drawer.getLayoutParams()).peeking = false;
 		drawer.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
 		requestLayout();
 		invalidate();
@@ -79,14 +80,14 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 
 	// Gravity.LEFT or RIGHT for a drawer, 0 for content
 	private int side(View child) {
-		int gravity = ((DrawerLayoutParams) child.getLayoutParams()).gravity;
+		int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
 		int side = gravity == -1 ? 0 : Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
 		return side == Gravity.LEFT || side == Gravity.RIGHT ? side : 0;
 	}
 
-	private View openDrawer() {
+	private View findOpenDrawer() {
 		for (int k = 0; k < getChildCount(); k++) {
-			if (side(getChildAt(k)) != 0 && l(getChildAt(k))) return getChildAt(k);
+			if (side(getChildAt(k)) != 0 && isDrawerOpen(getChildAt(k))) return getChildAt(k);
 		}
 		return null;
 	}
@@ -94,7 +95,7 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 	@Override
 	public void onViewAdded(View child) {
 		super.onViewAdded(child);
-		if (side(child) != 0 && !l(child)) child.setVisibility(View.INVISIBLE);
+		if (side(child) != 0 && !isDrawerOpen(child)) child.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -104,7 +105,7 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 		int margin = (int) (64 * getResources().getDisplayMetrics().density);
 		for (int k = 0; k < getChildCount(); k++) {
 			View child = getChildAt(k);
-			DrawerLayoutParams lp = (DrawerLayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			int childHeight = MeasureSpec.makeMeasureSpec(height - lp.topMargin - lp.bottomMargin, MeasureSpec.EXACTLY);
 			if (side(child) == 0) {
 				child.measure(MeasureSpec.makeMeasureSpec(width - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY), childHeight);
@@ -119,7 +120,7 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 		int width = r - l;
 		for (int k = 0; k < getChildCount(); k++) {
 			View child = getChildAt(k);
-			DrawerLayoutParams lp = (DrawerLayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			int childWidth = child.getMeasuredWidth(), side = side(child), left;
 			if (side == 0) left = lp.leftMargin;
 			else if (side == Gravity.LEFT) left = lp.open ? 0 : -childWidth;
@@ -132,42 +133,67 @@ public class DrawerLayout extends ViewGroup implements DrawerHost {
 	@Override
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
 		boolean result = super.drawChild(canvas, child, drawingTime);
-		if (side(child) == 0 && openDrawer() != null) canvas.drawColor(0x99000000);
+		if (side(child) == 0 && findOpenDrawer() != null) canvas.drawColor(0x99000000);
 		return result;
 	}
 
 	// a touch beside an open drawer closes it and does not reach the content
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		View drawer = openDrawer();
+		View drawer = findOpenDrawer();
 		return drawer != null && (event.getX() < drawer.getLeft() || event.getX() >= drawer.getRight());
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		View drawer = openDrawer();
+		View drawer = findOpenDrawer();
 		if (drawer == null) return false;
-		if (event.getActionMasked() == MotionEvent.ACTION_UP) b(drawer, true);
+		if (event.getActionMasked() == MotionEvent.ACTION_UP) closeDrawer(drawer, true);
 		return true;
 	}
 
 	@Override
-	public LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new DrawerLayoutParams(getContext(), attrs);
+	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	@Override
-	protected LayoutParams generateDefaultLayoutParams() {
-		return new DrawerLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+		return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	@Override
-	protected LayoutParams generateLayoutParams(LayoutParams source) {
-		return new DrawerLayoutParams(source);
+	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams source) {
+		return new LayoutParams(source);
 	}
 
 	@Override
-	protected boolean checkLayoutParams(LayoutParams params) {
-		return params instanceof DrawerLayoutParams;
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
+		return params instanceof LayoutParams;
+	}
+
+	// layout_gravity picks the drawer side; open and peeking are the drawer's state
+	public static class LayoutParams extends FrameLayout.LayoutParams {
+		public boolean peeking;
+		public boolean open;
+
+		public LayoutParams(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		public LayoutParams(int width, int height) {
+			super(width, height);
+		}
+
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+		}
+	}
+
+	// the edge drag callback (compile-only)
+	public static class ViewDragCallback {
+		public ViewDragHelper mDragger;
+		public int mAbsGravity;
+		public DrawerLayout drawer;
 	}
 }

@@ -1,17 +1,17 @@
 // Stand-in for androidx.navigation's AppBarConfiguration: the top-level destination ids and the drawer (openable layout).
 package androidx.navigation.ui;
 
-import drawer.DrawerHost;
+import androidx.customview.widget.Openable;
 
 import androidx.navigation.NavDestination;
 
 import java.util.Set;
 
 public final class AppBarConfiguration {
-	public final DrawerHost openableLayout;
+	public final Openable openableLayout;
 	private final Set<Integer> topLevelIds;
 
-	public AppBarConfiguration(Set<Integer> topLevelIds, DrawerHost b) {
+	public AppBarConfiguration(Set<Integer> topLevelIds, Openable b) {
 		this.topLevelIds = topLevelIds;
 		this.openableLayout = b;
 	}

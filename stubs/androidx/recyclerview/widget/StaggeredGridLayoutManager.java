@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager {
 	// checks for gaps between spans; without items there are none
-	public boolean C0() {
+	public boolean checkForGaps() {
 		return false;
 	}
 }

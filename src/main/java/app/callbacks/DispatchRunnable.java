@@ -11,12 +11,11 @@ import connection.Callback;
 import androidx.room.RoomTrackingLiveData;
 import androidx.room.InvalidationTracker;
 
-import drag.Dispatcher;
+import androidx.customview.widget.ViewDragHelper;
 
 import drawable.DrawableHolder;
 
-import drawer.DrawerDragger;
-import drawer.DrawerLayoutParams;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 
@@ -31,7 +30,6 @@ import android.view.ViewParent;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,19 +39,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 
-import popup.PopupHolder;
-import popup.ShowListener;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import preferences.BasePreferenceFragment;
 
-import sheet.SheetHolder;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
-import viewcompat.ViewAnimator;
-import viewcompat.ViewCompat;
-
-import widgets.DropDownHolder;
-import widgets.ListPopup;
-import widgets.TouchHolder;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ForwardingListener;
 
 /**
  * Mode picks the action, and target is cast to the type that mode expects. A mismatched pair
@@ -110,12 +106,12 @@ public final class DispatchRunnable implements Runnable {
                 client.deliverResult(heartbeatTimeout);
                 break;
             case 2:
-                View listener = ((TextInputLayout) target).i.m;
+                View listener = ((TextInputLayout) target).endLayout.endIconView;
                 listener.performClick();
                 listener.jumpDrawablesToCurrentState();
                 break;
             case 3:
-                ((Dispatcher) target).setState(0);
+                ((ViewDragHelper) target).setDragState(0);
                 break;
             case 4:
                 Logger logger = ((ConnectionWrapper) ((CompatHolder) target).wrapped).logger;
@@ -125,19 +121,19 @@ public final class DispatchRunnable implements Runnable {
                 // Always fails with a NullPointerException
                 throw null;
             case 6:
-                DrawerDragger dragger = (DrawerDragger) target;
-                int currentOffset = dragger.dragHelper.edgeSize;
+                DrawerLayout.ViewDragCallback dragger = (DrawerLayout.ViewDragCallback) target;
+                int currentOffset = dragger.mDragger.mEdgeSize;
                 // rightEdge is true for a left-gravity dragger. E.g. a 280 px left drawer with
                 // edge 20 peeks to -260; a right drawer peeks to layout width minus 20.
-                boolean rightEdge = dragger.gravity == Gravity.LEFT;
+                boolean rightEdge = dragger.mAbsGravity == Gravity.LEFT;
                 DrawerLayout dl = dragger.drawer;
                 View anchorView;
                 int activeTouchX;
                 if (rightEdge) {
-                    anchorView = dl.d(Gravity.LEFT);
+                    anchorView = dl.findDrawerWithGravity(Gravity.LEFT);
                     activeTouchX = (anchorView != null ? -anchorView.getWidth() : 0) + currentOffset;
                 } else {
-                    anchorView = dl.d(Gravity.RIGHT);
+                    anchorView = dl.findDrawerWithGravity(Gravity.RIGHT);
                     activeTouchX = dl.getWidth() - currentOffset;
                 }
                 // Slide only if the drawer is still further out of view than the peek point and
@@ -145,16 +141,16 @@ public final class DispatchRunnable implements Runnable {
                 if (anchorView != null
                         && ((rightEdge && anchorView.getLeft() < activeTouchX)
                         || (!rightEdge && anchorView.getLeft() > activeTouchX))
-                        && dl.g(anchorView) == 0) {
-                    DrawerLayoutParams lp = (DrawerLayoutParams) anchorView.getLayoutParams();
-                    dragger.dragHelper.slideTo(anchorView, activeTouchX, anchorView.getTop());
+                        && dl.getDrawerLockMode(anchorView) == 0) {
+                    DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) anchorView.getLayoutParams();
+                    dragger.mDragger.smoothSlideViewTo(anchorView, activeTouchX, anchorView.getTop());
                     lp.peeking = true;
                     dl.invalidate();
-                    View toClose = dl.d(dragger.gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
-                    if (toClose != null) dl.b(toClose, true);
+                    View toClose = dl.findDrawerWithGravity(dragger.mAbsGravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
+                    if (toClose != null) dl.closeDrawer(toClose, true);
                     // Children get one synthetic ACTION_CANCEL to end their current touch stream;
                     // x keeps it from being sent again.
-                    if (!dl.x) {
+                    if (!dl.mChildrenCanceledTouch) {
                         long now = SystemClock.uptimeMillis();
                         MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         int childCount = dl.getChildCount();
@@ -162,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                         // The obtained event comes from a pool, so it is recycled after every
                         // child has seen it.
                         cancelEvent.recycle();
-                        dl.x = true;
+                        dl.mChildrenCanceledTouch = true;
                     }
                 }
                 break;
@@ -175,25 +171,25 @@ public final class DispatchRunnable implements Runnable {
                 flushPendingValue();
                 break;
             case 9:
-                PopupHolder popupHolder = (PopupHolder) target;
-                popupHolder.popupWindow.showAtLocation(popupHolder.contentView, Gravity.TOP|Gravity.FILL_HORIZONTAL, 0,0);
+                AppCompatDelegateImpl popupHolder = (AppCompatDelegateImpl) target;
+                popupHolder.mActionModePopup.showAtLocation(popupHolder.mActionModeView, Gravity.TOP|Gravity.FILL_HORIZONTAL, 0,0);
                 // Any earlier fade is cancelled first so two animators never drive the alpha at
                 // once.
-                if(popupHolder.fadeAnimator != null) {
-                    popupHolder.fadeAnimator.cancel();
+                if(popupHolder.mFadeAnim != null) {
+                    popupHolder.mFadeAnim.cancel();
                 }
                 // Fade in only when requested and the parent has been laid out; otherwise show at
                 // full opacity immediately.
-                boolean advancedTransition = popupHolder.fadeIn && popupHolder.parentView != null && popupHolder.parentView.isLaidOut();
+                boolean advancedTransition = popupHolder.mSubDecorInstalled && popupHolder.mSubDecor != null && popupHolder.mSubDecor.isLaidOut();
                 if(advancedTransition) {
-                    popupHolder.contentView.setAlpha(0.0f);
-                    ViewAnimator animator = ViewCompat.animate(popupHolder.contentView);
+                    popupHolder.mActionModeView.setAlpha(0.0f);
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(popupHolder.mActionModeView);
                     animator.alpha(1f);
-                    popupHolder.fadeAnimator=animator;
-                    popupHolder.fadeAnimator.setListener(new ShowListener(0, this));
+                    popupHolder.mFadeAnim=animator;
+                    popupHolder.mFadeAnim.setListener(new ViewPropertyAnimatorListenerAdapter(0, this));
                 } else {
-                    popupHolder.contentView.setAlpha(1.0f);
-                    popupHolder.contentView.setVisibility(View.VISIBLE);
+                    popupHolder.mActionModeView.setAlpha(1.0f);
+                    popupHolder.mActionModeView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 10:
@@ -203,58 +199,58 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 11:
                 ActionBarOverlayLayout actionBar = (ActionBarOverlayLayout) target;
-                actionBar.h();
-                actionBar.C = actionBar.j.animate().translationY(-actionBar.j.getHeight()).setListener(actionBar.D);
+                actionBar.haltActionBarHideOffsetAnimations();
+                actionBar.mCurrentActionBarTopAnimator = actionBar.mActionBarTop.animate().translationY(-actionBar.mActionBarTop.getHeight()).setListener(actionBar.mTopAnimatorListener);
                 break;
             case 12:
-                ViewParent parent = ((TouchHolder) target).view.getParent();
+                ViewParent parent = ((ForwardingListener) target).mSrc.getParent();
                 // A detached view has no parent, hence the null check.
                 if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
                 break;
             case 13:
-                DropDownHolder dropDownHolder = (DropDownHolder) target;
-                ListPopup dropDownList = dropDownHolder.dropDownList;
+                ListPopupWindow dropDownHolder = (ListPopupWindow) target;
+                DropDownListView dropDownList = dropDownHolder.mDropDownList;
                 if (dropDownList != null) {
                     dropDownList.setListSelectionHidden(true);
                     dropDownList.requestLayout();
                 }
                 break;
             case 14:
-                ((androidx.appcompat.widget.SearchView) target).u();
+                ((androidx.appcompat.widget.SearchView) target).updateFocusedState();
                 break;
             case 15:
-                ((Toolbar) target).w();
+                ((Toolbar) target).showOverflowMenu();
                 break;
             case 16:
                 ViewGroup container = ((BasePreferenceFragment) target).list;
                 container.focusableViewAvailable(container);
                 break;
             case 17:
-                SheetHolder fadeBottomSheet = (SheetHolder) target;
-                fadeBottomSheet.pending = false;
+                BottomSheetBehavior.StateSettlingTracker fadeBottomSheet = (BottomSheetBehavior.StateSettlingTracker) target;
+                fadeBottomSheet.isContinueSettlingRunnablePosted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior)fadeBottomSheet.behavior;
                 // While S reports more settling, keep going toward the target state; if it is done
                 // but the state is still settling, H applies the target state.
-                if (behavior.S != null && behavior.S.settle()) {
-                    fadeBottomSheet.continueSettling(fadeBottomSheet.targetState);
-                } else if (behavior.R == BottomSheetBehavior.STATE_SETTLING) {
-                    behavior.H(fadeBottomSheet.targetState);
+                if (behavior.viewDragHelper != null && behavior.viewDragHelper.continueSettling()) {
+                    fadeBottomSheet.continueSettlingToState(fadeBottomSheet.targetState);
+                } else if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.setStateInternal(fadeBottomSheet.targetState);
                 }
                 break;
             case 18:
                 RecyclerView recyclerView = (RecyclerView) target;
-                if(recyclerView.y && !recyclerView.isLayoutRequested()) {
-                    if(!recyclerView.w) {
+                if(recyclerView.mFirstLayoutComplete && !recyclerView.isLayoutRequested()) {
+                    if(!recyclerView.mIsAttached) {
                         recyclerView.requestLayout();
-                    } else if(recyclerView.B) {
-                        recyclerView.A=true;
+                    } else if(recyclerView.mLayoutSuppressed) {
+                        recyclerView.mLayoutWasDefered=true;
                     } else {
-                        recyclerView.m();
+                        recyclerView.consumePendingUpdateOperations();
                     }
                 }
                 break;
             case 19:
-                ((StaggeredGridLayoutManager) target).C0();
+                ((StaggeredGridLayoutManager) target).checkForGaps();
                 break;
             default:
                 // compareAndSet makes observer registration happen once per live data, however

@@ -16,9 +16,9 @@ import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
-import alert.DialogButtonController;
+import androidx.appcompat.app.AlertController;
 
-import menu.MenuItemEntry;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import androidx.navigation.Navigation;
 
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Default is written first but still runs only for types with no matching case.
             default:
                 Toolbar toolbar = (Toolbar)this.target;
-                MenuItemEntry menuItem = toolbar.S == null ? null : toolbar.S.expandedItem;
+                MenuItemImpl menuItem = toolbar.mExpandedMenuPresenter == null ? null : toolbar.mExpandedMenuPresenter.mCurrentExpandedItem;
                 if (menuItem != null) {
                     menuItem.collapseActionView();
                 }
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 
             case 4:
                 Message msg;
-                final DialogButtonController controller = ((DialogButtonController) this.target);
+                final AlertController controller = ((AlertController) this.target);
                 // Message.obtain copies the stored message, so the original stays reusable for
                 // later clicks.
                 if (view == controller.positiveButton && controller.positiveMessage != null) {

@@ -1,30 +1,28 @@
 package app.compat;
 
-import accessibility.ViewCommand;
-import api31.ContentInfoBuilders;
-import appbar.WindowCallbackWrapper;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.ContentInfoCompat;
+import androidx.appcompat.app.ToolbarMenuClicker;
 import base.ConnectionReportCallback;
 import androidx.room.RoomOpenHelper;
 import callbacks.ResultHandler;
 import androidx.lifecycle.FactoryDefaults;
-import common.InsetsCompat;
+import androidx.core.graphics.Insets;
 import connection.ServiceResult;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import drawer.DrawerHost;
+import androidx.customview.widget.Openable;
 import emoji.TextViewDelegate;
 import kotlin.jvm.functions.Function1;
-import inputcontent.ClipContentInfo;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import menu.AnimationEntry;
-import menu.AnimationHost;
-import menu.AnimationOptions;
-import menu.AnimationTask;
-import menu.HighlightListener;
-import menu.MenuCallback;
-import menu.MenuItemNode;
-import menu.MenuNode;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import android.view.MenuItem;
+import androidx.appcompat.view.menu.SubMenuHoverRunnable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
@@ -35,14 +33,10 @@ import com.google.android.material.navigation.NavigationView;
 import androidx.navigation.ui.NavigationUI;
 import androidx.room.util.TableInfo;
 import tasks.DelayedAction;
-import viewcompat.ContentBuilderCompat;
-import viewcompat.ContentInfoApi30;
-import viewcompat.ContentInfoCompatImpl;
-import viewcompat.ContentInfoWrapper;
-import viewcompat.WindowInsetsCompat;
-import viewcompat.WindowInsetsHelper;
-import viewcompat.WindowInsetsImpl;
-import viewcompat.WindowInsetsListener;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
@@ -56,7 +50,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.WindowInsetsController;
@@ -70,28 +63,28 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import widget.MenuCallbackRef;
-import widget.MenuItemClickListener;
-import widget.MenuPresenter;
-import widget.ResultListener;
-import widget.ToolbarMenuHolder;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.widget.ToolbarMenuViewItemClickListener;
 
 // Multi-purpose holder: kind selects which role the wrapped object plays.
 public class CompatHolder
-        implements WindowInsetsListener,
-        HighlightListener,
-        ContentBuilderCompat,
-        ContentInfoCompatImpl,
+        implements OnApplyWindowInsetsListener,
+        MenuBuilder.Callback,
+        ContentInfoCompat.BuilderCompat,
+        ContentInfoCompat.Compat,
         ConnectionReportCallback,
-        ViewCommand,
+        AccessibilityViewCommand,
         ViewModelProvider.Factory,
-        ResultListener,
-        MenuCallback {
+        MenuItemHoverListener,
+        MenuPresenter.Callback {
     /**
      * Fixed per holder. Each method casts wrapped to the type its role needs, so calling a method
      * meant for another kind throws ClassCastException.
@@ -103,7 +96,7 @@ public class CompatHolder
         this.kind = kind;
     }
 
-    private final void reset(MenuNode node) {}
+    private final void reset(MenuBuilder node) {}
 
 
     public static RoomOpenHelper.ValidationResult verifyStatsTables(SupportSQLiteDatabase connection) {
@@ -149,18 +142,18 @@ public class CompatHolder
     }
 
     @Override
-    public void onMenuClosed(MenuNode node, boolean z) {
-        if (node instanceof MenuItemNode) {
-            MenuItemNode item = (MenuItemNode) node;
+    public void onCloseMenu(MenuBuilder node, boolean z) {
+        if (node instanceof SubMenuBuilder) {
+            SubMenuBuilder item = (SubMenuBuilder) node;
             // Closing an item's menu closes the whole menu tree from its root before the callback
             // hears of it.
-            item.parentMenu.getRootMenu().close(false);
+            item.mParentMenu.getRootMenu().close(false);
         }
 
-        MenuPresenter presenter = (MenuPresenter) this.wrapped;
-        MenuCallback cb = presenter.callback;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.wrapped;
+        MenuPresenter.Callback cb = presenter.mCallback;
         if (cb != null) {
-            cb.onMenuClosed(node, z);
+            cb.onCloseMenu(node, z);
         }
     }
 
@@ -173,16 +166,16 @@ public class CompatHolder
 
     // Posts a delayed task for the entry that follows the given node
     @Override
-    public void scheduleAnimation(final MenuNode node, AnimationOptions options) {
-        AnimationHost host = (AnimationHost) this.wrapped;
+    public void onItemHoverEnter(final MenuBuilder node, MenuItem options) {
+        CascadingMenuPopup host = (CascadingMenuPopup) this.wrapped;
         // A null token removes every pending callback and message on this handler, not just this
         // node's. This happens even when the node is not found below.
-        host.handler.removeCallbacksAndMessages(null);
+        host.mSubMenuHoverHandler.removeCallbacksAndMessages(null);
 
         int index = -1;   // find index of the animating node
-        int size = host.entries.size();
+        int size = host.mShowingMenus.size();
         for (int i = 0; i < size; i++) {
-            AnimationEntry entry = (AnimationEntry) host.entries.get(i);
+            CascadingMenuPopup.CascadingMenuInfo entry = (CascadingMenuPopup.CascadingMenuInfo) host.mShowingMenus.get(i);
             // Matches by identity, not equals; the first matching entry wins.
             if (node != entry.menu) {
                 continue;   // keep looking
@@ -196,34 +189,34 @@ public class CompatHolder
 
         int nextIndex = index + 1;
         // Stays null when the node is the last entry, so the task gets no follower.
-        AnimationEntry next = null;
-        if (nextIndex < host.entries.size()) {
-            next = (AnimationEntry) host.entries.get(nextIndex);
+        CascadingMenuPopup.CascadingMenuInfo next = null;
+        if (nextIndex < host.mShowingMenus.size()) {
+            next = (CascadingMenuPopup.CascadingMenuInfo) host.mShowingMenus.get(nextIndex);
         }
-        Runnable task = new AnimationTask(this, next, options, node);
+        Runnable task = new SubMenuHoverRunnable(this, next, options, node);
         long delay = 200;
         long time = SystemClock.uptimeMillis() + delay;
         // The node is the token, so cancelPending(node) can remove exactly this task. Delay is on
         // the uptime clock: at uptime 1000 the task runs at 1200.
-        host.handler.postAtTime(task, node, time);
+        host.mSubMenuHoverHandler.postAtTime(task, node, time);
     }
 
     @Override
-    public boolean canSelect(MenuNode menuItem) {
-        MenuPresenter presenter = (MenuPresenter) this.wrapped;
+    public boolean onOpenSubMenu(MenuBuilder menuItem) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.wrapped;
         // Selecting the presenter's own menu is always refused.
-        if (presenter.menu == menuItem) {
+        if (presenter.mMenu == menuItem) {
             return false;
         }
         // The id is recorded before delegating, so it changes even when no callback accepts the
         // item. A node that is not a MenuItemNode throws ClassCastException here.
-        presenter.openSubMenuId = ((MenuItemNode) menuItem).item.id;
-        MenuCallback cb = presenter.callback;
-        return (cb != null) && cb.canSelect(menuItem);
+        presenter.mOpenSubMenuId = ((SubMenuBuilder) menuItem).mItem.mId;
+        MenuPresenter.Callback cb = presenter.mCallback;
+        return (cb != null) && cb.onOpenSubMenu(menuItem);
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.wrapped).getClip();
     }
 
@@ -270,14 +263,14 @@ public class CompatHolder
     }
 
     @Override
-    public boolean closeDrawer(View view) {
+    public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.wrapped;
         // Returns true only when a close was requested. The view is left alone when l rejects it
         // or g reports 2.
-        if (DrawerLayout.l(view)) {
-            int drawerState = drawerLayout.g(view);
+        if (DrawerLayout.isDrawerOpen(view)) {
+            int drawerState = drawerLayout.getDrawerLockMode(view);
             if (drawerState != 2) {
-                drawerLayout.b(view, true);
+                drawerLayout.closeDrawer(view, true);
                 return true;
             } else {
                 return false;
@@ -287,11 +280,11 @@ public class CompatHolder
     }
 
     @Override
-    public ContentInfoWrapper build2() {
+    public ContentInfoCompat build() {
         ContentInfo contentInfo = ((ContentInfo.Builder) this.wrapped).build();
         // The built ContentInfo is held as kind 6, which is the kind toString prints as
         // ContentInfoCompat{...}.
-        return new ContentInfoWrapper(new CompatHolder(contentInfo));
+        return new ContentInfoCompat(new CompatHolder(contentInfo));
     }
 
     @Override
@@ -300,12 +293,12 @@ public class CompatHolder
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo) this.wrapped).getFlags();
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuNode menuNode, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuNode, MenuItem menuItem) {
         int i = this.kind;
         switch (i) {
 
@@ -372,17 +365,17 @@ public class CompatHolder
                   ViewParent parent = view.getParent();
                   // A DrawerHost parent is treated as a DrawerLayout. A missing drawer view throws
                   // rather than silently staying open.
-                  if (parent instanceof DrawerHost) {
-                    DrawerLayout drawerLayout = (DrawerLayout) (DrawerHost) parent;
-                    View drawerView = drawerLayout.d(8388611);
+                  if (parent instanceof Openable) {
+                    DrawerLayout drawerLayout = (DrawerLayout) (Openable) parent;
+                    View drawerView = drawerLayout.findDrawerWithGravity(8388611);
                     if (drawerView == null) {
-                      throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                      throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
                     }
-                    drawerLayout.b(drawerView, true);
+                    drawerLayout.closeDrawer(drawerView, true);
                   } else {
                     BottomSheetBehavior bottomSheetBehavior = NavigationUI.findBottomSheetBehavior(view);
                     if (bottomSheetBehavior != null) {
-                      bottomSheetBehavior.G(5); }
+                      bottomSheetBehavior.setState(5); }
                   }
                 }
                 return shouldNavigate;
@@ -392,19 +385,19 @@ public class CompatHolder
 
             default:
                 ActionMenuView menuView = (ActionMenuView) this.wrapped;
-                MenuItemClickListener callback_2 = menuView.G;
+                ActionMenuView.OnMenuItemClickListener callback_2 = menuView.mOnMenuItemClickListener;
                 boolean z2 = false;
                 if (callback_2 != null) {
-                  Toolbar toolbarET2 = ((ToolbarMenuHolder) callback_2).toolbar;
+                  Toolbar toolbarET2 = ((ToolbarMenuViewItemClickListener) callback_2).toolbar;
                   boolean handled;
-                  // When M_3.a() is true the item counts as handled and the window callback is not
-                  // consulted.
-                  if (toolbarET2.M_3.a()) {
+                  // When mMenuHostHelper.onMenuItemSelected() is true the item counts as handled and
+                  // the window callback is not consulted.
+                  if (toolbarET2.mMenuHostHelper.onMenuItemSelected()) {
                     handled = true;
                   } else {
-                    MenuCallbackRef menuCallback = toolbarET2.O;
+                    Toolbar.OnMenuItemClickListener menuCallback = toolbarET2.mOnMenuItemClickListener;
                     handled = (menuCallback != null) &&
-                      ((WindowCallbackWrapper) menuCallback).actionBar.windowCallback.onMenuItemSelected(0, menuItem);
+                      ((ToolbarMenuClicker) menuCallback).actionBar.mWindowCallback.onMenuItemSelected(0, menuItem);
                   }
                   if (handled) { z2 = true; }
                 }
@@ -415,22 +408,22 @@ public class CompatHolder
     }
 
     @Override
-    public android.view.ContentInfo getContentInfo() {
+    public android.view.ContentInfo getWrapped() {
         return (ContentInfo) this.wrapped;
     }
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoBuilders.setExtras((ContentInfo.Builder) this.wrapped, bundle);
+        ContentInfoCompat.Api31Impl.setExtras((ContentInfo.Builder) this.wrapped, bundle);
     }
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoBuilders.setLinkUri((ContentInfo.Builder) this.wrapped, uri);
+        ContentInfoCompat.Api31Impl.setLinkUri((ContentInfo.Builder) this.wrapped, uri);
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) this.wrapped).getSource();
     }
 
@@ -454,7 +447,7 @@ public class CompatHolder
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
-        ScrimInsetsLayout insetsView = (ScrimInsetsLayout) this.wrapped;
+        ScrimInsetsFrameLayout insetsView = (ScrimInsetsFrameLayout) this.wrapped;
         // Allocated once and reused on every later insets pass.
         if (insetsView.insets == null) {
             insetsView.insets = new Rect(); }
@@ -478,12 +471,12 @@ public class CompatHolder
         View header = presenter.menuView;
         // Bottom padding follows the bottom inset on every pass, changed or not.
         header.setPadding(0, header.getPaddingTop(), 0, insetsCompat.getSystemWindowInsetBottom());
-        WindowInsetsHelper.dispatchApplyWindowInsets(presenter.headerLayout, insetsCompat);
+        ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insetsCompat);
 
         WindowInsetsCompat insets = insetsCompat;
-        WindowInsetsImpl impl = insets.impl;
+        WindowInsetsCompat.Impl impl = insets.mImpl;
         // Drawing is skipped when there are no system insets or no foreground to draw in them.
-        boolean z = impl.getSystemWindowInsets().equals(InsetsCompat.NONE) || (insetsView.insetForeground == null);
+        boolean z = impl.getSystemWindowInsets().equals(Insets.NONE) || (insetsView.insetForeground == null);
         insetsView.setWillNotDraw(z);
         insetsView.postInvalidateOnAnimation();
         // Returns the insets with system window insets consumed, so views further along do not
@@ -492,28 +485,28 @@ public class CompatHolder
     }
 
     @Override
-    public void onItemHighlighted(final MenuNode node) {
+    public void onMenuModeChange(final MenuBuilder node) {
         switch (this.kind) {
             // Kind 2 ignores highlights.
             case 2:
                 break;
 
             default:
-                HighlightListener listener = ((ActionMenuView) this.wrapped).B;
+                MenuBuilder.Callback listener = ((ActionMenuView) this.wrapped).mMenuBuilderCallback;
                 if (listener != null) {
-                    listener.onItemHighlighted(node); }
+                    listener.onMenuModeChange(node); }
         }
     }
 
     @Override
-    public void cancelPending(final MenuNode node, final AnimationOptions options) {
-        AnimationHost host = (AnimationHost) this.wrapped;
-        host.handler.removeCallbacksAndMessages(node);
+    public void onItemHoverExit(final MenuBuilder node, final MenuItem options) {
+        CascadingMenuPopup host = (CascadingMenuPopup) this.wrapped;
+        host.mSubMenuHoverHandler.removeCallbacksAndMessages(node);
     }
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoBuilders.setFlags((ContentInfo.Builder) this.wrapped, flags);
+        ContentInfoCompat.Api31Impl.setFlags((ContentInfo.Builder) this.wrapped, flags);
     }
 
     @Override
@@ -561,7 +554,7 @@ public class CompatHolder
 
     public CompatHolder(ClipData clipData, int i) {
         this.kind = 5;
-        this.wrapped = ContentInfoBuilders.newBuilder(clipData, i);
+        this.wrapped = ContentInfoCompat.Api31Impl.newBuilder(clipData, i);
     }
 
 
@@ -569,9 +562,9 @@ public class CompatHolder
         this.kind = 9;
         // From SDK 25 a ClipContentInfo is held; earlier levels use ContentInfoImpl.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.wrapped = new ClipContentInfo(uri, description, uri2);
+            this.wrapped = new InputContentInfoCompat.InputContentInfoCompatApi25Impl(uri, description, uri2);
         } else {
-            this.wrapped = new ContentInfoImpl(uri, description, uri2, 5);
+            this.wrapped = new InputContentInfoCompat.InputContentInfoCompatBaseImpl(uri, description, uri2, 5);
         }
     }
 
@@ -591,8 +584,8 @@ public class CompatHolder
       // From SDK 30 the view goes into a ContentInfoApi30; earlier levels nest a kind-7
       // CompatHolder.
       if (Build.VERSION.SDK_INT >= 30) {
-        listener = new ContentInfoApi30(7, view);
-        ContentInfoApi30 api30 = (ContentInfoApi30) listener;
+        listener = new WindowInsetsControllerCompat.Impl30(7, view);
+        WindowInsetsControllerCompat.Impl30 api30 = (WindowInsetsControllerCompat.Impl30) listener;
         api30.view = view;
       } else {
         listener = new CompatHolder(7, view);
@@ -602,7 +595,7 @@ public class CompatHolder
 
     public CompatHolder(WindowInsetsController windowInsetsController) {
         this.kind = 8;
-        ContentInfoApi30 api30 = new ContentInfoApi30(7, null);
+        WindowInsetsControllerCompat.Impl30 api30 = new WindowInsetsControllerCompat.Impl30(7, null);
         api30.controller = windowInsetsController;
         this.wrapped = api30;
     }

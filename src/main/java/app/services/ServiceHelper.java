@@ -28,7 +28,7 @@ import provision.InstanceProvider;
 import kotlin.reflect.KClass;
 import strategy.Strategy;
 import supply.ValueProvider;
-import text.GlyphSpan;
+import androidx.emoji2.text.EmojiSpan;
 import values.IntValue;
 import viewmodel.DefaultViewModel;
 
@@ -169,14 +169,14 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
             selectionStart = Math.max(selectionStart - beforeLength, 0);
             rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
-        GlyphSpan[] spans = editable.getSpans(selectionStart, rangeEnd, GlyphSpan.class);
+        EmojiSpan[] spans = editable.getSpans(selectionStart, rangeEnd, EmojiSpan.class);
         // With no GlyphSpan in range nothing is deleted here.
         if (spans == null || spans.length <= 0) {
             return false;
         }
         // Widens the range to cover every touched span whole, so no glyph is cut. Example: range
         // 4..5 with a span at 2..6 becomes 2..6.
-        for (GlyphSpan span : spans) {
+        for (EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             selectionStart = Math.min(spanStart, selectionStart);

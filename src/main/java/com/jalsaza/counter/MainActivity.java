@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -1001,19 +1002,19 @@ public class MainActivity extends AppCompatActivity implements
 		NavBackStackEntry lastEntry = (NavBackStackEntry) backQueue.lastOrNull();
 		AppBarConfiguration configuration = this.mAppBarConfiguration;
 		NavDestination currentDestination = nc.getCurrentDestination();
-		drawer.DrawerHost openableLayout = configuration.openableLayout;
+		Openable openableLayout = configuration.openableLayout;
 		// At a top-level destination the drawer opens from the START side (8388611 is
 		// Gravity.START) instead of navigating up.
 		if (openableLayout != null && currentDestination != null
 				&& configuration.isTopLevelDestination(currentDestination)) {
 			// top level destination: open the drawer
 			DrawerLayout drawer = (DrawerLayout) openableLayout;
-			View drawerView = drawer.d(8388611);
+			View drawerView = drawer.findDrawerWithGravity(8388611);
 			if (drawerView == null) {
 				throw new IllegalArgumentException(
-						"No drawer view found with gravity " + DrawerLayout.i(8388611));
+						"No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
 			}
-			drawer.o(drawerView);
+			drawer.openDrawer(drawerView);
 		} else {
 			navigateUp: {
 				// With a single destination on the back stack, this rebuilds the path to the

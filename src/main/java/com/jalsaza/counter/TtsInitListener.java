@@ -4,6 +4,8 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
+import androidx.core.os.ConfigurationCompat;
+
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final SensorService sensorService;
 
@@ -16,7 +18,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // On ERROR the engine's language is left as it was.
         if (status != TextToSpeech.ERROR) {
             // speak German on German devices, English otherwise
-            String key = i18n.LocaleUtils.getLocales(this.sensorService.getResources().getConfiguration()).localeList.get(0).getLanguage();
+            String key = ConfigurationCompat.getLocales(this.sensorService.getResources().getConfiguration()).localeList.get(0).getLanguage();
             Locale l = null;
             // Only the language of the first configured locale counts, so de-AT also gets German.
             if (key.equals("de")) {

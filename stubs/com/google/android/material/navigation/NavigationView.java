@@ -14,10 +14,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.compat.CompatHolder;
-import app.compat.NavigationMenuPresenter;
-import app.compat.ScrimInsetsLayout;
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
-public class NavigationView extends ScrimInsetsLayout {
+public class NavigationView extends ScrimInsetsFrameLayout {
 	public OnNavigationItemSelectedListener listener;
 	public final NavigationMenuPresenter presenter = new NavigationMenuPresenter();
 	private final Menu menu;
@@ -74,7 +74,7 @@ public class NavigationView extends ScrimInsetsLayout {
 		}
 	}
 
-	// Stand-in for material's OnNavigationItemSelectedListener (CompatHolder kind 2 reads the implementation's fields).
+	// CompatHolder kind 2 reads the implementation's fields
 	public interface OnNavigationItemSelectedListener {
 	}
 }

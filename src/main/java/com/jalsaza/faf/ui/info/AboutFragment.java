@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jalsaza.counter.R;
 
-import i18n.LocaleUtils;
+import androidx.core.os.ConfigurationCompat;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ public class AboutFragment extends Fragment {
         webView = (WebView) root.findViewById(R.id.about_webview);
         // Only the first locale in the list counts, so German as a secondary preference still gets
         // the English page.
-        Locale locale =  LocaleUtils.getLocales(getResources().getConfiguration()).localeList.get(0);
+        Locale locale =  ConfigurationCompat.getLocales(getResources().getConfiguration()).localeList.get(0);
         if ("de".equals(locale.getLanguage())) {
             webView.loadUrl("https://www.appsite.example/");
         } else {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jalsaza.counter.R;
 
-import i18n.LocaleUtils;
+import androidx.core.os.ConfigurationCompat;
 
 public class JalsaZaInstructionsFragment extends Fragment {
 
@@ -20,7 +20,7 @@ public class JalsaZaInstructionsFragment extends Fragment {
         WebView wv = (WebView) root.findViewById(R.id.instructions_webview);
         // Only the primary locale's language decides; every language except German gets the
         // English instructions.
-        String url = "de".equals(LocaleUtils.getLocales(getResources().getConfiguration()).localeList.get(0).getLanguage()) ?
+        String url = "de".equals(ConfigurationCompat.getLocales(getResources().getConfiguration()).localeList.get(0).getLanguage()) ?
                 "https://appsite.example/anleitung-3-0/"
                 : "https://appsite.example/instructions-3-0/";
         wv.loadUrl(url);

@@ -1,6 +1,6 @@
 package com.jalsaza.faf.ui.info;
 
-import html.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import android.os.Build;
 import android.text.Html;
@@ -22,7 +22,7 @@ public class LegalFragment extends Fragment {
         // The single-argument Html.fromHtml is the only form before API 24, so older devices take
         // the else branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvInstruction.setText(HtmlUtils.fromHtml(getResources().getString(R.string.legal_html)));
+            tvInstruction.setText(HtmlCompat.fromHtml(getResources().getString(R.string.legal_html)));
         } else {
             tvInstruction.setText(Html.fromHtml(getResources().getString(R.string.legal_html)));
         }

@@ -2,7 +2,7 @@ package com.jalsaza.faf.ui.pointmode;
 
 import app.compat.ResetClickListener;
 
-import receivers.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
 import listeners.FabClickListener;
 
@@ -210,7 +210,7 @@ public class PointModeFragment extends Fragment {
         try {
             MainActivity parentActivity = (MainActivity) requireActivity();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                ReceiverRegistrar.register(requireActivity(), this.shotReceiver, this.intentFilter);
+                ContextCompat.registerReceiver(requireActivity(), this.shotReceiver, this.intentFilter);
             } else {
                 requireActivity().registerReceiver(this.shotReceiver, this.intentFilter);
             }

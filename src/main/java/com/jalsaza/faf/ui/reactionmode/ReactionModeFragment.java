@@ -1,6 +1,6 @@
 package com.jalsaza.faf.ui.reactionmode;
 
-import receivers.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.BaseFormBinding;
 
@@ -170,7 +170,7 @@ public class ReactionModeFragment extends Fragment {
         try {
         //You need a specific RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED flag for Android 13.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            ReceiverRegistrar.register(requireActivity(), reactionReceiver, intentFilter);
+            ContextCompat.registerReceiver(requireActivity(), reactionReceiver, intentFilter);
          else
             requireActivity().registerReceiver(reactionReceiver, intentFilter);
 

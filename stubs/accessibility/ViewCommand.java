@@ -1,6 +1,0 @@
-// Stand-in for androidx's AccessibilityViewCommand.
-package accessibility;
-
-public interface ViewCommand {
-	boolean closeDrawer(android.view.View view);
-}

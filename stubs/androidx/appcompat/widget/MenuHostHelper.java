@@ -1,9 +1,0 @@
-// Stand-in for androidx.core's MenuHostHelper: hands a selected item to the registered menu providers; nothing registers one here.
-package androidx.appcompat.widget;
-
-public class MenuHostHelper {
-	// whether a menu provider handled the item
-	public boolean a() {
-		return false;
-	}
-}

@@ -1,0 +1,6 @@
+// Stand-in for androidx's AccessibilityViewCommand.
+package androidx.core.view.accessibility;
+
+public interface AccessibilityViewCommand {
+	boolean perform(android.view.View view);
+}

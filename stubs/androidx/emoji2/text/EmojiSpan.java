@@ -1,0 +1,5 @@
+// Stand-in for the emoji library's EmojiSpan (compile-only).
+package androidx.emoji2.text;
+
+public class EmojiSpan {
+}

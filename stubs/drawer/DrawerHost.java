@@ -1,5 +1,0 @@
-// Stand-in for androidx.customview's Openable (implemented by DrawerLayout).
-package drawer;
-
-public interface DrawerHost {
-}
