@@ -12,7 +12,7 @@ public class ListPreference extends Preference {
 	}
 
 	/** The entry of the current value, or null. */
-	public CharSequence z() {
+	public CharSequence getEntry() {
 		for (int e = 0; entryValues != null && value != null && e < entryValues.length; e++) {
 			if (value.contentEquals(entryValues[e])) return entries[e];
 		}

@@ -7,26 +7,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import preferences.PreferencesManager;
-
 public class Preference {
-	public final Context a;
-	/** The key. */
-	public String k;
+	public final Context mContext;
+	public String mKey;
 	public String defaultValue;
 	public CharSequence title, summary;
 	public boolean enabled = true;
-	public PreferencesManager manager;
+	public PreferenceManager manager;
 	public View row;
 
 	public Preference(Context context) {
-		a = context;
+		mContext = context;
 	}
 
 	/** Attaches to the manager: loads the stored value, or takes and stores the default. */
-	public void j(PreferencesManager manager) {
+	public void onAttachedToHierarchy(PreferenceManager manager) {
 		this.manager = manager;
-		boolean stored = k != null && manager.prefs.contains(k);
+		boolean stored = mKey != null && manager.prefs.contains(mKey);
 		if (stored || defaultValue != null) restore(stored);
 	}
 
@@ -34,7 +31,7 @@ public class Preference {
 	}
 
 	/** Sets enabled; a disabled row ignores clicks. */
-	public void t(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 		if (row != null) enable(row, enabled);
 	}
@@ -44,7 +41,7 @@ public class Preference {
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.VERTICAL);
 		row.setPadding(48, 24, 48, 24);
-		row.setTag(k);
+		row.setTag(mKey);
 		TextView text = new TextView(context);
 		text.setText(title);
 		text.setTextSize(18);

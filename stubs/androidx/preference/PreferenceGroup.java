@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.PreferencesManager;
-
 public class PreferenceGroup extends Preference {
 	public final List<Preference> children = new ArrayList<>();
 
@@ -17,24 +15,24 @@ public class PreferenceGroup extends Preference {
 	}
 
 	@Override
-	public void j(PreferencesManager manager) {
-		super.j(manager);
-		for (Preference child : children) child.j(manager);
+	public void onAttachedToHierarchy(PreferenceManager manager) {
+		super.onAttachedToHierarchy(manager);
+		for (Preference child : children) child.onAttachedToHierarchy(manager);
 	}
 
 	/** Detaches the group from its manager. */
-	public void m() {
+	public void onDetached() {
 		manager = null;
 		for (Preference child : children) {
-			if (child instanceof PreferenceGroup) ((PreferenceGroup) child).m();
+			if (child instanceof PreferenceGroup) ((PreferenceGroup) child).onDetached();
 			else child.manager = null;
 		}
 	}
 
 	/** Finds a preference by key in the subtree. */
-	public Preference y(String key) {
+	public Preference findPreference(String key) {
 		for (Preference child : children) {
-			Preference found = key.equals(child.k) ? child : child instanceof PreferenceGroup ? ((PreferenceGroup) child).y(key) : null;
+			Preference found = key.equals(child.mKey) ? child : child instanceof PreferenceGroup ? ((PreferenceGroup) child).findPreference(key) : null;
 			if (found != null) return found;
 		}
 		return null;

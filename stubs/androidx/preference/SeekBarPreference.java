@@ -9,12 +9,12 @@ import android.widget.TextView;
 import app.callbacks.SeekBarListener;
 
 public class SeekBarPreference extends Preference {
-	/** Value, min (N) and max. */
-	public int M, N, max = 100;
-	/** Q: a touch is tracked; V: store while dragging. */
-	public boolean Q, V;
+	/** Value, min and max. */
+	public int mSeekBarValue, mMin, max = 100;
+	/** A touch is tracked; store while dragging. */
+	public boolean mTrackingTouch, mUpdatesContinuously;
 	/** The value label. */
-	public TextView S;
+	public TextView mSeekBarValueTextView;
 	SeekBar bar;
 
 	public SeekBarPreference(Context context) {
@@ -23,15 +23,15 @@ public class SeekBarPreference extends Preference {
 
 	@Override
 	void restore(boolean stored) {
-		y(stored ? manager.prefs.getInt(k, N) : Integer.parseInt(defaultValue), false);
+		setValueInternal(stored ? manager.prefs.getInt(mKey, mMin) : Integer.parseInt(defaultValue), false);
 	}
 
 	/** Sets the value, kept within min and max, and stores it. */
-	public void y(int value, boolean notify) {
-		M = Math.max(N, Math.min(max, value));
-		if (S != null) S.setText(String.valueOf(M));
-		if (bar != null) bar.setProgress(M - N);
-		manager.put(k, M);
+	public void setValueInternal(int value, boolean notify) {
+		mSeekBarValue = Math.max(mMin, Math.min(max, value));
+		if (mSeekBarValueTextView != null) mSeekBarValueTextView.setText(String.valueOf(mSeekBarValue));
+		if (bar != null) bar.setProgress(mSeekBarValue - mMin);
+		manager.put(mKey, mSeekBarValue);
 	}
 
 	@Override
@@ -39,13 +39,13 @@ public class SeekBarPreference extends Preference {
 		Context context = row.getContext();
 		LinearLayout line = new LinearLayout(context);
 		bar = new SeekBar(context);
-		bar.setMax(max - N);
-		bar.setProgress(M - N);
+		bar.setMax(max - mMin);
+		bar.setProgress(mSeekBarValue - mMin);
 		bar.setOnSeekBarChangeListener(new SeekBarListener(2, this));
 		line.addView(bar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-		S = new TextView(context);
-		S.setText(String.valueOf(M));
-		line.addView(S);
+		mSeekBarValueTextView = new TextView(context);
+		mSeekBarValueTextView.setText(String.valueOf(mSeekBarValue));
+		line.addView(mSeekBarValueTextView);
 		row.addView(line);
 	}
 }

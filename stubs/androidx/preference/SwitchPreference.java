@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 public class SwitchPreference extends Preference {
-	/** Checked. */
-	public boolean M;
+	public boolean mChecked;
 	Switch toggle;
 
 	public SwitchPreference(Context context) {
@@ -16,19 +15,19 @@ public class SwitchPreference extends Preference {
 
 	@Override
 	void restore(boolean stored) {
-		set(stored ? manager.prefs.getBoolean(k, false) : Boolean.parseBoolean(defaultValue));
+		setChecked(stored ? manager.prefs.getBoolean(mKey, false) : Boolean.parseBoolean(defaultValue));
 	}
 
-	void set(boolean checked) {
-		M = checked;
+	void setChecked(boolean checked) {
+		mChecked = checked;
 		if (toggle != null) toggle.setChecked(checked);
-		manager.put(k, checked);
+		manager.put(mKey, checked);
 	}
 
 	@Override
 	void bindRow(LinearLayout row) {
 		toggle = new Switch(row.getContext());
-		toggle.setChecked(M);
+		toggle.setChecked(mChecked);
 		toggle.setClickable(false);
 		toggle.setFocusable(false);
 		row.addView(toggle);
@@ -36,6 +35,6 @@ public class SwitchPreference extends Preference {
 
 	@Override
 	void onClick() {
-		set(!M);
+		setChecked(!mChecked);
 	}
 }

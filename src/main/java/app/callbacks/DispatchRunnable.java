@@ -42,7 +42,7 @@ import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import preferences.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewCompat;
@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Toolbar) target).showOverflowMenu();
                 break;
             case 16:
-                ViewGroup container = ((BasePreferenceFragment) target).list;
+                ViewGroup container = ((PreferenceFragmentCompat) target).list;
                 container.focusableViewAvailable(container);
                 break;
             case 17:

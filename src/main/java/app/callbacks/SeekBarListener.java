@@ -34,20 +34,20 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             default:
                 SeekBarPreference slider = (SeekBarPreference) target;
-                // Q is true while a touch is tracked (set in onStartTrackingTouch). During a drag
-                // only the label updates, unless V is set.
-                if ((fromUser) && (slider.V || !slider.Q)) {
-                    int swPro = slider.N;
-                    // The stored value is bar progress plus N; e.g. progress 3 with N of 5 gives
-                    // 8.
+                // mTrackingTouch is true while a touch is tracked (set in onStartTrackingTouch).
+                // During a drag only the label updates, unless mUpdatesContinuously is set.
+                if ((fromUser) && (slider.mUpdatesContinuously || !slider.mTrackingTouch)) {
+                    int swPro = slider.mMin;
+                    // The stored value is bar progress plus mMin; e.g. progress 3 with mMin of 5
+                    // gives 8.
                     int newProgress = arg0.getProgress() + swPro;
-                    // The write is skipped when the value already equals M.
-                    if (newProgress != slider.M) {
-                        slider.y(newProgress, false);
+                    // The write is skipped when the value already equals mSeekBarValue.
+                    if (newProgress != slider.mSeekBarValue) {
+                        slider.setValueInternal(newProgress, false);
                     }
                 } else {
-                    int swPro = progress + slider.N;
-                    TextView tview = slider.S;
+                    int swPro = progress + slider.mMin;
+                    TextView tview = slider.mSeekBarValueTextView;
                     if (tview != null)
                         tview.setText(String.valueOf(swPro));
                 }
@@ -84,7 +84,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 break;
             default:
-                ((SeekBarPreference) target).Q = true;
+                ((SeekBarPreference) target).mTrackingTouch = true;
                 break;
         }
     }
@@ -119,13 +119,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             default:
                 SeekBarPreference slider = (SeekBarPreference) target;
                 // Tracking has ended, so the final position is committed here whenever it differs
-                // from M.
-                slider.Q = false;
-                if (seekBar.getProgress() + slider.N != slider.M) {
-                    int swPro = slider.N;
+                // from mSeekBarValue.
+                slider.mTrackingTouch = false;
+                if (seekBar.getProgress() + slider.mMin != slider.mSeekBarValue) {
+                    int swPro = slider.mMin;
                     int newProgress = seekBar.getProgress() + swPro;
-                    if (newProgress != slider.M) {
-                        slider.y(newProgress, false);
+                    if (newProgress != slider.mSeekBarValue) {
+                        slider.setValueInternal(newProgress, false);
                     }
                 }
                 break;

@@ -197,7 +197,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
     @Override
     public CharSequence getSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        return TextUtils.isEmpty(listPreference.z()) ? listPreference.a.getString(R.string.not_set) : listPreference.z();
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.mContext.getString(R.string.not_set) : listPreference.getEntry();
     }
 
     /**

@@ -22,9 +22,9 @@ import androidx.preference.SwitchPreference;
 
 import com.jalsaza.counter.R;
 
-import preferences.BasePreferenceFragment;
-import preferences.PreferencesInflater;
-import preferences.PreferencesManager;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 
 /** Settings of the reaction mode. <br>
  * When the fragment stops, the values are handed back as fragment result "reactionmodesettings" with the keys:
@@ -36,7 +36,7 @@ import preferences.PreferencesManager;
  * - tournamentMode
  */
 
-public class ReactionModeSettingsFragment extends BasePreferenceFragment {
+public class ReactionModeSettingsFragment extends PreferenceFragmentCompat {
 
     /**
      * Looked up in onViewCreated(); a key that is missing from the XML leaves a field null.
@@ -47,7 +47,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
 
     @Override
     public final void onCreatePreferences(String s) {
-        PreferencesManager manager = this.preferenceManager;
+        PreferenceManager manager = this.preferenceManager;
         if (manager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
@@ -55,7 +55,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
         // While noCommit is set, defaults written during inflation are collected and applied once
         // below.
         manager.noCommit = true;
-        PreferencesInflater inflater = new PreferencesInflater(context, manager);
+        PreferenceInflater inflater = new PreferenceInflater(context, manager);
         XmlResourceParser xml = context.getResources().getXml(R.xml.fafmode_preferences);
         PreferenceGroup group;
         try {
@@ -66,7 +66,7 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
         }
         PreferenceScreen screen = (PreferenceScreen) group;
         Preference preference = screen;
-        preference.j(manager);
+        preference.onAttachedToHierarchy(manager);
         SharedPreferences.Editor editor = manager.editor;
         if (editor != null) {
             editor.apply();
@@ -74,18 +74,18 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
         manager.noCommit = false;
         if (s != null) {
             // A non-null key selects a nested screen, which must itself be a PreferenceScreen.
-            preference = screen.y(s);
+            preference = screen.findPreference(s);
             if (!(preference instanceof PreferenceScreen)) {
                 throw new IllegalArgumentException(StringFormatter.concat("Preference object with key ", s, " is not a PreferenceScreen"));
             }
         }
         PreferenceScreen newScreen = (PreferenceScreen) preference;
-        PreferencesManager currentManager = this.preferenceManager;
+        PreferenceManager currentManager = this.preferenceManager;
         PreferenceGroup currentScreen = currentManager.preferenceScreen;
         // only swap in the screen if it differs from the current one
         if (newScreen != currentScreen) {
             if (currentScreen != null) {
-                currentScreen.m();
+                currentScreen.onDetached();
             }
             currentManager.preferenceScreen = newScreen;
             if (newScreen != null) {
@@ -123,18 +123,18 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
 
     @Override
     public final boolean onPreferenceTreeClick(Preference preference) {
-        if(preference.k.equals("resetDatabase")){
+        if(preference.mKey.equals("resetDatabase")){
             Log.d("SettingsActivity","key = resetDatabase");
             // This only stores a flag in the default preferences file; nothing is deleted here.
             SharedPreferences sharedPref = getContext().getSharedPreferences(getContext().getPackageName() + "_preferences",Context.MODE_PRIVATE);
             SharedPreferences.Editor sp_ed = sharedPref.edit();
             sp_ed.putBoolean("resetDatabase",true);
             sp_ed.apply();
-        }else if (preference.k.equals("switch_preference_tournament_mode")){
+        }else if (preference.mKey.equals("switch_preference_tournament_mode")){
             // The switch already holds its new value when the click arrives.
-            boolean tournament = ((SwitchPreference) findPreference("switch_preference_tournament_mode")).M;
+            boolean tournament = ((SwitchPreference) findPreference("switch_preference_tournament_mode")).mChecked;
             setPreferencesEnabled(tournament);
-        } else Log.d("SettingsActivity","unhandled key: " + preference.k);
+        } else Log.d("SettingsActivity","unhandled key: " + preference.mKey);
         // Every click, including unhandled keys, is reported as handled.
         return true;
     }
@@ -151,12 +151,12 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
 
             // These keys must match the ones named in the class comment.
             Bundle result = new Bundle();
-            result.putInt("timeout", timeoutPreference.M);
-            result.putInt("waiting", waitingPreference.M);
-            result.putBoolean("say_ready", sayReadyPreference.M);
-            result.putBoolean("say_fight", sayFightPreference.M);
-            result.putInt("repetitions", repetitionsPreference.M);
-            result.putBoolean("tournamentMode", ((SwitchPreference) findPreference("switch_preference_tournament_mode")).M);
+            result.putInt("timeout", timeoutPreference.mSeekBarValue);
+            result.putInt("waiting", waitingPreference.mSeekBarValue);
+            result.putBoolean("say_ready", sayReadyPreference.mChecked);
+            result.putBoolean("say_fight", sayFightPreference.mChecked);
+            result.putInt("repetitions", repetitionsPreference.mSeekBarValue);
+            result.putBoolean("tournamentMode", ((SwitchPreference) findPreference("switch_preference_tournament_mode")).mChecked);
 
 
             // deliver the result to a started listener, otherwise keep it for later
@@ -183,13 +183,13 @@ public class ReactionModeSettingsFragment extends BasePreferenceFragment {
       public final void setPreferencesEnabled(boolean tournament){
 
           // In tournament mode all five settings are locked; otherwise all are editable.
-          if (tournament)sayReadyPreference.t(false);
-          else sayReadyPreference.t(true);
+          if (tournament)sayReadyPreference.setEnabled(false);
+          else sayReadyPreference.setEnabled(true);
 
-          sayFightPreference.t(!tournament);
-          timeoutPreference.t(!tournament);
-          waitingPreference.t(!tournament);
-          repetitionsPreference.t(!tournament);
+          sayFightPreference.setEnabled(!tournament);
+          timeoutPreference.setEnabled(!tournament);
+          waitingPreference.setEnabled(!tournament);
+          repetitionsPreference.setEnabled(!tournament);
 
       }
 

@@ -1,22 +1,19 @@
 // Stand-in for androidx.preference's PreferenceManager: the default shared-preferences file, the batch editor, the shown screen and the click target.
-package preferences;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
-import androidx.preference.PreferenceScreen;
-
-public class PreferencesManager {
+public class PreferenceManager {
 	/** While set, writes collect in editor and are not applied. */
 	public boolean noCommit;
 	public SharedPreferences.Editor editor;
 	public PreferenceScreen preferenceScreen;
 	public final SharedPreferences prefs;
-	public final BasePreferenceFragment fragment;
+	public final PreferenceFragmentCompat fragment;
 
-	public PreferencesManager(Context context, BasePreferenceFragment fragment) {
-		prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+	public PreferenceManager(Context context, PreferenceFragmentCompat fragment) {
+		prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
 		this.fragment = fragment;
 	}
 

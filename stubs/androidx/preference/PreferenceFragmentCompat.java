@@ -1,5 +1,5 @@
 // Stand-in for androidx.preference's PreferenceFragmentCompat: creates the preference manager and shows one row per preference in a scrolling list.
-package preferences;
+package androidx.preference;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,13 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
 
 import app.callbacks.DispatchRunnable;
 
-public abstract class BasePreferenceFragment extends Fragment {
-	public PreferencesManager preferenceManager;
+public abstract class PreferenceFragmentCompat extends Fragment {
+	public PreferenceManager preferenceManager;
 	public boolean havePrefs, initDone;
 	/** Message 1 binds the preferences into the list again. */
 	public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
@@ -37,13 +35,13 @@ public abstract class BasePreferenceFragment extends Fragment {
 
 	public Preference findPreference(String key) {
 		PreferenceScreen screen = preferenceManager == null ? null : preferenceManager.preferenceScreen;
-		return screen == null ? null : screen.y(key);
+		return screen == null ? null : screen.findPreference(key);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		preferenceManager = new PreferencesManager(requireContext(), this);
+		preferenceManager = new PreferenceManager(requireContext(), this);
 		onCreatePreferences(null);
 	}
 

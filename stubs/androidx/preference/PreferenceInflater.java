@@ -1,23 +1,19 @@
 // Stand-in for androidx.preference's PreferenceInflater: builds the preference tree from a preferences XML file.
-package preferences;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.SeekBarPreference;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayDeque;
 
-public class PreferencesInflater {
+public class PreferenceInflater {
 	final Context context;
 
-	public PreferencesInflater(Context context, PreferencesManager manager) {
+	public PreferenceInflater(Context context, PreferenceManager manager) {
 		this.context = context;
 	}
 
@@ -32,7 +28,7 @@ public class PreferencesInflater {
 				} else if (event == XmlPullParser.START_TAG) {
 					String name = parser.getName();
 					Preference preference = (Preference) Class.forName(name.contains(".") ? name : "androidx.preference." + name).getConstructor(Context.class).newInstance(context);
-					preference.k = value(parser, "key");
+					preference.mKey = value(parser, "key");
 					preference.title = value(parser, "title");
 					preference.summary = value(parser, "summary");
 					preference.defaultValue = value(parser, "defaultValue");
@@ -40,7 +36,7 @@ public class PreferencesInflater {
 					if (preference instanceof SeekBarPreference) {
 						SeekBarPreference seekBar = (SeekBarPreference) preference;
 						String min = value(parser, "min"), max = value(parser, "max");
-						if (min != null) seekBar.N = Integer.parseInt(min);
+						if (min != null) seekBar.mMin = Integer.parseInt(min);
 						if (max != null) seekBar.max = Integer.parseInt(max);
 					}
 					if (open.isEmpty()) root = (PreferenceGroup) preference;
