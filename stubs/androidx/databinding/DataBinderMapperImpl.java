@@ -3,17 +3,14 @@ package androidx.databinding;
 
 import android.view.View;
 
-import app.databinding2.BindingMapper;
-import app.databinding2.ViewDataBinding;
-
-public class DataBinderMapperImpl extends BindingMapper {
-	final BindingMapper appMapper = new com.jalsaza.counter.DataBinderMapperImpl();
+public class DataBinderMapperImpl extends DataBinderMapper {
+	final DataBinderMapper appMapper = new com.jalsaza.counter.DataBinderMapperImpl();
 
 	@Override
-	public ViewDataBinding getBinding(View view, int layoutId) {
-		ViewDataBinding binding = appMapper.getBinding(view, layoutId);
-		for (Object dependency : appMapper.getDependencies()) {
-			if (binding == null) binding = ((BindingMapper) dependency).getBinding(view, layoutId);
+	public ViewDataBinding getDataBinder(View view, int layoutId) {
+		ViewDataBinding binding = appMapper.getDataBinder(view, layoutId);
+		for (Object dependency : appMapper.collectDependencies()) {
+			if (binding == null) binding = ((DataBinderMapper) dependency).getDataBinder(view, layoutId);
 		}
 		return binding;
 	}

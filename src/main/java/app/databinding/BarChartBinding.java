@@ -14,19 +14,19 @@ public final class BarChartBinding extends BaseChartBinding {
     }
 
     /**
-     * Starts at 0, unlike the form bindings, so Q0 is false until bits are set.
+     * Starts at 0, unlike the form bindings, so hasPendingBindings() is false until bits are set.
      */
     public long dirtyFlags;
 
     @Override
-    public final void P0() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean Q0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

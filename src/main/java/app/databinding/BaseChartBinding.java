@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Base for chart layouts, exposing their single horizontal bar chart.
  */
-public abstract class BaseChartBinding extends app.databinding2.ViewDataBinding {
+public abstract class BaseChartBinding extends ViewDataBinding {
 
     public final HorizontalBarChart chart;
 

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -13,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Base for form layouts. Each subclass maps its own layout's views onto these shared fields.
  */
-public abstract class BaseFormBinding extends app.databinding2.ViewDataBinding {
+public abstract class BaseFormBinding extends ViewDataBinding {
 
     public final FloatingActionButton fabPrimary;
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -39,7 +40,8 @@ public final class FormWithButtonBinding extends BaseFormBinding {
     }
 
     /**
-     * Starts at -1, and the constructor then sets it to 2 so Q0 reports pending work.
+     * Starts at -1, and the constructor then sets it to 2 so hasPendingBindings() reports pending
+     * work.
      */
     public long dirtyFlags = -1;
 
@@ -55,17 +57,17 @@ public final class FormWithButtonBinding extends BaseFormBinding {
         // Tags the root view with this binding under a fixed key.
         view.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Set before S0 runs.
+            // Set before requestRebind() runs.
             dirtyFlags = 2;
         }
-        this.S0();
+        this.requestRebind();
     }
 
     private static Object[] bindings(View view) {
         SparseIntArray sViewsWithIds = FormWithButtonBinding.idToIndex;
         // The size must exceed the largest slot in idToIndex, which here is 14.
         Object[] objects = new Object[15];
-        app.databinding2.ViewDataBinding.R0(view, objects, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(view, objects, sViewsWithIds, true);
         // Views without a field are still type-checked
         FloatingActionButton fab = (FloatingActionButton) objects[2];
         ImageButton imageButton = (ImageButton) objects[13];
@@ -75,14 +77,14 @@ public final class FormWithButtonBinding extends BaseFormBinding {
     }
 
     @Override
-    public final void P0() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean Q0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -3,12 +3,12 @@ package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
 
-import app.databinding2.BindingMapper;
-import app.databinding2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 	@Override
-	public ViewDataBinding getBinding(View view, int layoutId) {
+	public ViewDataBinding getDataBinder(View view, int layoutId) {
 		return null;
 	}
 }

@@ -9,8 +9,8 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.BindingMapper;
-import app.databinding2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 import app.databinding.BarChartBinding;
 import app.databinding.FormBinding;
 import app.databinding.FormWithButtonBinding;
@@ -19,7 +19,7 @@ import app.databinding.FormWithButtonBinding;
  * Picks the binding class from the layout id and the root view's tag. Layouts missing from the
  * lookup return null.
  */
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENT_REACTIONMODE = 1;
     private static final int LAYOUT_FRAGMENT_STATS = 2;
     /**
@@ -38,14 +38,14 @@ public class DataBinderMapperImpl extends BindingMapper {
      * alongside these.
      */
     @Override
-    public final List getDependencies() {
+    public final List collectDependencies() {
         final ArrayList<Object> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding getBinding(final View view, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final View view, final int layoutId) {
         final int localizedLayoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Only known layouts need a tag. Unknown ones fall through to null without touching the
         // view.
@@ -71,12 +71,12 @@ public class DataBinderMapperImpl extends BindingMapper {
                         // The size must match the two slots read back below, index 0 for the chart
                         // and index 1 for the title.
                         final Object[] bindings = new Object[2];
-                        ViewDataBinding.R0(view, bindings, BarChartBinding.idToIndex, true);
+                        ViewDataBinding.mapBindings(view, bindings, BarChartBinding.idToIndex, true);
                         final HorizontalBarChart chart = (HorizontalBarChart) bindings[0];
                         final TextView title = (TextView) bindings[1];
                         final BarChartBinding binding = new BarChartBinding(view, chart);
                         // Every flag is set while the views are wired. The flags are then set to 1
-                        // under the binding's own lock before S0 requests the rebind.
+                        // under the binding's own lock before requestRebind().
                         binding.dirtyFlags = -1L;
                         binding.root.setTag(null);
                         // stores the binding on its root view
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends BindingMapper {
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.S0();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for fragment_stats is invalid. Received: " + tag);

@@ -6,7 +6,7 @@ import app.databinding.BaseFormBinding;
 
 import app.clicklisteners.ActionClickListener;
 
-import app.databinding2.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.callbacks.GameBroadcastReceiver;
 
@@ -70,7 +70,7 @@ public class ReactionModeFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Log.d("MainFragement", "OnCreateView start");
 
-        binding = (BaseFormBinding) BindingUtil.inflate(R.layout.reactionmode_fragment, inflater, container);
+        binding = (BaseFormBinding) DataBindingUtil.inflate(R.layout.reactionmode_fragment, inflater, container);
         View root = binding.root;
         binding.setFragment(this);
         // Does nothing if gameRunning is already false; otherwise it unbinds the service and

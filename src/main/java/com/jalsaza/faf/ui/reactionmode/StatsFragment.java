@@ -4,7 +4,7 @@ import app.databinding.BaseChartBinding;
 
 import components.ChartMarkerView;
 
-import app.databinding2.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -50,7 +50,7 @@ public class StatsFragment extends Fragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
 
-        BaseChartBinding binding = (BaseChartBinding) BindingUtil.inflate(R.layout.chart_fragment, inflater, container);
+        BaseChartBinding binding = (BaseChartBinding) DataBindingUtil.inflate(R.layout.chart_fragment, inflater, container);
 
         binding.setFragment(this);
 

@@ -1,16 +1,16 @@
-package app.databinding2;
+package androidx.databinding;
 
 import android.view.View;
 
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BindingMapper {
+public abstract class DataBinderMapper {
 
-    public List getDependencies() {
+    public List collectDependencies() {
         // The empty list is immutable, so callers must not add to it.
         return Collections.emptyList();
     }
 
-    public abstract ViewDataBinding getBinding(View view, int layout);
+    public abstract ViewDataBinding getDataBinder(View view, int layout);
 }

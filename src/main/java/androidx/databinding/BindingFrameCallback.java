@@ -1,4 +1,4 @@
-package app.databinding2;
+package androidx.databinding;
 
 import android.view.Choreographer;
 
@@ -12,6 +12,6 @@ public final class BindingFrameCallback implements Choreographer.FrameCallback {
     @Override
     public void doFrame(long l) {
         // A Choreographer frame callback fires once, so each further frame needs a new post.
-        this.binding.i.run();
+        this.binding.mRebindRunnable.run();
     }
 }

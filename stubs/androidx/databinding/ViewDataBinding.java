@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding's ViewDataBinding: the root view, views mapped to slots by id, bindings re-run on the next frame.
-package app.databinding2;
+package androidx.databinding;
 
 import android.util.SparseIntArray;
 import android.view.Choreographer;
@@ -11,15 +11,15 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class ViewDataBinding {
 	public final View root;
 	/** True while bindings execute. */
-	public boolean m;
+	public boolean mIsExecutingPendingBindings;
 	boolean pending;
 	/** Rebind: runs the pending bindings once. */
-	public final Runnable i = () -> {
+	public final Runnable mRebindRunnable = () -> {
 		pending = false;
-		if (Q0()) {
-			m = true;
-			P0();
-			m = false;
+		if (hasPendingBindings()) {
+			mIsExecutingPendingBindings = true;
+			executeBindings();
+			mIsExecutingPendingBindings = false;
 		}
 	};
 	public Object owner;
@@ -28,11 +28,11 @@ public abstract class ViewDataBinding {
 		this.root = root;
 	}
 
-	public abstract void P0();
+	public abstract void executeBindings();
 
-	public abstract boolean Q0();
+	public abstract boolean hasPendingBindings();
 
-	public void S0() {
+	public void requestRebind() {
 		if (pending) return;
 		pending = true;
 		Choreographer.getInstance().postFrameCallback(new BindingFrameCallback(this));
@@ -40,11 +40,11 @@ public abstract class ViewDataBinding {
 
 	public void setFragment(Object owner) {
 		this.owner = owner;
-		if (owner instanceof LifecycleOwner) ((LifecycleOwner) owner).getLifecycle().addObserver(new BindingLifecycleObserver(this));
+		if (owner instanceof LifecycleOwner) ((LifecycleOwner) owner).getLifecycle().addObserver(new OnStartListener(this));
 	}
 
 	/** Puts the root (by its "layout..._N" tag) and each view whose id is a key of ids into its slot; a filled slot is kept. */
-	public static void R0(View view, Object[] bindings, SparseIntArray ids, boolean isRoot) {
+	public static void mapBindings(View view, Object[] bindings, SparseIntArray ids, boolean isRoot) {
 		Object tag = view.getTag();
 		int index;
 		if (isRoot && tag instanceof String && ((String) tag).startsWith("layout")) {
@@ -56,7 +56,7 @@ public abstract class ViewDataBinding {
 		if (index >= 0 && bindings[index] == null) bindings[index] = view;
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
-			for (int c = 0; c < group.getChildCount(); c++) R0(group.getChildAt(c), bindings, ids, false);
+			for (int c = 0; c < group.getChildCount(); c++) mapBindings(group.getChildAt(c), bindings, ids, false);
 		}
 	}
 }

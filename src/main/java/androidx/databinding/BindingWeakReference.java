@@ -1,4 +1,4 @@
-package app.databinding2;
+package androidx.databinding;
 
 import java.lang.ref.WeakReference;
 

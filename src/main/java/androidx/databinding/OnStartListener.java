@@ -1,4 +1,4 @@
-package app.databinding2;
+package androidx.databinding;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -6,11 +6,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.lang.ref.WeakReference;
 
-public final class BindingLifecycleObserver implements LifecycleObserver {
+public final class OnStartListener implements LifecycleObserver {
 
     public final WeakReference bindingRef;
 
-    public BindingLifecycleObserver(ViewDataBinding binding) {
+    public OnStartListener(ViewDataBinding binding) {
         // A weak reference means the lifecycle does not keep the binding alive. Once the binding
         // is collected, onStart does nothing.
         this.bindingRef = new WeakReference(binding);
@@ -20,12 +20,12 @@ public final class BindingLifecycleObserver implements LifecycleObserver {
     public void onStart() {
         ViewDataBinding binding = (ViewDataBinding)this.bindingRef.get();
         if (binding != null) {
-            if (binding.m) {
-                binding.S0();
-            } else if (binding.Q0()) {
-                binding.m = true;
-                binding.P0();
-                binding.m = false;
+            if (binding.mIsExecutingPendingBindings) {
+                binding.requestRebind();
+            } else if (binding.hasPendingBindings()) {
+                binding.mIsExecutingPendingBindings = true;
+                binding.executeBindings();
+                binding.mIsExecutingPendingBindings = false;
             }
 
         }
