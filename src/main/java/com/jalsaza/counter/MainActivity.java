@@ -1,10 +1,5 @@
 package com.jalsaza.counter;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateInstaller;
-import androidx.appcompat.app.AppCompatDelegateStateProvider;
-import androidx.core.app.TaskStackBuilder;
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -25,20 +20,36 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateInstaller;
+import androidx.appcompat.app.AppCompatDelegateStateProvider;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.TaskStackBuilder;
 import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ResultLifecycleObserver;
 import androidx.fragment.app.LifecycleAwareResultListener;
+import androidx.fragment.app.ResultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
 import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavInflater;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationViewDestinationListener;
+import androidx.navigation.ui.NavigationViewItemListener;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -48,26 +59,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
-import kotlin.Pair;
-import kotlin.collections.ArrayDeque;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDeepLinkBuilder;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavInflater;
-import androidx.navigation.Navigation;
-import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
-import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationViewDestinationListener;
-import androidx.navigation.ui.NavigationViewItemListener;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -89,6 +83,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import namedialog.NameDialogFragment;
 import namedialog.NameDialogListener;
@@ -149,11 +151,11 @@ public class MainActivity extends AppCompatActivity implements
 	private static HashMap<String, String> tokenSkuHashMap = new HashMap<>();
 	private SensorServiceConnection mConnection;
 	private boolean mShouldUnbind;
-	private a2.e_2 mSocket;
+	private Socket mSocket;
 	private AppBarConfiguration mAppBarConfiguration;
 
 	private Intent serviceIntent;
-	private b2.a_2 onLogin = MainActivity::logUsersOnline;
+	private Emitter.Listener onLogin = MainActivity::logUsersOnline;
 	private final C0.i_2 purchasesUpdatedListener = new PurchasesUpdatedHandler(this);
 
 	public static Set<String> playerNames = new HashSet<>();
@@ -812,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements
 	private void connectSocket() {
 		if (mSocket == null) {
 			try {
-				mSocket = a2.b_2.a();
+				mSocket = IO.socket(SERVER_URI);
 			} catch (URISyntaxException e) {
 				throw new RuntimeException(e);
 			}
@@ -1527,7 +1529,7 @@ public class MainActivity extends AppCompatActivity implements
 	 *
 	 * @return the saved socket
 	 */
-	public a2.e_2 getSocket() {
+	public Socket getSocket() {
 		return mSocket;
 	}
 
