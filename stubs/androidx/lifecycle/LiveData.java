@@ -1,10 +1,10 @@
 // Stand-in for androidx.lifecycle's LiveData: holds a value and hands each new one, on the main thread, to the observers that are active (owner at least STARTED, or observing forever).
 package androidx.lifecycle;
 
+import app.callbacks.DispatchRunnable;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-
-import app.callbacks.DispatchRunnable;
 
 public class LiveData {
 	// "no value" marker for the pending posted value

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.ui.NavigationUI;
 
 import java.util.ArrayList;
 
-import androidx.navigation.ui.NavigationUI;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.ArrayDeque;

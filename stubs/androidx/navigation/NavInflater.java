@@ -6,7 +6,6 @@ import android.content.res.XmlResourceParser;
 
 import java.util.ArrayDeque;
 
-
 import org.xmlpull.v1.XmlPullParser;
 
 public final class NavInflater {

@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 
-import org.xmlpull.v1.XmlPullParser;
-
 import java.util.ArrayDeque;
+
+import org.xmlpull.v1.XmlPullParser;
 
 public class PreferenceInflater {
 	final Context context;

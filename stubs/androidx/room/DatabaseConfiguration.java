@@ -3,9 +3,9 @@ package androidx.room;
 
 import android.content.Context;
 
-import java.util.List;
-
 import com.jalsaza.counter.AppStatsMigration;
+
+import java.util.List;
 
 public class DatabaseConfiguration {
 	public final Context context;

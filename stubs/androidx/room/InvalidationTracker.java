@@ -1,6 +1,8 @@
 // Stand-in for androidx.room's InvalidationTracker: notes the tables each thread writes and tells their observers once that thread's transaction ends.
 package androidx.room;
 
+import androidx.lifecycle.LiveData;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -9,8 +11,6 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import androidx.lifecycle.LiveData;
 
 public class InvalidationTracker {
 	public abstract static class Observer {

@@ -1,13 +1,13 @@
 // Stand-in for androidx.room's database-tracking LiveData: recomputes its query (DispatchRunnable's default case) when active and when its tables change.
 package androidx.room;
 
-import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import androidx.lifecycle.LiveData;
 
 import app.callbacks.DispatchRunnable;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RoomTrackingLiveData extends LiveData {
 	public final AtomicBoolean registered = new AtomicBoolean(false);

@@ -1,10 +1,10 @@
 // Stand-in for androidx.room's SharedSQLiteStatement: compiles createQuery() on the writable database and notes its table for the change tracker.
 package androidx.room;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class SharedSQLiteStatement {
 	static final Pattern TABLE = Pattern.compile("(?i)\\b(?:INTO|FROM|UPDATE)\\s+`?(\\w+)");

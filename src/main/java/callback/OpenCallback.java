@@ -1,13 +1,12 @@
 package callback;
 
-import app.compat.CompatHolder;
-
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.compat.CompatHolder;
 
 import com.jalsaza.counter.AppStatsMigration;
-
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Creates this app's two tables, runs the migrations from the old version to the new one, and

@@ -2,10 +2,10 @@ package components;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.jalsaza.counter.R;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
-
-import androidx.navigation.Navigation;
 
 /**
  * Reaction screen buttons: mode 0 starts or stops the game, any other mode stops it and opens the

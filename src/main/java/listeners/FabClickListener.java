@@ -2,9 +2,9 @@ package listeners;
 
 import android.view.View;
 
-import com.jalsaza.counter.R;
-
 import androidx.navigation.Navigation;
+
+import com.jalsaza.counter.R;
 
 /**
  * The game screens' floating button (mode 3 non-stop, 4 point mode; target is the fragment): opens

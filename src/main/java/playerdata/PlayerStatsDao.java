@@ -3,13 +3,12 @@ package playerdata;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalsaza.counter.PlayerStat;
 import com.jalsaza.counter.QueryCallable;
 import com.jalsaza.counter.StatsInsertionAdapter;
 import com.jalsaza.counter.StatsSqlStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The rows of playerstats_table: insert, delete all, delete one player's results, and the newest

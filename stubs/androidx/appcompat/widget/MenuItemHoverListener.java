@@ -2,6 +2,7 @@
 package androidx.appcompat.widget;
 
 import android.view.MenuItem;
+
 import androidx.appcompat.view.menu.MenuBuilder;
 
 public interface MenuItemHoverListener {

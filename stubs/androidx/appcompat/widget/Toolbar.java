@@ -4,8 +4,8 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.view.MenuHostHelper;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.view.MenuHostHelper;
 
 public class Toolbar extends android.widget.Toolbar {
 	// the presenter of an expanded action view (none is ever expanded here)

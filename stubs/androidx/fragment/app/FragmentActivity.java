@@ -10,13 +10,12 @@ import android.view.Window;
 import androidx.lifecycle.AndroidViewModelFactory;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.function.BooleanSupplier;
-
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
 	private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);

@@ -2,7 +2,6 @@
 package androidx.navigation.ui;
 
 import androidx.customview.widget.Openable;
-
 import androidx.navigation.NavDestination;
 
 import java.util.Set;

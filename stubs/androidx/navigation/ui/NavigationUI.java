@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
 import androidx.navigation.NavDestination;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 
 public final class NavigationUI {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.material.navigation.NavigationView;
-
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.lang.ref.WeakReference;
 

@@ -3,13 +3,13 @@ package androidx.room.util;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class TableInfo {
 	public final String name;

@@ -1,24 +1,5 @@
 package app.callbacks;
 
-import api.ConnectionHolder;
-import api.ConnectionWrapper;
-
-import app.Logger;
-import app.compat.CompatHolder;
-
-import connection.Callback;
-
-import androidx.room.RoomTrackingLiveData;
-import androidx.room.InvalidationTracker;
-
-import androidx.customview.widget.ViewDragHelper;
-
-import drawable.DrawableHolder;
-
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import androidx.arch.core.executor.ArchTaskExecutor;
-
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
@@ -27,29 +8,40 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ForwardingListener;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomTrackingLiveData;
+
+import api.ConnectionHolder;
+import api.ConnectionWrapper;
+
+import app.Logger;
+import app.compat.CompatHolder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import connection.Callback;
 
-import androidx.preference.PreferenceFragmentCompat;
-
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.core.view.ViewCompat;
-
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.DropDownListView;
-import androidx.appcompat.widget.ForwardingListener;
+import drawable.DrawableHolder;
 
 /**
  * Mode picks the action, and target is cast to the type that mode expects. A mismatched pair

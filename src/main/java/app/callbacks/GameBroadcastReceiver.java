@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.animation.AlphaAnimation;
 
+import androidx.appcompat.app.AutoNightModeManager;
+
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.PlayerStat;
 import com.jalsaza.counter.PlayerStatsRepository;
@@ -14,8 +16,6 @@ import com.jalsaza.counter.R;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
-
-import androidx.appcompat.app.AutoNightModeManager;
 
 import tasks.StatsWriteTask;
 

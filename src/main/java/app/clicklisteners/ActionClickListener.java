@@ -7,7 +7,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.Navigation;
 
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
@@ -15,12 +18,6 @@ import com.jalsaza.faf.ui.home.HomeFragment;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
-
-import androidx.appcompat.app.AlertController;
-
-import androidx.appcompat.view.menu.MenuItemImpl;
-
-import androidx.navigation.Navigation;
 
 /**
  * To react to button click events.

@@ -2,10 +2,10 @@ package app.clicklisteners;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
-
-import androidx.navigation.Navigation;
 
 /**
  * Used to navigate to other views

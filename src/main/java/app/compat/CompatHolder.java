@@ -1,45 +1,5 @@
 package app.compat;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.ContentInfoCompat;
-import androidx.appcompat.app.ToolbarMenuClicker;
-import base.ConnectionReportCallback;
-import androidx.room.RoomOpenHelper;
-import callbacks.ResultHandler;
-import androidx.lifecycle.FactoryDefaults;
-import androidx.core.graphics.Insets;
-import connection.ServiceResult;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.customview.widget.Openable;
-import emoji.TextViewDelegate;
-import kotlin.jvm.functions.Function1;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-import androidx.appcompat.view.menu.CascadingMenuPopup;
-import android.view.MenuItem;
-import androidx.appcompat.view.menu.SubMenuHoverRunnable;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.appcompat.view.menu.SubMenuBuilder;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.ActivityNavigator;
-import androidx.navigation.NavOptions;
-import androidx.navigation.ui.NavigationViewItemListener;
-import com.google.android.material.navigation.NavigationView;
-import androidx.navigation.ui.NavigationUI;
-import androidx.room.util.TableInfo;
-import tasks.DelayedAction;
-import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.viewmodel.ViewModelInitializer;
-
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.graphics.Rect;
@@ -50,29 +10,73 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.WindowInsetsController;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ToolbarMenuClicker;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.SubMenuHoverRunnable;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.ToolbarMenuViewItemClickListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.emoji2.viewsintegration.EditTextDelegate;
+import androidx.emoji2.viewsintegration.TextViewDelegate;
+import androidx.lifecycle.FactoryDefaults;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.NavigationViewItemListener;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import base.ConnectionReportCallback;
+
+import callbacks.ResultHandler;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
+import com.google.android.material.navigation.NavigationView;
+
+import connection.ServiceResult;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.appcompat.widget.ToolbarMenuViewItemClickListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import tasks.DelayedAction;
 
 // Multi-purpose holder: kind selects which role the wrapped object plays.
 public class CompatHolder

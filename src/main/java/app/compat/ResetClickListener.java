@@ -2,12 +2,12 @@ package app.compat;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
-
-import androidx.navigation.Navigation;
 
 /**
  * Mode 1 is the home screen's point-mode card (target: the home view): it opens point mode once

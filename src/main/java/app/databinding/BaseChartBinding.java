@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import com.github.mikephil.charting.charts.HorizontalBarChart;
-
 import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 
 /**
  * Base for chart layouts, exposing their single horizontal bar chart.

@@ -11,25 +11,33 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.inputmethod.InputConnection;
 
+import androidx.emoji2.text.EmojiSpan;
+import androidx.lifecycle.FactoryDefaults;
 import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
+import bounds.Bound;
+
 import com.jalsaza.counter.R;
 
-import bounds.Bound;
 import common.Checks;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.FactoryDefaults;
-import model.CodeEntry;
-import provision.InstanceProvider;
+
 import kotlin.reflect.KClass;
+
+import model.CodeEntry;
+
+import provision.InstanceProvider;
+
 import strategy.Strategy;
+
 import supply.ValueProvider;
-import androidx.emoji2.text.EmojiSpan;
+
 import values.IntValue;
+
 import viewmodel.DefaultViewModel;
 
 /**

@@ -4,16 +4,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.BarChartBinding;
+import app.databinding.FormBinding;
+import app.databinding.FormWithButtonBinding;
+
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.ViewDataBinding;
-import app.databinding.BarChartBinding;
-import app.databinding.FormBinding;
-import app.databinding.FormWithButtonBinding;
 
 /**
  * Picks the binding class from the layout id and the root view's tag. Layouts missing from the

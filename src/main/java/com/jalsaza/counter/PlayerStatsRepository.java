@@ -1,10 +1,11 @@
 package com.jalsaza.counter;
 
-import appdata.AppStatsDao;
-import playerdata.PlayerStatsDao;
-
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+
+import appdata.AppStatsDao;
+
+import playerdata.PlayerStatsDao;
 
 /**
  * Holds the two DAOs and the live values that PlayerStatsViewModel sets up.

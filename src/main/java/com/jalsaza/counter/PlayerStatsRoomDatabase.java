@@ -1,12 +1,13 @@
 package com.jalsaza.counter;
 
+import androidx.room.RoomDatabase;
+
+import appdata.AppStatsDao;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import appdata.AppStatsDao;
 import playerdata.PlayerStatsDao;
-
-import androidx.room.RoomDatabase;
 
 /**
  * The instance field is volatile, so a value set on one thread is seen by the others.

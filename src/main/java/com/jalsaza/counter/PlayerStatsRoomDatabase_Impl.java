@@ -2,16 +2,19 @@ package com.jalsaza.counter;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import appdata.AppStatsDao;
+
+import callback.OpenCallback;
+
 import java.util.HashMap;
 import java.util.Set;
 
-import appdata.AppStatsDao;
-import callback.OpenCallback;
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import playerdata.PlayerStatsDao;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlayerStatsRoomDatabase_Impl extends PlayerStatsRoomDatabase {

@@ -10,6 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import appdata.AppStatsDao;
+
 import playerdata.PlayerStatsDao;
 
 /**

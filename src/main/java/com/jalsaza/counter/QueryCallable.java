@@ -2,15 +2,15 @@ package com.jalsaza.counter;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import playerdata.PlayerStatsDao;
-
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 /**
  * Runs one query for a DAO, and kind picks the result. 0 gives the first row as a PlayerStat or

@@ -1,8 +1,9 @@
 package com.jalsaza.counter;
 
-import appdata.AppStatsDao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import appdata.AppStatsDao;
 
 /**
  * Writes one AppStat. Kind 0 inserts it, and any other kind updates the value stored for its key.

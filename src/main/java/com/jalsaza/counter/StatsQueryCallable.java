@@ -2,14 +2,14 @@ package com.jalsaza.counter;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
-
-import appdata.AppStatsDao;
-
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+
+import appdata.AppStatsDao;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /**
  * Kind 0 returns every row as a KeyValuePair list. Any other kind returns the first column of the

@@ -2,9 +2,9 @@ package com.jalsaza.counter;
 
 import android.speech.tts.TextToSpeech;
 
-import java.util.Locale;
-
 import androidx.core.os.ConfigurationCompat;
+
+import java.util.Locale;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final SensorService sensorService;

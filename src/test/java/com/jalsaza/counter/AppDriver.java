@@ -1,8 +1,5 @@
 package com.jalsaza.counter;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -20,12 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowSensor;
+import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,8 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.Navigation;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSensor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the main looper, the database threads, and MainActivity started and driven as a user would. */
 public final class AppDriver {

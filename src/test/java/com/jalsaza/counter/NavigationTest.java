@@ -1,17 +1,12 @@
 package com.jalsaza.counter;
 
-import static com.jalsaza.counter.AppDriver.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
@@ -24,8 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import static com.jalsaza.counter.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The app starts on the reaction screen; the drawer, up, the options menu and the screens' own buttons navigate. */
 @RunWith(RobolectricTestRunner.class)

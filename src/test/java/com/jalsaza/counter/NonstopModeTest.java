@@ -1,12 +1,5 @@
 package com.jalsaza.counter;
 
-import static com.jalsaza.counter.AppDriver.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +8,12 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.util.Pair;
 
+import app.callbacks.LocalBinder;
+
 import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.nonstopmode.SensorServiceNonstop;
+
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import java.util.Vector;
-
-import app.callbacks.LocalBinder;
+import static com.jalsaza.counter.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Non-stop mode (issue 13): its purchase gate, one round as a user plays it, scoring and the round's end. */
 @RunWith(RobolectricTestRunner.class)

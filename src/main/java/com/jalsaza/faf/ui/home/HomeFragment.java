@@ -1,13 +1,5 @@
 package com.jalsaza.faf.ui.home;
 
-import app.clicklisteners.ActionClickListener;
-import app.clicklisteners.HomeClickListener;
-import app.clicklisteners.NavigateClickListener;
-
-import app.compat.ResetClickListener;
-
-import namedialog.NameDialogFragment;
-
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +9,16 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import app.clicklisteners.ActionClickListener;
+import app.clicklisteners.HomeClickListener;
+import app.clicklisteners.NavigateClickListener;
+import app.compat.ResetClickListener;
+
 import com.google.android.material.button.MaterialButton;
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
+
+import namedialog.NameDialogFragment;
 
 /**
  * Same mode/listener pattern as the other screens: the int argument tells the shared listener

@@ -7,11 +7,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.core.os.ConfigurationCompat;
 import androidx.fragment.app.Fragment;
 
 import com.jalsaza.counter.R;
-
-import androidx.core.os.ConfigurationCompat;
 
 import java.util.Locale;
 

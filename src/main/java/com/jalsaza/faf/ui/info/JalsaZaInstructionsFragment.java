@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.core.os.ConfigurationCompat;
 import androidx.fragment.app.Fragment;
 
 import com.jalsaza.counter.R;
-
-import androidx.core.os.ConfigurationCompat;
 
 public class JalsaZaInstructionsFragment extends Fragment {
 

@@ -1,7 +1,5 @@
 package com.jalsaza.faf.ui.info;
 
-import androidx.core.text.HtmlCompat;
-
 import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -9,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 
 import com.jalsaza.counter.R;

@@ -1,21 +1,5 @@
 package com.jalsaza.faf.ui.nonstopmode;
 
-import app.compat.ResetClickListener;
-
-import androidx.core.content.ContextCompat;
-
-import listeners.FabClickListener;
-
-import app.clicklisteners.ActionClickListener;
-
-import app.callbacks.NonstopTimer;
-import app.callbacks.SeekBarListener;
-import app.callbacks.DispatchRunnable;
-import app.callbacks.GameBroadcastReceiver;
-import app.callbacks.BinderConnection;
-
-import text.StringFormatter;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -38,17 +22,29 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import app.callbacks.BinderConnection;
+import app.callbacks.DispatchRunnable;
+import app.callbacks.GameBroadcastReceiver;
+import app.callbacks.NonstopTimer;
+import app.callbacks.SeekBarListener;
+import app.clicklisteners.ActionClickListener;
+import app.compat.ResetClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.R;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.HashMap;
 import java.util.Vector;
+
+import listeners.FabClickListener;
+
+import text.StringFormatter;
 
 @SuppressWarnings({"rawtypes", "CanBeFinal"})
 public class NonstopModeFragment extends Fragment {

@@ -1,24 +1,5 @@
 package com.jalsaza.faf.ui.pointmode;
 
-import app.compat.ResetClickListener;
-
-import androidx.core.content.ContextCompat;
-
-import listeners.FabClickListener;
-
-import app.clicklisteners.ActionClickListener;
-
-import app.callbacks.SeekBarListener;
-import app.callbacks.GameBroadcastReceiver;
-import app.callbacks.BinderConnection;
-
-import tasks.TargetsTask;
-import tasks.PhaseTimer;
-
-import text.StringFormatter;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
@@ -36,7 +17,15 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import app.callbacks.BinderConnection;
+import app.callbacks.GameBroadcastReceiver;
+import app.callbacks.SeekBarListener;
+import app.clicklisteners.ActionClickListener;
+import app.compat.ResetClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -45,6 +34,13 @@ import com.jalsaza.counter.R;
 
 import java.util.HashMap;
 import java.util.Vector;
+
+import listeners.FabClickListener;
+
+import tasks.PhaseTimer;
+import tasks.TargetsTask;
+
+import text.StringFormatter;
 
 public class PointModeFragment extends Fragment {
     public int tatamiWidth = -1;

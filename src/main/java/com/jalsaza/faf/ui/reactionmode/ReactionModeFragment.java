@@ -1,17 +1,5 @@
 package com.jalsaza.faf.ui.reactionmode;
 
-import androidx.core.content.ContextCompat;
-
-import app.databinding.BaseFormBinding;
-
-import app.clicklisteners.ActionClickListener;
-
-import androidx.databinding.DataBindingUtil;
-
-import app.callbacks.GameBroadcastReceiver;
-
-import components.ButtonClickListener;
-
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -29,11 +17,19 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+
+import app.callbacks.GameBroadcastReceiver;
+import app.clicklisteners.ActionClickListener;
+import app.databinding.BaseFormBinding;
 
 import com.jalsaza.counter.MainActivity;
 import com.jalsaza.counter.PlayerStat;
 import com.jalsaza.counter.R;
+
+import components.ButtonClickListener;
 
 import java.util.HashMap;
 import java.util.Vector;

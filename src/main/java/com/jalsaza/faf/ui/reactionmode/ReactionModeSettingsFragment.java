@@ -1,7 +1,5 @@
 package com.jalsaza.faf.ui.reactionmode;
 
-import text.StringFormatter;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
@@ -10,21 +8,22 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.LifecycleAwareResultListener;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.LifecycleAwareResultListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreference;
 
 import com.jalsaza.counter.R;
 
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceManager;
+import text.StringFormatter;
 
 /** Settings of the reaction mode. <br>
  * When the fragment stops, the values are handed back as fragment result "reactionmodesettings" with the keys:

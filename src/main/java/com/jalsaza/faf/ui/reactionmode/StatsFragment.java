@@ -1,11 +1,5 @@
 package com.jalsaza.faf.ui.reactionmode;
 
-import app.databinding.BaseChartBinding;
-
-import components.ChartMarkerView;
-
-import androidx.databinding.DataBindingUtil;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+
+import app.databinding.BaseChartBinding;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.Legend;
@@ -26,6 +23,8 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.jalsaza.counter.PlayerStat;
 import com.jalsaza.counter.R;
+
+import components.ChartMarkerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,5 @@
 // Stand-in for the emoji library's EditText helper (compile-only).
-package app.compat;
+package androidx.emoji2.viewsintegration;
 
 public class EditTextDelegate {
 	public EditTextDelegate(android.widget.EditText editText) {

@@ -1,5 +1,5 @@
 // Stand-in for the emoji library's TextView helper (compile-only).
-package emoji;
+package androidx.emoji2.viewsintegration;
 
 public class TextViewDelegate {
 	public TextViewDelegate(android.widget.TextView textView) {
