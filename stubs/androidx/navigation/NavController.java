@@ -25,7 +25,7 @@ public class NavController {
 	// an explicit deep link from the activity's intent was followed
 	public boolean deepLinkHandled;
 	public final ArrayDeque backQueue = new ArrayDeque();
-	public final Lazy navInflater;
+	public final Lazy<NavInflater> navInflater;
 	private NavGraph graph;
 	private final ArrayList<OnDestinationChangedListener> listeners = new ArrayList<>();
 	private final ViewGroup container;

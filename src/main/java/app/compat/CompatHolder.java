@@ -229,7 +229,7 @@ public class CompatHolder
         KClass modelKClass = Reflection.getOrCreateKotlinClass(modelClass);
         ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.wrapped;
         // Searches a copy, so the held array is never read during the loop.
-        ViewModelInitializer[] initializersCopy = (ViewModelInitializer[]) Arrays.copyOf(initializers, initializers.length);
+        ViewModelInitializer[] initializersCopy = Arrays.copyOf(initializers, initializers.length);
 
         Intrinsics.checkNotNullParameter(initializersCopy, "initializers");
         int length = initializersCopy.length;
@@ -310,9 +310,9 @@ public class CompatHolder
               NavigationView.OnNavigationItemSelectedListener callback = ((NavigationView) this.wrapped).listener;
               if (callback != null) {
                 NavigationViewItemListener click = (NavigationViewItemListener) callback;
-                NavController navController = (NavController) click.navController;
+                NavController navController = click.navController;
                 Intrinsics.checkNotNullParameter(navController, "$navController");
-                View navigationView = (NavigationView) click.navigationView;
+                View navigationView = click.navigationView;
                 Intrinsics.checkNotNullParameter(navigationView, "$navigationView");
                 Intrinsics.checkNotNullParameter(menuItem, "item");
                 NavDestination currentEntry = navController.getCurrentDestination();
@@ -578,7 +578,7 @@ public class CompatHolder
         // getClass() on a null argument throws NullPointerException, so a null ContentInfo fails
         // here rather than later.
         contentInfo.getClass();
-        this.wrapped = (ContentInfo) contentInfo;
+        this.wrapped = contentInfo;
     }
 
     public CompatHolder(View view) {

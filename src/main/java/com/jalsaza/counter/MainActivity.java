@@ -42,13 +42,11 @@ import androidx.navigation.NavDeepLinkBuilder;
 import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
-import androidx.navigation.NavInflater;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationViewDestinationListener;
 import androidx.navigation.ui.NavigationViewItemListener;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -188,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements
 		mAppBarConfiguration = new AppBarConfiguration(recs, drawer);
 		NavController navController = Navigation.findNavController(this);
 		navController.setGraph(
-				((NavInflater) navController.navInflater.getValue()).inflate(R.navigation.mobile_navigation), null);
+				navController.navInflater.getValue().inflate(R.navigation.mobile_navigation), null);
 		// let the action bar follow the navigation destinations
 		AppBarConfiguration configuration = mAppBarConfiguration;
 		navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, configuration));
@@ -257,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements
 		// observe the players taking part in the current match
 		playerdata.PlayerStatsDao playerStatsDao = psvm.repository.playerStatsDao;
 		RoomSQLiteQuery activePlayersQuery = RoomSQLiteQuery.acquire("SELECT * FROM playerstats_table WHERE player_slot == -1", 0);
-		((RoomDatabase) playerStatsDao.__db).invalidationTracker.createLiveData(new String[]{"playerstats_table"},
+		playerStatsDao.__db.invalidationTracker.createLiveData(new String[]{"playerstats_table"},
 				new QueryCallable(playerStatsDao, activePlayersQuery, 3))
 				.observe(this, new PlayerStatsObserver(this));
 		// Reads settings and tournament mode, so the tournament values above must already be set.
@@ -856,7 +854,7 @@ public class MainActivity extends AppCompatActivity implements
 			if (((LifecycleRegistry) lifecycle).state != Lifecycle.State.DESTROYED) {
 				ResultLifecycleObserver lifecycleObserver = new ResultLifecycleObserver(fm, reactionSettingsListener, lifecycle);
 				LifecycleAwareResultListener resultListener = new LifecycleAwareResultListener(lifecycle, reactionSettingsListener, lifecycleObserver);
-				LifecycleAwareResultListener previousListener = (LifecycleAwareResultListener) fm.mResultListeners.put("reactionmodesettings", resultListener);
+				LifecycleAwareResultListener previousListener = fm.mResultListeners.put("reactionmodesettings", resultListener);
 				if (previousListener != null) {
 					previousListener.mLifecycle.removeObserver(previousListener.mObserver);
 				}
@@ -1061,13 +1059,13 @@ public class MainActivity extends AppCompatActivity implements
 						}
 						NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(nc);
 						int parentId = destination.id;
-						ArrayList destinations = (ArrayList) deepLinkBuilder.destinations;
+						ArrayList destinations = deepLinkBuilder.destinations;
 						destinations.clear();
 						destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(parentId, null));
-						if ((NavGraph) deepLinkBuilder.graph != null) {
+						if (deepLinkBuilder.graph != null) {
 							deepLinkBuilder.verifyAllDestinations();
 						}
-						((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", args);
+						deepLinkBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
 						deepLinkBuilder.createTaskStackBuilder().startActivities();
 						if (activity != null) {
 							activity.finish();
@@ -1105,7 +1103,7 @@ public class MainActivity extends AppCompatActivity implements
 								if (deepLinkExtras != null) {
 									args.putAll(deepLinkExtras);
 								}
-								((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", args);
+								deepLinkBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
 								int index = 0;
 								for (Object id : deepLinkIdList) {
 									int nextIndex = index + 1;
@@ -1116,8 +1114,8 @@ public class MainActivity extends AppCompatActivity implements
 									int idValue = ((Number) id).intValue();
 									Bundle idArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index)
 											: null;
-									((ArrayList) deepLinkBuilder.destinations).add(new NavDeepLinkBuilder.DeepLinkDestination(idValue, idArgs));
-									if ((NavGraph) deepLinkBuilder.graph != null) {
+									deepLinkBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(idValue, idArgs));
+									if (deepLinkBuilder.graph != null) {
 										deepLinkBuilder.verifyAllDestinations();
 									}
 									index = nextIndex;
@@ -1760,7 +1758,7 @@ public class MainActivity extends AppCompatActivity implements
 			minScoreQuery.bindString(playerName, 1);
 		}
 
-		((RoomDatabase) playerStatsDao.__db).invalidationTracker.createLiveData(new String[]{"playerstats_table"},
+		playerStatsDao.__db.invalidationTracker.createLiveData(new String[]{"playerstats_table"},
 				new QueryCallable(playerStatsDao, minScoreQuery, 1)).observe(
 				this,
 				newMinScore -> {

@@ -1,6 +1,5 @@
 package com.jalsaza.counter;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import appdata.AppStatsDao;
@@ -28,6 +27,6 @@ public final class PlayerStatsRepository {
         // Each call builds a new query and live value. Kind 2 makes QueryCallable return the
         // count, or null when there is no row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM playerstats_table", 0);
-        return ((RoomDatabase) dao.__db).invalidationTracker.createLiveData(new String[]{"playerstats_table"}, new QueryCallable(dao, query, 2));
+        return dao.__db.invalidationTracker.createLiveData(new String[]{"playerstats_table"}, new QueryCallable(dao, query, 2));
     }
 }

@@ -70,7 +70,7 @@ public final class PlayerStatsViewModel extends AndroidViewModel {
         repository.slot4Players = playerStatsDao.slotPlayers(3);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM appstats_table_new", 0);
         // Watches appstats_table_new, the table created by migration variant 0.
-        repository.appStatsLive = ((RoomDatabase) appStatsDao.__db).invalidationTracker.createLiveData(new String[]{"appstats_table_new"}, new StatsQueryCallable(appStatsDao, query, 0));
+        repository.appStatsLive = appStatsDao.__db.invalidationTracker.createLiveData(new String[]{"appstats_table_new"}, new StatsQueryCallable(appStatsDao, query, 0));
         repository.nextReadyTimestampLive = appStatsDao.getValueLive("nextReadyTimestamp");
 
         repository.nextReadyFightDelayLive = appStatsDao.getValueLive("nextReadyFightDelay");

@@ -2,7 +2,6 @@ package com.jalsaza.counter;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
@@ -34,7 +33,7 @@ public final class QueryCallable implements Callable {
             case 0: {
                 // first matching player, or null
                 final PlayerStat _result;
-                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
+                final Cursor _cursor = dao.__db.query(query);
                 try {
                     // Column indexes are looked up by name once, before any row is read.
                     final int _cursorIndexOfPlayerName = CursorUtil.getColumnIndexOrThrow(_cursor, "player_name");
@@ -75,7 +74,7 @@ public final class QueryCallable implements Callable {
             }
             case 1: {
                 final Integer _result;
-                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
+                final Cursor _cursor = dao.__db.query(query);
                 try {
                     // No row and a null value both give null.
                     if (_cursor.moveToFirst()) {
@@ -96,7 +95,7 @@ public final class QueryCallable implements Callable {
             }
             case 2: {
                 final Integer _result;
-                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
+                final Cursor _cursor = dao.__db.query(query);
                 try {
                     if (_cursor.moveToFirst()) {
                         final Integer _tmp;
@@ -116,7 +115,7 @@ public final class QueryCallable implements Callable {
             }
             default: {
                 // all matching players
-                final Cursor _cursor = ((RoomDatabase) dao.__db).query(query);
+                final Cursor _cursor = dao.__db.query(query);
                 try {
                     final int _cursorIndexOfPlayerName = CursorUtil.getColumnIndexOrThrow(_cursor, "player_name");
                     final int _cursorIndexOfPlayerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "player_time");

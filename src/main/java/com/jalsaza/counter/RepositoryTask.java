@@ -26,13 +26,13 @@ public final class RepositoryTask implements Runnable {
                 // insert the entry inside a transaction
                 KeyValuePair entry = this.entry;
                 AppStatsDao dao = repository.appStatsDao;
-                RoomDatabase db = (RoomDatabase) dao.__db;
+                RoomDatabase db = dao.__db;
                 db.assertNotMainThread();
                 db.beginTransaction();
                 // setTransactionSuccessful() is reached only when the insert did not throw, while
                 // endTransaction() runs on every path.
                 try {
-                    StatsInsertionAdapter adapter = (StatsInsertionAdapter) dao.__insertionAdapterOfAppStat;
+                    StatsInsertionAdapter adapter = dao.__insertionAdapterOfAppStat;
                     SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, entry);
@@ -53,9 +53,9 @@ public final class RepositoryTask implements Runnable {
                 KeyValuePair entry = this.entry;
                 String key = entry.key;
                 AppStatsDao dao = repository.appStatsDao;
-                RoomDatabase db = (RoomDatabase) dao.__db;
+                RoomDatabase db = dao.__db;
                 db.assertNotMainThread();
-                StatsSqlStatement updateStatement = (StatsSqlStatement) dao.__preparedStmtOfUpdate;
+                StatsSqlStatement updateStatement = dao.__preparedStmtOfUpdate;
                 SupportSQLiteStatement statement = updateStatement.acquire();
                 String value = entry.value;
                 // The value binds to parameter 1 and the key to parameter 2, and a null uses bindNull()

@@ -2,7 +2,6 @@ package com.jalsaza.counter;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
@@ -33,7 +32,7 @@ public final class StatsQueryCallable implements Callable {
     switch (kind) {
       case 0: {
         // The cursor is closed in finally even if reading throws.
-        final Cursor _cursor = ((RoomDatabase)this.dao.__db).query(query);
+        final Cursor _cursor = this.dao.__db.query(query);
         try {
           // Column indexes are resolved by name once, before the loop.
           final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_key");
@@ -54,7 +53,7 @@ public final class StatsQueryCallable implements Callable {
         }
       }
       default: {
-        final Cursor _cursor = ((RoomDatabase)this.dao.__db).query(query);
+        final Cursor _cursor = this.dao.__db.query(query);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {

@@ -160,7 +160,7 @@ public class ReactionModeSettingsFragment extends PreferenceFragmentCompat {
 
             // deliver the result to a started listener, otherwise keep it for later
             FragmentManager fragmentManager = getParentFragmentManager();
-            LifecycleAwareResultListener resultListener = (LifecycleAwareResultListener) fragmentManager.mResultListeners.get("reactionmodesettings");
+            LifecycleAwareResultListener resultListener = fragmentManager.mResultListeners.get("reactionmodesettings");
             if (resultListener != null) {
                 Lifecycle.State started = Lifecycle.State.STARTED;
                 // The result is delivered at once only to a listener that is at least STARTED;
