@@ -30,8 +30,8 @@ public final class OpenCallback {
 		int version = from;
 		while (version < to) {
 			AppStatsMigration step = null;
-			for (AppStatsMigration m : database.config.migrations) {
-				if (m.startVersion == version && m.endVersion <= to && (step == null || m.endVersion > step.endVersion)) step = m;
+			for (AppStatsMigration migration : database.config.migrations) {
+				if (migration.startVersion == version && migration.endVersion <= to && (step == null || migration.endVersion > step.endVersion)) step = migration;
 			}
 			if (step == null) throw new IllegalStateException("A migration from " + version + " to " + to + " was required but not found.");
 			step.migrate(connection);

@@ -21,8 +21,8 @@ public final class TargetsTask implements Runnable {
 	@Override
 	public void run() {
 		PointModeFragment f = (PointModeFragment) target;
-		f.spareStateA = f.tatamiImage.getMeasuredWidth() / 2;
-		f.spareStateB = f.tatamiImage.getMeasuredHeight() / 2;
-		Log.d(TargetsTask.class.getCanonicalName(), "tX: " + f.spareStateA + ", tY: " + f.spareStateB);
+		f.tatamiHalfWidth = f.tatamiImage.getMeasuredWidth() / 2;
+		f.tatamiHalfHeight = f.tatamiImage.getMeasuredHeight() / 2;
+		Log.d(TargetsTask.class.getCanonicalName(), "tX: " + f.tatamiHalfWidth + ", tY: " + f.tatamiHalfHeight);
 	}
 }

@@ -10,7 +10,7 @@ public final class BindingFrameCallback implements Choreographer.FrameCallback {
     }
 
     @Override
-    public void doFrame(long l) {
+    public void doFrame(long frameTimeNanos) {
         // A Choreographer frame callback fires once, so each further frame needs a new post.
         this.binding.mRebindRunnable.run();
     }

@@ -13,8 +13,8 @@ import com.jalsaza.counter.ServiceBinder;
 public final class BinderConnection implements ServiceConnection {
     public final int mode;
 
-    public BinderConnection(int i) {
-        this.mode = i;
+    public BinderConnection(int mode) {
+        this.mode = mode;
     }
 
     private final void onConnected(ComponentName componentName) {

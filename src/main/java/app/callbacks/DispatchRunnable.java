@@ -51,9 +51,9 @@ public final class DispatchRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public DispatchRunnable(int type, Object o){
-        mode = type;
-        target = o;
+    public DispatchRunnable(int mode, Object target){
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
@@ -84,9 +84,9 @@ public final class DispatchRunnable implements Runnable {
                 NonstopModeFragment fr = (NonstopModeFragment) target;
                 // Half the measured size, e.g. 300x200 gives 150 and 100. Before a measure pass
                 // both halves are 0.
-                fr.spareA=(fr.boardImage.getMeasuredWidth()/2);
-                fr.spareB=(fr.boardImage.getMeasuredHeight()/2);
-                Log.d(DispatchRunnable.class.getCanonicalName(), "tX: "+fr.spareA +", tY: "+fr.spareB);
+                fr.boardHalfWidth=(fr.boardImage.getMeasuredWidth()/2);
+                fr.boardHalfHeight=(fr.boardImage.getMeasuredHeight()/2);
+                Log.d(DispatchRunnable.class.getCanonicalName(), "tX: "+fr.boardHalfWidth +", tY: "+fr.boardHalfHeight);
                 break;
             case 1:
                 C0.p_2 client = (C0.p_2) target;

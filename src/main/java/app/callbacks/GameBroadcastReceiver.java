@@ -28,9 +28,9 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
     public final int mode;
     public final Object target;
 
-    public GameBroadcastReceiver(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public GameBroadcastReceiver(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -40,55 +40,55 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
             case 0:
                 NonstopModeFragment nonstopModeFragment = (NonstopModeFragment) this.target;
                 if (nonstopModeFragment.getActivity() != null) {
-                    String stringExtra2 = intent.getStringExtra("GAME");
+                    String nonstopMessage = intent.getStringExtra("GAME");
                     // The hint is reset on every broadcast, including ones with no extra or an
                     // unrecognised prefix.
                     nonstopModeFragment.hintText.setTextColor(nonstopModeFragment.getResources().getColor(R.color.black));
                     nonstopModeFragment.hintText.setText("");
                     nonstopModeFragment.hintText.clearAnimation();
-                    if (stringExtra2 != null) {
+                    if (nonstopMessage != null) {
                         try {
-                            Log.d(GameBroadcastReceiver.class.getCanonicalName(), "---> ".concat(stringExtra2));
-                            if (stringExtra2.startsWith("noMov:")) {
+                            Log.d(GameBroadcastReceiver.class.getCanonicalName(), "---> ".concat(nonstopMessage));
+                            if (nonstopMessage.startsWith("noMov:")) {
                                 // Skips 7 characters, the "noMov:" prefix and the space after it,
                                 // so "noMov: 2" logs "2". A message of exactly "noMov:" would
                                 // throw StringIndexOutOfBoundsException, which the catch below
                                 // does not handle.
-                                Log.d(GameBroadcastReceiver.class.getCanonicalName(), "noMov: " + stringExtra2.substring(6 + 1));
-                            } else if (stringExtra2.startsWith("info:")) {
+                                Log.d(GameBroadcastReceiver.class.getCanonicalName(), "noMov: " + nonstopMessage.substring(6 + 1));
+                            } else if (nonstopMessage.startsWith("info:")) {
                                 // endsWith, so any "info:" message ending in "ready" counts; it is
-                                // acted on only while state is 4.
-                                if (stringExtra2.endsWith("ready") && nonstopModeFragment.state == 4) {
+                                // acted on only while WAITING.
+                                if (nonstopMessage.endsWith("ready") && nonstopModeFragment.state == NonstopModeFragment.WAITING) {
                                     nonstopModeFragment.playSound("ready");
                                     nonstopModeFragment.hintText.setText("ready!");
                                     NonstopModeFragment.buildTargets(nonstopModeFragment);
                                 }
-                                if (stringExtra2.endsWith("fight") && nonstopModeFragment.state == 4) {
+                                if (nonstopMessage.endsWith("fight") && nonstopModeFragment.state == NonstopModeFragment.WAITING) {
                                     // Fades the hint from opaque to invisible over 1200 ms after a
                                     // 2000 ms delay; fill-after keeps it hidden once the fade
                                     // ends.
-                                    AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
-                                    nonstopModeFragment.hintText.startAnimation(alphaAnimation2);
-                                    alphaAnimation2.setDuration(1200L);
-                                    alphaAnimation2.setFillAfter(true);
-                                    alphaAnimation2.setStartOffset(2000L);
+                                    AlphaAnimation nonstopFade = new AlphaAnimation(1.0f, 0.0f);
+                                    nonstopModeFragment.hintText.startAnimation(nonstopFade);
+                                    nonstopFade.setDuration(1200L);
+                                    nonstopFade.setFillAfter(true);
+                                    nonstopFade.setStartOffset(2000L);
                                     nonstopModeFragment.hintText.setText(R.string.counter_text);
                                     nonstopModeFragment.statusText.setText(R.string.counter_text);
                                     nonstopModeFragment.playSound("fight");
-                                    // Only state 2 lets the "hit" branch below run.
-                                    nonstopModeFragment.setState(2);
+                                    // Only RUNNING lets the "hit" branch below run.
+                                    nonstopModeFragment.setState(NonstopModeFragment.RUNNING);
                                 }
-                            } else if (stringExtra2.startsWith("hit") && nonstopModeFragment.roundTimer != null && nonstopModeFragment.state == 2) {
-                                // Moving to state 3 first makes any further "hit" fail the state
-                                // == 2 test above, so one hit is handled per round.
-                                nonstopModeFragment.setState(3);
+                            } else if (nonstopMessage.startsWith("hit") && nonstopModeFragment.roundTimer != null && nonstopModeFragment.state == NonstopModeFragment.RUNNING) {
+                                // Moving to PAUSED first makes any further "hit" fail the RUNNING
+                                // test above, so one hit is handled per round.
+                                nonstopModeFragment.setState(NonstopModeFragment.PAUSED);
                                 new SensorTimer(this, 5L, 5L, 0).start();
                                 nonstopModeFragment.timeoutTimer.cancel();
                                 Log.d(GameBroadcastReceiver.class.getCanonicalName(), "hit time " + System.currentTimeMillis());
                                 // The hit point is the board's on-screen position shifted by
-                                // spareA and spareB.
-                                float x2 = nonstopModeFragment.boardImage.getX() + nonstopModeFragment.spareA;
-                                float y2 = nonstopModeFragment.boardImage.getY() + nonstopModeFragment.spareB;
+                                // boardHalfWidth and boardHalfHeight.
+                                float x2 = nonstopModeFragment.boardImage.getX() + nonstopModeFragment.boardHalfWidth;
+                                float y2 = nonstopModeFragment.boardImage.getY() + nonstopModeFragment.boardHalfHeight;
                                 Log.d(GameBroadcastReceiver.class.getCanonicalName(), "(" + x2 + "," + y2 + ")");
                                 // started is cleared before handleTouch, so a hit produces at most
                                 // one touch until it is set again.
@@ -97,10 +97,10 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                     NonstopModeFragment.handleTouch(nonstopModeFragment, x2, y2);
                                 }
                             }
-                        } catch (IllegalStateException e2) {
+                        } catch (IllegalStateException e) {
                             // Only IllegalStateException is caught; index or parsing errors from
                             // the message propagate out of onReceive.
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -108,41 +108,41 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
             case 1:
                 PointModeFragment pointModeFragment = (PointModeFragment) this.target;
                 if (pointModeFragment.getActivity() != null) {
-                    String stringExtra = intent.getStringExtra("GAME");
+                    String pointMessage = intent.getStringExtra("GAME");
                     pointModeFragment.centerText.setTextColor(pointModeFragment.getResources().getColor(R.color.black));
                     pointModeFragment.centerText.setText("");
                     pointModeFragment.centerText.clearAnimation();
-                    if (stringExtra != null) {
+                    if (pointMessage != null) {
                         try {
-                            Log.d("M", "---> ".concat(stringExtra));
-                            if (stringExtra.startsWith("noMov:")) {
-                                Log.d("M", "noMov: " + stringExtra.substring(6 + 1));
-                            } else if (stringExtra.startsWith("info:")) {
-                                if (stringExtra.endsWith("ready") && pointModeFragment.state == 4) {
+                            Log.d("M", "---> ".concat(pointMessage));
+                            if (pointMessage.startsWith("noMov:")) {
+                                Log.d("M", "noMov: " + pointMessage.substring(6 + 1));
+                            } else if (pointMessage.startsWith("info:")) {
+                                if (pointMessage.endsWith("ready") && pointModeFragment.state == 4) {
                                     pointModeFragment.playSound("ready");
                                     pointModeFragment.centerText.setText("ready!");
                                     PointModeFragment.buildTargets(pointModeFragment);
                                 }
-                                if (stringExtra.endsWith("fight") && pointModeFragment.state == 4) {
-                                    AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-                                    pointModeFragment.centerText.startAnimation(alphaAnimation);
-                                    alphaAnimation.setDuration(1200L);
-                                    alphaAnimation.setFillAfter(true);
-                                    alphaAnimation.setStartOffset(2000L);
+                                if (pointMessage.endsWith("fight") && pointModeFragment.state == 4) {
+                                    AlphaAnimation pointFade = new AlphaAnimation(1.0f, 0.0f);
+                                    pointModeFragment.centerText.startAnimation(pointFade);
+                                    pointFade.setDuration(1200L);
+                                    pointFade.setFillAfter(true);
+                                    pointFade.setStartOffset(2000L);
                                     pointModeFragment.centerText.setText(R.string.counter_text);
                                     pointModeFragment.messageText.setText(R.string.counter_text);
                                     pointModeFragment.playSound("fight");
                                     pointModeFragment.setState(2);
                                 }
-                            } else if (stringExtra.startsWith("hit") && pointModeFragment.roundTimer != null && pointModeFragment.state == 2) {
+                            } else if (pointMessage.startsWith("hit") && pointModeFragment.roundTimer != null && pointModeFragment.state == 2) {
                                 // Same sequence as the nonstop case, using isReady and the tatami
                                 // image position.
                                 pointModeFragment.setState(3);
                                 new SensorTimer(this, 700L, 700L, 3).start();
                                 pointModeFragment.idleTimer.cancel();
                                 Log.d("MA", "hit time " + System.currentTimeMillis());
-                                float x = pointModeFragment.tatamiImage.getX() + pointModeFragment.spareStateA;
-                                float y = pointModeFragment.tatamiImage.getY() + pointModeFragment.spareStateB;
+                                float x = pointModeFragment.tatamiImage.getX() + pointModeFragment.tatamiHalfWidth;
+                                float y = pointModeFragment.tatamiImage.getY() + pointModeFragment.tatamiHalfHeight;
                                 Log.d("MA", "(" + x + "," + y + ")");
                                 // isReady is cleared first, so only one STOP and touch happen per
                                 // round.
@@ -162,7 +162,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
             case 2:
                 ReactionModeFragment reactionModeFragment = (ReactionModeFragment) this.target;
                 // Reaction messages arrive under "REACTION", not "GAME".
-                String stringExtra3 = intent.getStringExtra("REACTION");
+                String reactionMessage = intent.getStringExtra("REACTION");
                 try {
                     MainActivity mainActivity = (MainActivity) reactionModeFragment.requireActivity();
                     PlayerStat p1 = mainActivity.getP1();
@@ -178,38 +178,38 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                     // Starts from player one's stored level; "1st", "2nd" and "dis" replace it
                     // with 1, 2 and 3.
                     int warningLevel = p1.warningLevel;
-                    if (stringExtra3 != null) {
-                        Log.d("ReactionModeFragment", "---".concat(stringExtra3));
+                    if (reactionMessage != null) {
+                        Log.d("ReactionModeFragment", "---".concat(reactionMessage));
                         // 0 when the result text and repetition counter stay hidden
                         int showResult = 1;
                         // Only "fight" below enlarges the text.
                         reactionModeFragment.binding.resultText.setTextScaleX(1.0f);
-                        if (stringExtra3.startsWith("w:")) {
+                        if (reactionMessage.startsWith("w:")) {
                             // substring(3) drops the "w: " prefix, so "w: ready[2/5]" is tested as
                             // "ready[2/5]".
-                            if (stringExtra3.substring(3).startsWith("no score")) {
+                            if (reactionMessage.substring(3).startsWith("no score")) {
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.playSound("noscore");
                                 // 9999 stands in for a round with no measured time; index 0 keeps
                                 // the newest entry first.
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
                                 reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.blue));
-                            } else if (stringExtra3.substring(3).startsWith("1st")) {
+                            } else if (reactionMessage.substring(3).startsWith("1st")) {
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
-                                reactionModeFragment.sendReport4("1st");
+                                reactionModeFragment.sendReport("1st");
                                 warningLevel = 1;
-                            } else if (stringExtra3.substring(3).startsWith("2nd")) {
+                            } else if (reactionMessage.substring(3).startsWith("2nd")) {
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
-                                reactionModeFragment.sendReport4("2nd");
+                                reactionModeFragment.sendReport("2nd");
                                 warningLevel = 2;
-                            } else if (stringExtra3.substring(3).startsWith("dis")) {
+                            } else if (reactionMessage.substring(3).startsWith("dis")) {
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.orange));
                                 reactionModeFragment.reactionTimes.add(0, Integer.valueOf(9999));
-                                reactionModeFragment.sendReport4("dis");
+                                reactionModeFragment.sendReport("dis");
                                 warningLevel = 3;
-                            } else if (stringExtra3.substring(3).startsWith("ready")) {
+                            } else if (reactionMessage.substring(3).startsWith("ready")) {
                                 // In tournament mode the "ready" text and the repetition count
                                 // stay hidden.
                                 if (mainActivity.getTournamentMode()) {
@@ -219,14 +219,14 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 }
                                 reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.green));
                                 reactionModeFragment.playSound("ready");
-                                reactionModeFragment.sendReport4("rdy");
-                            } else if (stringExtra3.substring(3).startsWith("fight")) {
+                                reactionModeFragment.sendReport("rdy");
+                            } else if (reactionMessage.substring(3).startsWith("fight")) {
                                 reactionModeFragment.binding.resultText.setTextScaleX(1.3f);
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.white));
                                 reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.blue));
                                 reactionModeFragment.playSound("fight");
-                                reactionModeFragment.sendReport4("fgt");
-                            } else if (stringExtra3.substring(3).startsWith("done")) {
+                                reactionModeFragment.sendReport("fgt");
+                            } else if (reactionMessage.substring(3).startsWith("done")) {
                                 mainActivity.unbindServiceReaction();
                                 reactionModeFragment.setGameRunning(false);
                                 reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.white));
@@ -237,13 +237,13 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 // The shown text runs from index 3 to "[", so "w: ready[2/5]"
                                 // shows "ready". Without "[" indexOf returns -1 and substring
                                 // throws.
-                                reactionModeFragment.binding.resultText.setText(stringExtra3.substring(3, stringExtra3.indexOf("[")));
+                                reactionModeFragment.binding.resultText.setText(reactionMessage.substring(3, reactionMessage.indexOf("[")));
                             }
                             reactionModeFragment.binding.progressBar.setProgress(warningLevel);
                             // "no score" and each warning write a stats row with time 9999;
                             // ready, fight and done are no results. "undef" is used when no
                             // player name is set.
-                            if (!stringExtra3.substring(3).matches("(ready|fight|done).*")) {
+                            if (!reactionMessage.substring(3).matches("(ready|fight|done).*")) {
                                 PlayerStat playerStat = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), 9999, warningLevel, 0);
                                 PlayerStatsRepository playerStatsRepository = mainActivity.getPsvm().repository;
                                 // Throws NullPointerException here if the repository is null, before
@@ -259,17 +259,17 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             // below.
                             reactionModeFragment.binding.resultText.setBackgroundColor(reactionModeFragment.getResources().getColor(R.color.blue));
                             reactionModeFragment.binding.resultText.setTextColor(reactionModeFragment.getResources().getColor(R.color.white));
-                            reactionModeFragment.binding.resultText.setText(stringExtra3.substring(3, stringExtra3.indexOf("[")) + " ms");
-                            int parseInt = Integer.parseInt(stringExtra3.substring(3, stringExtra3.indexOf("[")));
+                            reactionModeFragment.binding.resultText.setText(reactionMessage.substring(3, reactionMessage.indexOf("[")) + " ms");
+                            int parseInt = Integer.parseInt(reactionMessage.substring(3, reactionMessage.indexOf("[")));
                             reactionModeFragment.reactionTimes.add(0, Integer.valueOf(parseInt));
-                            PlayerStat playerStat2 = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), parseInt, warningLevel, 0);
-                            PlayerStatsRepository playerStatsRepository2 = mainActivity.getPsvm().repository;
-                            playerStatsRepository2.getClass();
-                            PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository2, 3, playerStat2));
-                            reactionModeFragment.sendReport4("lht");
+                            PlayerStat playerStat = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), parseInt, warningLevel, 0);
+                            PlayerStatsRepository playerStatsRepository = mainActivity.getPsvm().repository;
+                            playerStatsRepository.getClass();
+                            PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
+                            reactionModeFragment.sendReport("lht");
                         }
-                        Log.d("ReactionModeFragment", "---> " + stringExtra3.substring(stringExtra3.indexOf("[")));
-                        String str = reactionModeFragment.getResources().getString(R.string.rep_count_txt) + " " + stringExtra3.substring(stringExtra3.indexOf("["));
+                        Log.d("ReactionModeFragment", "---> " + reactionMessage.substring(reactionMessage.indexOf("[")));
+                        String str = reactionModeFragment.getResources().getString(R.string.rep_count_txt) + " " + reactionMessage.substring(reactionMessage.indexOf("["));
                         // The count, such as "[2/5]", is hidden when the text contains "/0" or
                         // "[1/1]", or when showResult is 0.
                         if (!str.contains("/0") && !str.contains("[1/1]") && showResult != 0) {
@@ -280,8 +280,8 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                         }
                         reactionModeFragment.updateDisplay();
                     }
-                } catch (IllegalStateException e3) {
-                    e3.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
                 return;
             default:

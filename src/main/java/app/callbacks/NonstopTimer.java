@@ -43,7 +43,7 @@ public final class NonstopTimer extends CountDownTimer {
                 break;
             default:
                 NonstopModeFragment fr = fragment;
-                if(fr.state==2) {
+                if(fr.state==NonstopModeFragment.RUNNING) {
                     // Portrait uses the first target list and landscape the second. Each entry is
                     // {x, y, tag}: tag -1 marks blue and -2 marks red.
                     Vector vec = (Vector) (NonstopModeFragment.isPortrait?fr.targetPositions.get(0):fr.targetPositions.get(1));
@@ -74,7 +74,7 @@ public final class NonstopTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         switch(mode) {
             case 0:
-                if(fragment.state==2) {
+                if(fragment.state==NonstopModeFragment.RUNNING) {
                     // A new path is planned only after every queued step is used up; each tick
                     // consumes one step.
                     if(NonstopModeFragment.pendingHits.isEmpty()) {

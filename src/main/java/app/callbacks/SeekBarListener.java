@@ -18,13 +18,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final Object target;
 
-    public SeekBarListener(int type, Object fragment) {
-        mode = type;
-        target = fragment;
+    public SeekBarListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0:
                 ((NonstopModeFragment) target).strengthText.setText("" + progress);
@@ -40,7 +40,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     int swPro = slider.mMin;
                     // The stored value is bar progress plus mMin; e.g. progress 3 with mMin of 5
                     // gives 8.
-                    int newProgress = arg0.getProgress() + swPro;
+                    int newProgress = seekBar.getProgress() + swPro;
                     // The write is skipped when the value already equals mSeekBarValue.
                     if (newProgress != slider.mSeekBarValue) {
                         slider.setValueInternal(newProgress, false);
@@ -61,8 +61,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (mode) {
             case 0:
                 NonstopModeFragment fr = ((NonstopModeFragment) target);
-                // Touching the bar during state 2 drops the fragment to state 1.
-                if(fr.state==2) fr.setState(1);
+                // Touching the bar while RUNNING drops the fragment to IDLE.
+                if(fr.state==NonstopModeFragment.RUNNING) fr.setState(NonstopModeFragment.IDLE);
                 // Only while both scores are 0 are the timer text and timeout countdown reset.
                 if((NonstopModeFragment.blueScore==0)&&(NonstopModeFragment.redScore==0)) {
                     fr.updateTimerText(NonstopModeFragment.roundDuration);
@@ -103,7 +103,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // afterwards.
                 fadeOut.setStartOffset(4000 + 0);
                 fr.statusText.startAnimation(fadeOut);
-                fr.sendReport2("lvl");
+                fr.sendReport("lvl");
                 break;
             case 1:
                 PointModeFragment pointFr = (PointModeFragment) target;
@@ -114,7 +114,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 poFadeOut.setFillAfter(true);
                 poFadeOut.setStartOffset(4000 + 0);
                 pointFr.messageText.startAnimation(poFadeOut);
-                pointFr.sendReport3("lvl");
+                pointFr.sendReport("lvl");
                 break;
             default:
                 SeekBarPreference slider = (SeekBarPreference) target;

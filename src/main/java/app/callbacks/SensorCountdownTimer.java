@@ -22,20 +22,20 @@ public final class SensorCountdownTimer extends CountDownTimer {
     /**
      * Always mode 2 with a single 3 s interval; bound is the base for the random ready delay.
      */
-    public SensorCountdownTimer(SensorService sensorService, int i) {
+    public SensorCountdownTimer(SensorService sensorService, int bound) {
         super(3000L, 3000L);
         this.mode = 2;
         this.service = sensorService;
-        this.bound = i;
+        this.bound = bound;
     }
 
-    public SensorCountdownTimer(Service service, int i, int i2) {
+    public SensorCountdownTimer(Service service, int bound, int mode) {
         // 3 s countdown ticking each second; in modes 0 and 1 each tick broadcasts whole seconds
-        // left, truncated by j / 1000.
+        // left, truncated by millisUntilFinished / 1000.
         super(3000L, 1000L);
-        this.mode = i2;
+        this.mode = mode;
         this.service = service;
-        this.bound = i;
+        this.bound = bound;
     }
 
 
@@ -54,9 +54,8 @@ public final class SensorCountdownTimer extends CountDownTimer {
                         sensorServiceNonstop.broadcast("info: ready");
                         // The previous timer is cancelled before being replaced, so only one runs
                         // per service.
-                        CountDownTimer countDownTimer3 = sensorServiceNonstop.warnTimer;
-                        if (countDownTimer3 != null) {
-                            countDownTimer3.cancel();
+                        if (sensorServiceNonstop.warnTimer != null) {
+                            sensorServiceNonstop.warnTimer.cancel();
                         }
                         sensorServiceNonstop.warnTimer = new SensorTimer(this, this.bound, 1).start();
                     } else {
@@ -76,9 +75,8 @@ public final class SensorCountdownTimer extends CountDownTimer {
                         sensorServiceGame.penalized = true;
                         sensorServiceGame.n_sample++;
                         sensorServiceGame.broadcastGame("info: ready");
-                        CountDownTimer countDownTimer2 = sensorServiceGame.warnTimer;
-                        if (countDownTimer2 != null) {
-                            countDownTimer2.cancel();
+                        if (sensorServiceGame.warnTimer != null) {
+                            sensorServiceGame.warnTimer.cancel();
                         }
                         sensorServiceGame.warnTimer = new SensorTimer(this, this.bound, 4).start();
                     } else {
@@ -105,9 +103,8 @@ public final class SensorCountdownTimer extends CountDownTimer {
                         // Sent as, for example, "w: ready[3/10]"; the receiver reads the text
                         // between the 3-character prefix and "[", and the count from "[" on.
                         sensorService.broadcastReaction("w: ready[" + sensorService.currentRepetition + "/" + sensorService.repetitions_total + "]");
-                        CountDownTimer countDownTimer = sensorService.readyTimer;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (sensorService.readyTimer != null) {
+                            sensorService.readyTimer.cancel();
                         }
                         sensorService.readyTimer = new SensorTimer(this, delay, 7).start();
                         sensorService.readyActive = false;
@@ -122,17 +119,17 @@ public final class SensorCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0:
                 SensorServiceNonstop sensorServiceNonstop = (SensorServiceNonstop) this.service;
                 sensorServiceNonstop.readyActive = true;
-                sensorServiceNonstop.broadcast("noMov: " + (j / 1000));
+                sensorServiceNonstop.broadcast("noMov: " + (millisUntilFinished / 1000));
                 return;
             case 1:
                 SensorServiceGame sensorServiceGame = (SensorServiceGame) this.service;
                 sensorServiceGame.counting_down = true;
-                sensorServiceGame.broadcastGame("noMov: " + (j / 1000));
+                sensorServiceGame.broadcastGame("noMov: " + (millisUntilFinished / 1000));
                 return;
             default:
                 ((SensorService) this.service).readyActive = true;

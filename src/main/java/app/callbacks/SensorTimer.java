@@ -82,10 +82,10 @@ public final class SensorTimer extends CountDownTimer {
                 GameBroadcastReceiver fr = (GameBroadcastReceiver) target;
                 try {
                     NonstopModeFragment nfr = (NonstopModeFragment) fr.target;
-                    // State 3 becomes state 2 when the timer ends; other states are left
+                    // PAUSED becomes RUNNING when the timer ends; other states are left
                     // unchanged.
-                    if (nfr.state == 3) {
-                        nfr.setState(2);
+                    if (nfr.state == NonstopModeFragment.PAUSED) {
+                        nfr.setState(NonstopModeFragment.RUNNING);
                     }
                     // The queued sound plays once and the key is then emptied so it cannot replay.
                     if (!NonstopModeFragment.lastSound.isEmpty()) {

@@ -66,111 +66,111 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
                 
             case 1:
-                final NonstopModeFragment fragment1 = (NonstopModeFragment) this.target;
+                final NonstopModeFragment nonstopFragment = (NonstopModeFragment) this.target;
                 // The button label decides between start and stop, so the label must still equal
                 // the start string for the start branch to run.
-                if (fragment1.actionButton.getText().equals(fragment1.getString(R.string.text_start))) {
-                    fragment1.restartButton.setVisibility(View.VISIBLE);
+                if (nonstopFragment.actionButton.getText().equals(nonstopFragment.getString(R.string.text_start))) {
+                    nonstopFragment.restartButton.setVisibility(View.VISIBLE);
                     
-                    fragment1.statusText.setText(R.string.text_go);
+                    nonstopFragment.statusText.setText(R.string.text_go);
                     // The text stays fully visible for 4000 ms, then fades over 1200 ms.
                     // Fill-after keeps it invisible once the fade ends.
                     final Animation fade = new AlphaAnimation(1.0f, 0.0f);
                     fade.setDuration(1200);
                     fade.setFillAfter(true);
                     fade.setStartOffset(4000);
-                    fragment1.statusText.startAnimation(fade);
+                    nonstopFragment.statusText.startAnimation(fade);
                     
-                    fragment1.blueScoreText.setText(NonstopModeFragment.blueScore + "");
-                    fragment1.redScoreText.setText(NonstopModeFragment.redScore + "");
+                    nonstopFragment.blueScoreText.setText(NonstopModeFragment.blueScore + "");
+                    nonstopFragment.redScoreText.setText(NonstopModeFragment.redScore + "");
                     
                     // Only a fresh game, with both scores at 0, resets the timer text to the full
                     // round and cancels a pending timer. A game with points keeps its time.
                     if (NonstopModeFragment.blueScore == 0 && NonstopModeFragment.redScore == 0) {
-                        fragment1.updateTimerText(NonstopModeFragment.roundDuration);
-                        if (fragment1.timeoutTimer != null) {
-                            fragment1.timeoutTimer.cancel();
-                            fragment1.progressBar.setProgress(0);
+                        nonstopFragment.updateTimerText(NonstopModeFragment.roundDuration);
+                        if (nonstopFragment.timeoutTimer != null) {
+                            nonstopFragment.timeoutTimer.cancel();
+                            nonstopFragment.progressBar.setProgress(0);
                         }
                     }
                     
                     // make sure boardimage is centered on rectangle
-                    int boardWidth = fragment1.boardImage.getWidth() / 2;
-                    int boardHeight = fragment1.boardImage.getHeight() / 2;
-                    final ImageView mat = fragment1.mView.findViewById(R.id.recttatami);
+                    int boardWidth = nonstopFragment.boardImage.getWidth() / 2;
+                    int boardHeight = nonstopFragment.boardImage.getHeight() / 2;
+                    final ImageView mat = nonstopFragment.mView.findViewById(R.id.recttatami);
                     int x = (int) (mat.getX() - boardWidth);
                     int y = (int) (mat.getY() - boardHeight);
-                    fragment1.boardImage.setX(x + mat.getWidth() / 2);
-                    fragment1.boardImage.setY(y + mat.getHeight() / 2);
+                    nonstopFragment.boardImage.setX(x + mat.getWidth() / 2);
+                    nonstopFragment.boardImage.setY(y + mat.getHeight() / 2);
                     
-                    fragment1.setState(4);
+                    nonstopFragment.setState(NonstopModeFragment.WAITING);
                 } else {
-                    fragment1.setState(5);
+                    nonstopFragment.setState(NonstopModeFragment.RESTING);
                     
-                    fragment1.statusText.setText(R.string.text_stop);
+                    nonstopFragment.statusText.setText(R.string.text_stop);
                     final Animation fade = new AlphaAnimation(1.0f, 0.0f);
                     fade.setDuration(1200);
                     fade.setFillAfter(true);
                     fade.setStartOffset(4000);
-                    fragment1.statusText.startAnimation(fade);
+                    nonstopFragment.statusText.startAnimation(fade);
                 }
                 break;
                 
             // Same start and stop flow as case 1, using the point mode views and its static
             // scores.
             case 2:
-                final PointModeFragment fragment2 = (PointModeFragment) this.target;
-                if (fragment2.startButton.getText().equals(fragment2.getString(R.string.text_start))) {
-                    fragment2.restartButton.setVisibility(View.VISIBLE);
+                final PointModeFragment pointFragment = (PointModeFragment) this.target;
+                if (pointFragment.startButton.getText().equals(pointFragment.getString(R.string.text_start))) {
+                    pointFragment.restartButton.setVisibility(View.VISIBLE);
                     
-                    fragment2.messageText.setText(R.string.text_go);
+                    pointFragment.messageText.setText(R.string.text_go);
                     Animation fade = new AlphaAnimation(1.0f, 0.0f);
                     fade.setDuration(1200);
                     fade.setFillAfter(true);
                     fade.setStartOffset(4000);
-                    fragment2.messageText.startAnimation(fade);
+                    pointFragment.messageText.startAnimation(fade);
                     
-                    fragment2.blueText.setText(PointModeFragment.blueScore + "");
-                    fragment2.redText.setText(PointModeFragment.redScore + "");
+                    pointFragment.blueText.setText(PointModeFragment.blueScore + "");
+                    pointFragment.redText.setText(PointModeFragment.redScore + "");
                     
                     if (PointModeFragment.blueScore == 0 && PointModeFragment.redScore == 0) {
-                        fragment2.updateTimerText(PointModeFragment.roundMillis);
-                        if (fragment2.idleTimer != null) {
-                            fragment2.idleTimer.cancel();
-                            fragment2.countdownBar.setProgress(0);
+                        pointFragment.updateTimerText(PointModeFragment.roundMillis);
+                        if (pointFragment.idleTimer != null) {
+                            pointFragment.idleTimer.cancel();
+                            pointFragment.countdownBar.setProgress(0);
                         }
                     }
                     
                     // make sure boardimage is centered on rectangle
-                    int boardWidth = fragment2.tatamiImage.getWidth() / 2;
-                    int boardHeight = fragment2.tatamiImage.getHeight() / 2;
-                    final ImageView mat = fragment2.mView.findViewById(R.id.recttatami_pointmode);
+                    int boardWidth = pointFragment.tatamiImage.getWidth() / 2;
+                    int boardHeight = pointFragment.tatamiImage.getHeight() / 2;
+                    final ImageView mat = pointFragment.mView.findViewById(R.id.recttatami_pointmode);
                     int x = (int) (mat.getX() - boardWidth);
                     int y = (int) (mat.getY() - boardHeight);
-                    fragment2.tatamiImage.setX(x + mat.getWidth() / 2);
-                    fragment2.tatamiImage.setY(y + mat.getHeight() / 2);
+                    pointFragment.tatamiImage.setX(x + mat.getWidth() / 2);
+                    pointFragment.tatamiImage.setY(y + mat.getHeight() / 2);
                     
-                    fragment2.setState(4);
+                    pointFragment.setState(4);
                     
                 } else {
-                    fragment2.setState(5);
+                    pointFragment.setState(5);
                     
-                    fragment2.messageText.setText(R.string.text_stop);
+                    pointFragment.messageText.setText(R.string.text_stop);
                     final Animation fade = new AlphaAnimation(1.0f, 0.0f);
                     fade.setDuration(1200);
                     fade.setFillAfter(true);
                     fade.setStartOffset(4000);
-                    fragment2.messageText.startAnimation(fade);
+                    pointFragment.messageText.startAnimation(fade);
                 }
                 break;
                 
             case 3:
-                final ReactionModeFragment fragment3 = (ReactionModeFragment) this.target;
+                final ReactionModeFragment reactionFragment = (ReactionModeFragment) this.target;
                 // The game is stopped before navigating. If navigation throws a
                 // NullPointerException, the game stays stopped on this screen.
-                fragment3.setGameRunning(false);
+                reactionFragment.setGameRunning(false);
                 try {
-                    Navigation.findNavController(fragment3.binding.root).navigate(R.id.action_reactionmode_to_shop, null, null);
+                    Navigation.findNavController(reactionFragment.binding.root).navigate(R.id.action_reactionmode_to_shop, null, null);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

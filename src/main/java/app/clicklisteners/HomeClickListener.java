@@ -56,9 +56,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 // copy of playerNames under the key "playernames", so later list changes do not
                 // reach it.
                 fragment.helper = new NameDialogFragment();
-                final Bundle args2 = new Bundle();
-                args2.putStringArray("playernames", MainActivity.playerNames.toArray(new String[0]));
-                fragment.helper.setArguments(args2);
+                final Bundle args = new Bundle();
+                args.putStringArray("playernames", MainActivity.playerNames.toArray(new String[0]));
+                fragment.helper.setArguments(args);
                 fragment.helper.show(fragment.getParentFragmentManager(), "NameDialogFragment");
                 
                 break;

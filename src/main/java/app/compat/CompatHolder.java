@@ -117,13 +117,13 @@ public class CompatHolder
                 new HashSet(0),
                 new HashSet(0));
 
-        TableInfo playerstats_tableInfo_1 = TableInfo.read(connection, "playerstats_table");
+        TableInfo playerstats_tableInfoFound = TableInfo.read(connection, "playerstats_table");
         // The table read from the connection must equal this description exactly, so any change to
         // the entity must be mirrored here. The first mismatching table is reported with both
         // descriptions, and later tables go unchecked.
-        if (!playerstats_tableInfo.equals(playerstats_tableInfo_1)) {
+        if (!playerstats_tableInfo.equals(playerstats_tableInfoFound)) {
             return new RoomOpenHelper.ValidationResult(false, "playerstats_table(com.jalsaza.faf.PlayerStats).\n"
-                    + " Expected:\n" + playerstats_tableInfo + "\n" + " Found:\n" + playerstats_tableInfo_1);
+                    + " Expected:\n" + playerstats_tableInfo + "\n" + " Found:\n" + playerstats_tableInfoFound);
         }
 
         HashMap columnsAppStats = new HashMap<>(2);
@@ -135,10 +135,10 @@ public class CompatHolder
                 new HashSet(0),
                 new HashSet(0));
 
-        TableInfo appstats_tableInfo_1 = TableInfo.read(connection, "appstats_table_new");
-        if (!appstats_tableInfo.equals(appstats_tableInfo_1)) {
+        TableInfo appstats_tableInfoFound = TableInfo.read(connection, "appstats_table_new");
+        if (!appstats_tableInfo.equals(appstats_tableInfoFound)) {
             return new RoomOpenHelper.ValidationResult(false, "appstats_table_new(com.jalsaza.faf.AppStats).\n"
-                    + " Expected:\n" + appstats_tableInfo + "\n" + " Found:\n" + appstats_tableInfo_1);
+                    + " Expected:\n" + appstats_tableInfo + "\n" + " Found:\n" + appstats_tableInfoFound);
         }
 
         // Reached only when both tables match.
@@ -146,7 +146,7 @@ public class CompatHolder
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder node, boolean z) {
+    public void onCloseMenu(MenuBuilder node, boolean allMenusAreClosing) {
         if (node instanceof SubMenuBuilder) {
             SubMenuBuilder item = (SubMenuBuilder) node;
             // Closing an item's menu closes the whole menu tree from its root before the callback
@@ -157,7 +157,7 @@ public class CompatHolder
         ActionMenuPresenter presenter = (ActionMenuPresenter) this.wrapped;
         MenuPresenter.Callback cb = presenter.mCallback;
         if (cb != null) {
-            cb.onCloseMenu(node, z);
+            cb.onCloseMenu(node, allMenusAreClosing);
         }
     }
 
@@ -250,9 +250,9 @@ public class CompatHolder
         }
         ViewModel viewModel = null;
         if (entry != null) {
-            Function1 init_ = entry.initializer;
-            if (init_ != null) {
-                viewModel = (ViewModel) init_.invoke(extras);
+            Function1 initializer = entry.initializer;
+            if (initializer != null) {
+                viewModel = (ViewModel) initializer.invoke(extras);
             }
         }
 
@@ -315,9 +315,9 @@ public class CompatHolder
                 View navigationView = click.navigationView;
                 Intrinsics.checkNotNullParameter(navigationView, "$navigationView");
                 Intrinsics.checkNotNullParameter(menuItem, "item");
-                NavDestination currentEntry = navController.getCurrentDestination();
-                Intrinsics.checkNotNull(currentEntry);
-                NavGraph navGraph = currentEntry.parent;
+                NavDestination currentDestination = navController.getCurrentDestination();
+                Intrinsics.checkNotNull(currentDestination);
+                NavGraph navGraph = currentDestination.parent;
                 Intrinsics.checkNotNull(navGraph);
 
                 int enterAnim;
@@ -354,10 +354,10 @@ public class CompatHolder
                 // handled. The drawer or sheet is then left as it is.
                 try {
                   navController.navigate(menuItem.getItemId(), null, navOptions);
-                  NavDestination currentEntry2 = navController.getCurrentDestination();
+                  NavDestination newDestination = navController.getCurrentDestination();
                   // Success also requires the new current entry to match the item, so a redirect
                   // counts as not handled.
-                  shouldNavigate = currentEntry2 != null && NavigationUI.matchDestination(menuItem.getItemId(), currentEntry2);
+                  shouldNavigate = newDestination != null && NavigationUI.matchDestination(menuItem.getItemId(), newDestination);
                 } catch (IllegalArgumentException e) {
                   String menuItemName = NavigationUI.getDisplayName(navController.context, menuItem.getItemId());
                   Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + menuItemName + " as it cannot be found from the current destination " + navController.getCurrentDestination(), e);
@@ -389,25 +389,25 @@ public class CompatHolder
 
             default:
                 ActionMenuView menuView = (ActionMenuView) this.wrapped;
-                ActionMenuView.OnMenuItemClickListener callback_2 = menuView.mOnMenuItemClickListener;
-                boolean z2 = false;
-                if (callback_2 != null) {
-                  Toolbar toolbarET2 = ((ToolbarMenuViewItemClickListener) callback_2).toolbar;
+                ActionMenuView.OnMenuItemClickListener itemClickListener = menuView.mOnMenuItemClickListener;
+                boolean itemHandled = false;
+                if (itemClickListener != null) {
+                  Toolbar toolbar = ((ToolbarMenuViewItemClickListener) itemClickListener).toolbar;
                   boolean handled;
                   // When mMenuHostHelper.onMenuItemSelected() is true the item counts as handled and
                   // the window callback is not consulted.
-                  if (toolbarET2.mMenuHostHelper.onMenuItemSelected()) {
+                  if (toolbar.mMenuHostHelper.onMenuItemSelected()) {
                     handled = true;
                   } else {
-                    Toolbar.OnMenuItemClickListener menuCallback = toolbarET2.mOnMenuItemClickListener;
+                    Toolbar.OnMenuItemClickListener menuCallback = toolbar.mOnMenuItemClickListener;
                     handled = (menuCallback != null) &&
                       ((ToolbarMenuClicker) menuCallback).actionBar.mWindowCallback.onMenuItemSelected(0, menuItem);
                   }
-                  if (handled) { z2 = true; }
+                  if (handled) { itemHandled = true; }
                 }
                 // True only when the toolbar path handled the item; a missing listener gives
                 // false.
-                return z2;
+                return itemHandled;
         }
     }
 
@@ -480,8 +480,8 @@ public class CompatHolder
         WindowInsetsCompat insets = insetsCompat;
         WindowInsetsCompat.Impl impl = insets.mImpl;
         // Drawing is skipped when there are no system insets or no foreground to draw in them.
-        boolean z = impl.getSystemWindowInsets().equals(Insets.NONE) || (insetsView.insetForeground == null);
-        insetsView.setWillNotDraw(z);
+        boolean willNotDraw = impl.getSystemWindowInsets().equals(Insets.NONE) || (insetsView.insetForeground == null);
+        insetsView.setWillNotDraw(willNotDraw);
         insetsView.postInvalidateOnAnimation();
         // Returns the insets with system window insets consumed, so views further along do not
         // receive them again.
@@ -556,19 +556,19 @@ public class CompatHolder
         this.wrapped = wrapped;
     }
 
-    public CompatHolder(ClipData clipData, int i) {
+    public CompatHolder(ClipData clipData, int source) {
         this.kind = 5;
-        this.wrapped = ContentInfoCompat.Api31Impl.newBuilder(clipData, i);
+        this.wrapped = ContentInfoCompat.Api31Impl.newBuilder(clipData, source);
     }
 
 
-    public CompatHolder(Uri uri, ClipDescription description, Uri uri2) {
+    public CompatHolder(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 9;
-        // From SDK 25 a ClipContentInfo is held; earlier levels use ContentInfoImpl.
+        // From SDK 25 the Api25 form is held; earlier levels use the base form.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.wrapped = new InputContentInfoCompat.InputContentInfoCompatApi25Impl(uri, description, uri2);
+            this.wrapped = new InputContentInfoCompat.InputContentInfoCompatApi25Impl(contentUri, description, linkUri);
         } else {
-            this.wrapped = new InputContentInfoCompat.InputContentInfoCompatBaseImpl(uri, description, uri2, 5);
+            this.wrapped = new InputContentInfoCompat.InputContentInfoCompatBaseImpl(contentUri, description, linkUri, 5);
         }
     }
 

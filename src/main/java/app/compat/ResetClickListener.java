@@ -31,7 +31,7 @@ public final class ResetClickListener implements View.OnClickListener {
 				break;
 			case 2:
 				NonstopModeFragment nf = (NonstopModeFragment) target;
-				nf.setState(1);
+				nf.setState(NonstopModeFragment.IDLE);
 				NonstopModeFragment.remainingTime = NonstopModeFragment.roundDuration;
 				nf.updateTimerText(NonstopModeFragment.roundDuration);
 				nf.blueScoreText.setText("0");

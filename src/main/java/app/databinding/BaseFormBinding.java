@@ -42,18 +42,18 @@ public abstract class BaseFormBinding extends ViewDataBinding {
      * Argument order must match each subclass's super call. Same-typed views can be swapped
      * without a compile error: three EditTexts, three MaterialButtons and two FABs.
      */
-    public BaseFormBinding(View view, FloatingActionButton floatingActionButton, FloatingActionButton floatingActionButton2, MaterialButton materialButton, MaterialButton materialButton2, EditText editText, EditText editText2, EditText editText3, ConstraintLayout constraintLayout, MaterialButton materialButton3, ProgressBar progressBar, TextView textView) {
+    public BaseFormBinding(View view, FloatingActionButton fabPrimary, FloatingActionButton fabSecondary, MaterialButton buttonPrimary, MaterialButton resultText, EditText inputFirst, EditText inputSecond, EditText inputThird, ConstraintLayout rootLayout, MaterialButton actionButton, ProgressBar progressBar, TextView titleText) {
         super(view);
-        this.fabPrimary = floatingActionButton;
-        this.fabSecondary = floatingActionButton2;
-        this.buttonPrimary = materialButton;
-        this.resultText = materialButton2;
-        this.inputFirst = editText;
-        this.inputSecond = editText2;
-        this.inputThird = editText3;
-        this.rootLayout = constraintLayout;
-        this.actionButton = materialButton3;
+        this.fabPrimary = fabPrimary;
+        this.fabSecondary = fabSecondary;
+        this.buttonPrimary = buttonPrimary;
+        this.resultText = resultText;
+        this.inputFirst = inputFirst;
+        this.inputSecond = inputSecond;
+        this.inputThird = inputThird;
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
         this.progressBar = progressBar;
-        this.titleText = textView;
+        this.titleText = titleText;
     }
 }

@@ -49,8 +49,8 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
     public static ServiceHelper sInstance;
     public final int kind;
 
-    public ServiceHelper(int i) {
-        this.kind = i;
+    public ServiceHelper(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -106,17 +106,17 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
                         selectionStart = pendingLowSurrogate ? -1 : 0;
                         break;
                     }
-                    char charAt = editable.charAt(selectionStart);
+                    char before = editable.charAt(selectionStart);
                     if (pendingLowSurrogate) {
-                        if (!Character.isHighSurrogate(charAt)) {
+                        if (!Character.isHighSurrogate(before)) {
                             selectionStart = -1;
                             break;
                         }
                         remainingBefore--;
                         pendingLowSurrogate = false;
-                    } else if (!Character.isSurrogate(charAt)) {
+                    } else if (!Character.isSurrogate(before)) {
                         remainingBefore--;
-                    } else if (Character.isHighSurrogate(charAt)) {
+                    } else if (Character.isHighSurrogate(before)) {
                         selectionStart = -1;
                         break;
                     } else {
@@ -144,19 +144,19 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
                         rangeEnd = pendingHighSurrogate ? -1 : length;
                         break;
                     }
-                    char charAt2 = editable.charAt(selectionEnd);
+                    char after = editable.charAt(selectionEnd);
                     if (pendingHighSurrogate) {
-                        if (!Character.isLowSurrogate(charAt2)) {
+                        if (!Character.isLowSurrogate(after)) {
                             rangeEnd = -1;
                             break;
                         }
                         remainingAfter--;
                         selectionEnd++;
                         pendingHighSurrogate = false;
-                    } else if (!Character.isSurrogate(charAt2)) {
+                    } else if (!Character.isSurrogate(after)) {
                         remainingAfter--;
                         selectionEnd++;
-                    } else if (Character.isLowSurrogate(charAt2)) {
+                    } else if (Character.isLowSurrogate(after)) {
                         rangeEnd = -1;
                         break;
                     } else {
@@ -190,11 +190,11 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
             selectionStart = Math.min(spanStart, selectionStart);
             rangeEnd = Math.max(spanEnd, rangeEnd);
         }
-        int max3 = Math.max(selectionStart, 0);
-        int min = Math.min(rangeEnd, editable.length());
+        int deleteStart = Math.max(selectionStart, 0);
+        int deleteEnd = Math.min(rangeEnd, editable.length());
         // Wraps the delete in a batch so the editor sees a single change.
         inputConnection.beginBatchEdit();
-        editable.delete(max3, min);
+        editable.delete(deleteStart, deleteEnd);
         inputConnection.endBatchEdit();
         return true;
     }

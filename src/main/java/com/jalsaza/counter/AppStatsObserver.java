@@ -16,8 +16,8 @@ public final class AppStatsObserver implements Observer {
   final MainActivity activity;
 
   @Override
-  public void onChanged(Object p1) {
-    onChanged((List)p1);
+  public void onChanged(Object value) {
+    onChanged((List)value);
   }
 
   public void onChanged(List<KeyValuePair> someKVs) {

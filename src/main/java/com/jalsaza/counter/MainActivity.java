@@ -952,9 +952,9 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	public void sendReport(
-			String scannedUUID,
-			String user,
-			int rating) {
+			String mode,
+			String label,
+			int value) {
 
 	}
 

@@ -42,8 +42,8 @@ public final class QueryCallable implements Callable {
                     final int _cursorIndexOfPlayerWarningLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "player_warning_level");
                     final int _cursorIndexOfPlayerSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "player_slot");
                     if (_cursor.moveToFirst()) {
-                        final String _tmpPlayerName1;
-                        _tmpPlayerName1 = _cursor.getString(_cursorIndexOfPlayerName);
+                        final String _tmpPlayerName;
+                        _tmpPlayerName = _cursor.getString(_cursorIndexOfPlayerName);
                         final Integer _tmpMTime;
                         // A null player_time or player_timestamp becomes a null value here.
                         if (_cursor.isNull(_cursorIndexOfPlayerTime)) {
@@ -62,7 +62,7 @@ public final class QueryCallable implements Callable {
                         final int _tmpSlot;
                         _tmpSlot = _cursor.getInt(_cursorIndexOfPlayerSlot);
                         // Arguments follow the constructor order, with timestamp before time.
-                        _result = new PlayerStat(_tmpPlayerName1,_tmpMTimestamp,_tmpMTime,_tmpWarningLevel,_tmpSlot);
+                        _result = new PlayerStat(_tmpPlayerName,_tmpMTimestamp,_tmpMTime,_tmpWarningLevel,_tmpSlot);
                     } else {
                         _result = null;
                     }

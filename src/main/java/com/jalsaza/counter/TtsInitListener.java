@@ -18,15 +18,15 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // On ERROR the engine's language is left as it was.
         if (status != TextToSpeech.ERROR) {
             // speak German on German devices, English otherwise
-            String key = ConfigurationCompat.getLocales(this.sensorService.getResources().getConfiguration()).localeList.get(0).getLanguage();
-            Locale l = null;
+            String language = ConfigurationCompat.getLocales(this.sensorService.getResources().getConfiguration()).localeList.get(0).getLanguage();
+            Locale locale = null;
             // Only the language of the first configured locale counts, so de-AT also gets German.
-            if (key.equals("de")) {
-                l = Locale.GERMAN;
+            if (language.equals("de")) {
+                locale = Locale.GERMAN;
             } else {
-                l = Locale.ENGLISH;
+                locale = Locale.ENGLISH;
             }
-            this.sensorService.tts.setLanguage(l);
+            this.sensorService.tts.setLanguage(locale);
         }
     }
 }

@@ -181,7 +181,7 @@ public class NonstopModeTest {
 		NonstopModeFragment.pendingHits.clear();
 		idle(100);
 		NonstopModeFragment.pendingHits.clear();
-		for (int k = 0; k < 50; k++) NonstopModeFragment.pendingHits.add(Pair.create(x - f.spareA, y - f.spareB));
+		for (int k = 0; k < 50; k++) NonstopModeFragment.pendingHits.add(Pair.create(x - f.boardHalfWidth, y - f.boardHalfHeight));
 		idle(100);
 		sharpMove();
 		idle(10);

@@ -60,8 +60,8 @@ public class NonstopModeFragment extends Fragment {
     public int state = IDLE;
 
     public ImageView boardImage;
-    public int spareA;
-    public int spareB;
+    public int boardHalfWidth;
+    public int boardHalfHeight;
 
     // Static, so it is shared by every instance of this fragment.
     public static Vector pendingHits;
@@ -80,11 +80,11 @@ public class NonstopModeFragment extends Fragment {
     public int[] lastTouch;
 
     // setState acts only on these five values.
-    private final static int IDLE = 1;
-    private final static int RUNNING = 2;
-    private final static int PAUSED = 3;
-    private final static int WAITING = 4;
-    private final static int RESTTING = 5;
+    public final static int IDLE = 1;
+    public final static int RUNNING = 2;
+    public final static int PAUSED = 3;
+    public final static int WAITING = 4;
+    public final static int RESTING = 5;
     // Stays -1 until buildTargets reads the board width.
     public int boardWidth = -1;
 
@@ -266,7 +266,7 @@ public class NonstopModeFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sendReport2("ini");
+        sendReport("ini");
         Log.d(getClass().getCanonicalName(), "onResume() end");
     }
 
@@ -295,7 +295,7 @@ public class NonstopModeFragment extends Fragment {
         }
         // Sent after the move to IDLE, which has already sent its own "sto" report unless the
         // state was IDLE before.
-        sendReport2("end");
+        sendReport("end");
         Log.d(getClass().getCanonicalName(), "onStop() end");
 
     }
@@ -403,8 +403,8 @@ public class NonstopModeFragment extends Fragment {
         if (new_state == PAUSED) {
             state = PAUSED;
             labelLog = "pau";
-        } else if (new_state == RESTTING) {
-            state = RESTTING;
+        } else if (new_state == RESTING) {
+            state = RESTING;
             statusText.setTextColor(getResources().getColor(R.color.white));
             actionButton.setText(R.string.start);
             if (timeoutTimer != null) { timeoutTimer.cancel(); progressBar.setProgress(0); }
@@ -481,7 +481,7 @@ public class NonstopModeFragment extends Fragment {
             // Unknown states are ignored and send no report.
             return;
         }
-        sendReport2(labelLog);
+        sendReport(labelLog);
     }
 
     public final void bindSensorService() {
@@ -697,13 +697,13 @@ public class NonstopModeFragment extends Fragment {
             animation.setDuration(1200);
             animation.setFillAfter(true);
             animation.setStartOffset(2000);
-            f.sendReport2("pms");
+            f.sendReport("pms");
         }
     }
 
     // Each report carries the screen name, a short state label and the current strength; the catch
     // also covers a seek bar that is not set yet.
-    public final void sendReport2(String label) {
+    public final void sendReport(String label) {
         try {
             ((MainActivity) getActivity()).sendReport(
                     "nonstopmode",

@@ -90,8 +90,8 @@ public class PointModeFragment extends Fragment {
     public BinderConnection serviceConnection;
     public Intent serviceIntent;
     public boolean serviceBound;
-    public int spareStateA = 0;
-    public int spareStateB = 0;
+    public int tatamiHalfWidth = 0;
+    public int tatamiHalfHeight = 0;
 
     public CountDownTimer roundTimer;
     public CountDownTimer restTimer;
@@ -227,7 +227,7 @@ public class PointModeFragment extends Fragment {
         if (this.idleTimer != null) {
             this.idleTimer.cancel();
         }
-        sendReport3("end");
+        sendReport("end");
         Log.d(getClass().getCanonicalName(), "onStop() end");
     }
 
@@ -266,7 +266,7 @@ public class PointModeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        sendReport3("ini");
+        sendReport("ini");
         Log.d(getClass().getCanonicalName(), "onResume() end");
     }
 
@@ -557,7 +557,7 @@ public class PointModeFragment extends Fragment {
             key = "pau";
         }
         // A newState outside 1 to 5 leaves key empty, so nothing is reported.
-        if (!key.isEmpty()) sendReport3(key);
+        if (!key.isEmpty()) sendReport(key);
     }
 
     /**
@@ -726,7 +726,7 @@ public class PointModeFragment extends Fragment {
             animation.setDuration(1200L);
             animation.setFillAfter(true);
             animation.setStartOffset(2000L);
-            rm.sendReport3("pms");
+            rm.sendReport("pms");
             // When the scores differ by 10 or more, for example 12 against 2, the round ends at
             // once as a TKO.
             if (Math.abs(redScore.intValue() - blueScore.intValue()) >= 10) {
@@ -766,7 +766,7 @@ public class PointModeFragment extends Fragment {
             alphaMessage.setDuration(1200L);
             alphaMessage.setFillAfter(true);
             alphaMessage.setStartOffset(2000L);
-            rm.sendReport3("pms");
+            rm.sendReport("pms");
             if (Math.abs(redScore.intValue() - blueScore.intValue()) >= 10) {
                 lastResult = "tko";
                 rm.centerText.setTextColor(rm.getResources().getColor(R.color.message_green));
@@ -781,7 +781,7 @@ public class PointModeFragment extends Fragment {
      * The report carries the mode name, the key and the current sensitivity. A
      * NullPointerException is caught and only printed.
      */
-    public final void sendReport3(String key) {
+    public final void sendReport(String key) {
         try {
             ((MainActivity) getActivity()).sendReport("pointmode", key, this.seekBar.getProgress());
         } catch (NullPointerException e) {

@@ -221,7 +221,7 @@ public class ReactionModeFragment extends Fragment {
         }
 
         // Paired with the "end" report sent from onStop().
-        sendReport4("ini");
+        sendReport("ini");
 
 
         Log.d("ReactionModeFragment", "onResume finish");
@@ -245,13 +245,13 @@ public class ReactionModeFragment extends Fragment {
 
         try {
             requireActivity().unregisterReceiver(reactionReceiver);
-        } catch (IllegalStateException i) {
-            i.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
 
 
         setGameRunning(false);
-        sendReport4("end");
+        sendReport("end");
 
         Log.d("ReactionModeFragment","onStop finish");
     }
@@ -431,7 +431,7 @@ public class ReactionModeFragment extends Fragment {
     /**
      * Only the first of the three times is reported, which is 9999 when that slot is empty.
      */
-    public final void sendReport4(String function){
+    public final void sendReport(String function){
         try {
             ((MainActivity) getActivity()).sendReport("reactionmode", function, (Integer) reactionTimes.elementAt(0));
         }catch(NullPointerException e){

@@ -45,7 +45,7 @@ public class ReactionModeSettingsFragment extends PreferenceFragmentCompat {
     public SwitchPreference sayReadyPreference, sayFightPreference;
 
     @Override
-    public final void onCreatePreferences(String s) {
+    public final void onCreatePreferences(String rootKey) {
         PreferenceManager manager = this.preferenceManager;
         if (manager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
@@ -71,11 +71,11 @@ public class ReactionModeSettingsFragment extends PreferenceFragmentCompat {
             editor.apply();
         }
         manager.noCommit = false;
-        if (s != null) {
+        if (rootKey != null) {
             // A non-null key selects a nested screen, which must itself be a PreferenceScreen.
-            preference = screen.findPreference(s);
+            preference = screen.findPreference(rootKey);
             if (!(preference instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException(StringFormatter.concat("Preference object with key ", s, " is not a PreferenceScreen"));
+                throw new IllegalArgumentException(StringFormatter.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
             }
         }
         PreferenceScreen newScreen = (PreferenceScreen) preference;
@@ -101,8 +101,8 @@ public class ReactionModeSettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final void onViewCreated(View v, Bundle b){
-        super.onViewCreated(v,b);
+    public final void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view,savedInstanceState);
 
         sayReadyPreference = (SwitchPreference) findPreference("switch_preference_say_ready");
 
