@@ -9,10 +9,12 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.Window;
 import android.view.WindowInsetsController;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -371,9 +373,9 @@ public class CompatHolder
                   // rather than silently staying open.
                   if (parent instanceof Openable) {
                     DrawerLayout drawerLayout = (DrawerLayout) (Openable) parent;
-                    View drawerView = drawerLayout.findDrawerWithGravity(8388611);
+                    View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
                     if (drawerView == null) {
-                      throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
+                      throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                     }
                     drawerLayout.closeDrawer(drawerView, true);
                   } else {
@@ -401,7 +403,7 @@ public class CompatHolder
                   } else {
                     Toolbar.OnMenuItemClickListener menuCallback = toolbar.mOnMenuItemClickListener;
                     handled = (menuCallback != null) &&
-                      ((ToolbarMenuClicker) menuCallback).actionBar.mWindowCallback.onMenuItemSelected(0, menuItem);
+                      ((ToolbarMenuClicker) menuCallback).actionBar.mWindowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem);
                   }
                   if (handled) { itemHandled = true; }
                 }
@@ -565,7 +567,7 @@ public class CompatHolder
     public CompatHolder(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 9;
         // From SDK 25 the Api25 form is held; earlier levels use the base form.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.wrapped = new InputContentInfoCompat.InputContentInfoCompatApi25Impl(contentUri, description, linkUri);
         } else {
             this.wrapped = new InputContentInfoCompat.InputContentInfoCompatBaseImpl(contentUri, description, linkUri, 5);
@@ -587,7 +589,7 @@ public class CompatHolder
 
       // From SDK 30 the view goes into a ContentInfoApi30; earlier levels nest a kind-7
       // CompatHolder.
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         listener = new WindowInsetsControllerCompat.Impl30(7, view);
         WindowInsetsControllerCompat.Impl30 api30 = (WindowInsetsControllerCompat.Impl30) listener;
         api30.view = view;

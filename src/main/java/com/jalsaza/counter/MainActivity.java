@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -1003,16 +1004,16 @@ public class MainActivity extends AppCompatActivity implements
 		AppBarConfiguration configuration = this.mAppBarConfiguration;
 		NavDestination currentDestination = nc.getCurrentDestination();
 		Openable openableLayout = configuration.openableLayout;
-		// At a top-level destination the drawer opens from the START side (8388611 is
-		// Gravity.START) instead of navigating up.
+		// At a top-level destination the drawer opens from the START side instead of navigating
+		// up.
 		if (openableLayout != null && currentDestination != null
 				&& configuration.isTopLevelDestination(currentDestination)) {
 			// top level destination: open the drawer
 			DrawerLayout drawer = (DrawerLayout) openableLayout;
-			View drawerView = drawer.findDrawerWithGravity(8388611);
+			View drawerView = drawer.findDrawerWithGravity(Gravity.START);
 			if (drawerView == null) {
 				throw new IllegalArgumentException(
-						"No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
+						"No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
 			}
 			drawer.openDrawer(drawerView);
 		} else {

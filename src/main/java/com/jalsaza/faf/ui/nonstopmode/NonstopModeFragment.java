@@ -213,7 +213,7 @@ public class NonstopModeFragment extends Fragment {
         try {
             MainActivity activity = (MainActivity) requireActivity();
             // register the broadcast receiver
-            if (Build.VERSION.SDK_INT >= 33) { ContextCompat.registerReceiver(requireActivity(), screenReceiver, receiverFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { ContextCompat.registerReceiver(requireActivity(), screenReceiver, receiverFilter);
             } else { requireActivity().registerReceiver(screenReceiver, receiverFilter); }
             // Keeps the screen on while this window is visible.
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

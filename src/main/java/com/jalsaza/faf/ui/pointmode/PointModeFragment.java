@@ -1,5 +1,6 @@
 package com.jalsaza.faf.ui.pointmode;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -151,8 +153,8 @@ public class PointModeFragment extends Fragment {
         this.restartButton = mView.findViewById(R.id.restartButton);
         this.countdownBar = mView.findViewById(R.id.countdownBar);
         this.fabButton = mView.findViewById(R.id.floatingActionButton);
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        this.restartButton.setVisibility(4);
+        // INVISIBLE, so the button keeps its layout space.
+        this.restartButton.setVisibility(View.INVISIBLE);
 
         // 120000 ms shows as 2 minutes and 0 seconds. savedMillis starts equal to it, so a fresh
         // round runs the full time.
@@ -210,8 +212,7 @@ public class PointModeFragment extends Fragment {
             } else {
                 requireActivity().registerReceiver(this.shotReceiver, this.intentFilter);
             }
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-            parentActivity.getWindow().addFlags(128);
+            parentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -447,7 +448,7 @@ public class PointModeFragment extends Fragment {
             this.messageText.setText(R.string.message_draw);
         }
 
-        this.restartButton.setVisibility(4);
+        this.restartButton.setVisibility(View.INVISIBLE);
 
         AlphaAnimation alphaMessage = new AlphaAnimation(1.0F, 0.0F);
         alphaMessage.setDuration(1200L);
@@ -567,7 +568,7 @@ public class PointModeFragment extends Fragment {
     public final void playSound(String key) {
         try {
             AudioManager audioManager = (AudioManager) getActivity()
-                    .getSystemService("audio");
+                    .getSystemService(Context.AUDIO_SERVICE);
             float streamVolumeCurrent = audioManager.getStreamVolume(3);
             float streamVolumeMax = audioManager.getStreamMaxVolume(3);
             // The ratio runs from 0 to 1. For example, volume 7 of 15 gives about 0.467. Stream 3
