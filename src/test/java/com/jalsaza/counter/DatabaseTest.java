@@ -22,7 +22,7 @@ import java.util.List;
 
 import tasks.StatsWriteTask;
 
-/** The data layer (issue 3) as MainActivity joins it: first start and restart, migrations, the schema check, a result row. */
+/** The data layer as MainActivity joins it: first start and restart, migrations, the schema check, a result row. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 	private Application app;

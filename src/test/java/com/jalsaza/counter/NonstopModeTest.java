@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Non-stop mode (issue 13): its purchase gate, one round as a user plays it, scoring and the round's end. */
+/** Non-stop mode: its purchase gate, one round as a user plays it, scoring and the round's end. */
 @RunWith(RobolectricTestRunner.class)
 public class NonstopModeTest {
 	private MainActivity activity;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-/** Point mode (issue 12): the gated card, a round driven through SensorServiceGame, scoring and round ends. */
+/** Point mode: the gated card, a round driven through SensorServiceGame, scoring and round ends. */
 @RunWith(RobolectricTestRunner.class)
 public class PointModeFragmentTest {
 	private final Application app = RuntimeEnvironment.getApplication();
