@@ -6,6 +6,8 @@ import android.os.IBinder;
 
 import com.jalsaza.counter.ServiceBinder;
 
+import java.util.Objects;
+
 /**
  * Mode 0 expects a LocalBinder, any other mode a ServiceBinder; another binder type throws
  * ClassCastException on connect. Nothing from the binder is kept.
@@ -27,10 +29,10 @@ public final class BinderConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (this.mode) {
             case 0:
-                ((LocalBinder) iBinder).getClass();
+                Objects.requireNonNull((LocalBinder) iBinder);
                 return;
             default:
-                ((ServiceBinder) iBinder).getClass();
+                Objects.requireNonNull((ServiceBinder) iBinder);
                 return;
         }
     }

@@ -43,6 +43,8 @@ import connection.Callback;
 
 import drawable.DrawableHolder;
 
+import java.util.Objects;
+
 /**
  * Mode picks the action, and target is cast to the type that mode expects. A mismatched pair
  * throws ClassCastException when run.
@@ -156,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 7:
                 if(((Fragment) target).mAnimationInfo!=null) {
-                    ((Fragment) target).ensureAnimationInfo().getClass();
+                    Objects.requireNonNull(((Fragment) target).ensureAnimationInfo());
                 }
                 break;
             case 8:

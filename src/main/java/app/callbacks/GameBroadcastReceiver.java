@@ -17,6 +17,8 @@ import com.jalsaza.faf.ui.nonstopmode.NonstopModeFragment;
 import com.jalsaza.faf.ui.pointmode.PointModeFragment;
 import com.jalsaza.faf.ui.reactionmode.ReactionModeFragment;
 
+import java.util.Objects;
+
 import tasks.StatsWriteTask;
 
 /**
@@ -248,7 +250,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                                 PlayerStatsRepository playerStatsRepository = mainActivity.getPsvm().repository;
                                 // Throws NullPointerException here if the repository is null, before
                                 // any task is queued.
-                                playerStatsRepository.getClass();
+                                Objects.requireNonNull(playerStatsRepository);
                                 // The write runs on the database executor, off the thread delivering
                                 // the broadcast.
                                 PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
@@ -264,7 +266,7 @@ public final class GameBroadcastReceiver extends BroadcastReceiver {
                             reactionModeFragment.reactionTimes.add(0, Integer.valueOf(parseInt));
                             PlayerStat playerStat = new PlayerStat(MainActivity.PLAYERNAME != null ? MainActivity.PLAYERNAME : "undef", System.currentTimeMillis(), parseInt, warningLevel, 0);
                             PlayerStatsRepository playerStatsRepository = mainActivity.getPsvm().repository;
-                            playerStatsRepository.getClass();
+                            Objects.requireNonNull(playerStatsRepository);
                             PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new StatsWriteTask(playerStatsRepository, 3, playerStat));
                             reactionModeFragment.sendReport("lht");
                         }

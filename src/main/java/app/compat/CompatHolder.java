@@ -72,6 +72,7 @@ import connection.ServiceResult;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -577,9 +578,8 @@ public class CompatHolder
 
     public CompatHolder(final ContentInfo contentInfo) {
         this.kind = 6;
-        // getClass() on a null argument throws NullPointerException, so a null ContentInfo fails
-        // here rather than later.
-        contentInfo.getClass();
+        // A null ContentInfo fails here rather than later.
+        Objects.requireNonNull(contentInfo);
         this.wrapped = contentInfo;
     }
 

@@ -26,6 +26,8 @@ import com.jalsaza.counter.R;
 
 import common.Checks;
 
+import java.util.Objects;
+
 import kotlin.reflect.KClass;
 
 import model.CodeEntry;
@@ -250,8 +252,8 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
 
     public ServiceHelper(Bound first, Bound second) {
         this.kind = 16;
-        first.getClass();
-        second.getClass();
+        Objects.requireNonNull(first);
+        Objects.requireNonNull(second);
         if (!(0.0f <= 0.0f)) {
             throw new IllegalArgumentException();
         }

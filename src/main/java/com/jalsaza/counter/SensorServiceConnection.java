@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import java.util.Objects;
+
 /**
  * The cast throws ClassCastException for any other binder type. The class holds no state, so
  * disconnecting has nothing to clear.
@@ -12,7 +14,7 @@ public final class SensorServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // the binder is expected to come from the service
-        ((ServiceBinder) iBinder).getClass();
+        Objects.requireNonNull((ServiceBinder) iBinder);
     }
 
     @Override
