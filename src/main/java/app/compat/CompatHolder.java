@@ -58,16 +58,12 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import base.ConnectionReportCallback;
-
-import callbacks.ResultHandler;
-
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;
-
-import connection.ServiceResult;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,7 +83,7 @@ public class CompatHolder
         MenuBuilder.Callback,
         ContentInfoCompat.BuilderCompat,
         ContentInfoCompat.Compat,
-        ConnectionReportCallback,
+        BaseGmsClient.ConnectionProgressReportCallbacks,
         AccessibilityViewCommand,
         ViewModelProvider.Factory,
         MenuItemHoverListener,
@@ -435,20 +431,20 @@ public class CompatHolder
     }
 
     @Override
-    public void onResult(ServiceResult serviceResult) {
+    public void onReportServiceBinding(ConnectionResult serviceResult) {
         // Only status 0 counts as success. A failure is forwarded only when a handler holder is
         // set; otherwise it is dropped.
         boolean success = serviceResult.statusCode == 0;
-        com.google.android.gms.common.internal.a_2 clientSettings = (com.google.android.gms.common.internal.a_2) this.wrapped;
+        BaseGmsClient clientSettings = (BaseGmsClient) this.wrapped;
         if (success) {
-            clientSettings.h(null, clientSettings.w);
+            clientSettings.getRemoteService(null, clientSettings.scopes);
             return;
         }
 
-        CompatHolder compatHolder = clientSettings.o;
+        CompatHolder compatHolder = clientSettings.onConnectionFailedListener;
         if (compatHolder != null) {
-            ResultHandler handler = (ResultHandler) compatHolder.wrapped;
-            handler.handleResult(serviceResult);
+            BaseGmsClient.BaseOnConnectionFailedListener handler = (BaseGmsClient.BaseOnConnectionFailedListener) compatHolder.wrapped;
+            handler.onConnectionFailed(serviceResult);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Play services' ConnectionResult (compile-only).
-package connection;
+package com.google.android.gms.common;
 
-public class ServiceResult {
+public class ConnectionResult {
 	public int statusCode;
 }
