@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * The target's class must match the type, or the cast in that branch throws
      * ClassCastException. Default needs a Toolbar, 0 a HomeFragment, 1 a NonstopModeFragment, 2 a
-     * PointModeFragment, 3 a ReactionModeFragment and 4 a DialogButtonController.
+     * PointModeFragment, 3 a ReactionModeFragment and 4 an AlertController.
      */
     public final Object target;
     

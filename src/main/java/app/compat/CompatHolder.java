@@ -212,7 +212,7 @@ public class CompatHolder
             return false;
         }
         // The id is recorded before delegating, so it changes even when no callback accepts the
-        // item. A node that is not a MenuItemNode throws ClassCastException here.
+        // item. A node that is not a SubMenuBuilder throws ClassCastException here.
         presenter.mOpenSubMenuId = ((SubMenuBuilder) menuItem).mItem.mId;
         MenuPresenter.Callback cb = presenter.mCallback;
         return (cb != null) && cb.onOpenSubMenu(menuItem);
@@ -366,7 +366,7 @@ public class CompatHolder
                 if (shouldNavigate) {
                   View view = navigationView;
                   ViewParent parent = view.getParent();
-                  // A DrawerHost parent is treated as a DrawerLayout. A missing drawer view throws
+                  // An Openable parent is treated as a DrawerLayout. A missing drawer view throws
                   // rather than silently staying open.
                   if (parent instanceof Openable) {
                     DrawerLayout drawerLayout = (DrawerLayout) (Openable) parent;
@@ -583,7 +583,7 @@ public class CompatHolder
       CompatHolder listener = null;
       this.kind = 8;
 
-      // From SDK 30 the view goes into a ContentInfoApi30; earlier levels nest a kind-7
+      // From SDK 30 the view goes into an Impl30; earlier levels nest a kind-7
       // CompatHolder.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         listener = new WindowInsetsControllerCompat.Impl30(7, view);

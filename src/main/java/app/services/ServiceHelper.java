@@ -72,7 +72,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
     }
 
     /**
-     * Deletes around a collapsed cursor only when the range touches at least one GlyphSpan.
+     * Deletes around a collapsed cursor only when the range touches at least one EmojiSpan.
      * Otherwise it returns false and leaves the text unchanged. A missing editor or selection,
      * negative lengths or a non-empty selection also return false.
      */
@@ -180,7 +180,7 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
             rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
         EmojiSpan[] spans = editable.getSpans(selectionStart, rangeEnd, EmojiSpan.class);
-        // With no GlyphSpan in range nothing is deleted here.
+        // With no EmojiSpan in range nothing is deleted here.
         if (spans == null || spans.length <= 0) {
             return false;
         }
