@@ -37,19 +37,18 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // mTrackingTouch is true while a touch is tracked (set in onStartTrackingTouch).
                 // During a drag only the label updates, unless mUpdatesContinuously is set.
                 if ((fromUser) && (slider.mUpdatesContinuously || !slider.mTrackingTouch)) {
-                    int swPro = slider.mMin;
                     // The stored value is bar progress plus mMin; e.g. progress 3 with mMin of 5
                     // gives 8.
-                    int newProgress = seekBar.getProgress() + swPro;
+                    int newProgress = seekBar.getProgress() + slider.mMin;
                     // The write is skipped when the value already equals mSeekBarValue.
                     if (newProgress != slider.mSeekBarValue) {
                         slider.setValueInternal(newProgress, false);
                     }
                 } else {
-                    int swPro = progress + slider.mMin;
-                    TextView tview = slider.mSeekBarValueTextView;
-                    if (tview != null)
-                        tview.setText(String.valueOf(swPro));
+                    int value = progress + slider.mMin;
+                    TextView valueText = slider.mSeekBarValueTextView;
+                    if (valueText != null)
+                        valueText.setText(String.valueOf(value));
                 }
                 break;
         }
@@ -122,8 +121,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // from mSeekBarValue.
                 slider.mTrackingTouch = false;
                 if (seekBar.getProgress() + slider.mMin != slider.mSeekBarValue) {
-                    int swPro = slider.mMin;
-                    int newProgress = seekBar.getProgress() + swPro;
+                    int newProgress = seekBar.getProgress() + slider.mMin;
                     if (newProgress != slider.mSeekBarValue) {
                         slider.setValueInternal(newProgress, false);
                     }

@@ -302,8 +302,7 @@ public class CompatHolder
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuNode, MenuItem menuItem) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
 
             case 2:
               NavigationView.OnNavigationItemSelectedListener callback = ((NavigationView) this.wrapped).listener;
@@ -476,8 +475,7 @@ public class CompatHolder
         header.setPadding(0, header.getPaddingTop(), 0, insetsCompat.getSystemWindowInsetBottom());
         ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insetsCompat);
 
-        WindowInsetsCompat insets = insetsCompat;
-        WindowInsetsCompat.Impl impl = insets.mImpl;
+        WindowInsetsCompat.Impl impl = insetsCompat.mImpl;
         // Drawing is skipped when there are no system insets or no foreground to draw in them.
         boolean willNotDraw = impl.getSystemWindowInsets().equals(Insets.NONE) || (insetsView.insetForeground == null);
         insetsView.setWillNotDraw(willNotDraw);
@@ -514,8 +512,7 @@ public class CompatHolder
 
     @Override
     public String toString() {
-      int i = this.kind;
-      switch (i) {
+      switch (this.kind) {
 
         case 6:
           return "ContentInfoCompat{" + ((ContentInfo) this.wrapped) + "}";

@@ -60,10 +60,9 @@ public final class FormBinding extends BaseFormBinding {
     }
 
     private static Object[] bindings(View view) {
-        SparseIntArray sViewsWithIds = FormBinding.idToIndex;
         // The size must exceed the largest slot in idToIndex, which here is 12.
         Object[] objects = new Object[13];
-        ViewDataBinding.mapBindings(view, objects, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(view, objects, idToIndex, true);
         // Views without a field are still type-checked
         FloatingActionButton fab = (FloatingActionButton) objects[1];
         LinearLayout row = (LinearLayout) objects[8];

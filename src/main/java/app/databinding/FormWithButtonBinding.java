@@ -64,10 +64,9 @@ public final class FormWithButtonBinding extends BaseFormBinding {
     }
 
     private static Object[] bindings(View view) {
-        SparseIntArray sViewsWithIds = FormWithButtonBinding.idToIndex;
         // The size must exceed the largest slot in idToIndex, which here is 14.
         Object[] objects = new Object[15];
-        ViewDataBinding.mapBindings(view, objects, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(view, objects, idToIndex, true);
         // Views without a field are still type-checked
         FloatingActionButton fab = (FloatingActionButton) objects[2];
         ImageButton imageButton = (ImageButton) objects[13];

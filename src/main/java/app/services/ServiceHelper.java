@@ -271,7 +271,6 @@ public class ServiceHelper implements InstanceProvider, ValueProvider, ViewModel
      */
     @Override
     public ViewModel create(KClass classToken, CreationExtras creationArgs) {
-        int currentKind = this.kind;
         return FactoryDefaults.create(this, classToken, creationArgs);
     }
 

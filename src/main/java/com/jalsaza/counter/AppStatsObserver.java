@@ -79,9 +79,8 @@ public final class AppStatsObserver implements Observer {
       // database executor.
       if (noApp_connection_yet) {
           MainActivity.APPUUID = UUID.randomUUID().toString();
-          PlayerStatsRepository repository = MainActivity.psvm.repository;
           KeyValuePair appUuidPair = new KeyValuePair("UUID", MainActivity.APPUUID);
-          PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository, appUuidPair, 0));
+          PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new RepositoryTask(MainActivity.psvm.repository, appUuidPair, 0));
       }
   }
 

@@ -189,8 +189,7 @@ public class MainActivity extends AppCompatActivity implements
 		navController.setGraph(
 				navController.navInflater.getValue().inflate(R.navigation.mobile_navigation), null);
 		// let the action bar follow the navigation destinations
-		AppBarConfiguration configuration = mAppBarConfiguration;
-		navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, configuration));
+		navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, mAppBarConfiguration));
 		// let the drawer items navigate and mark the current destination
 		navigationView.setNavigationItemSelectedListener(new NavigationViewItemListener(navController, navigationView));
 		WeakReference<NavigationView> navigationViewReference = new WeakReference<>(navigationView);
@@ -1059,10 +1058,9 @@ public class MainActivity extends AppCompatActivity implements
 							}
 						}
 						NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(nc);
-						int parentId = destination.id;
 						ArrayList destinations = deepLinkBuilder.destinations;
 						destinations.clear();
-						destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(parentId, null));
+						destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(destination.id, null));
 						if (deepLinkBuilder.graph != null) {
 							deepLinkBuilder.verifyAllDestinations();
 						}
@@ -1232,7 +1230,6 @@ public class MainActivity extends AppCompatActivity implements
 				} else {
 					player4 = p4.playerName;
 				}
-				PlayerStatsRepository repository = psvm.repository;
 				long currentTimeMillis = System.currentTimeMillis();
 				// Players keep their names, while best time resets to 9999 and warnings to 0. The
 				// +1 to +3 ms offsets give the four rows distinct timestamps.
@@ -1241,7 +1238,7 @@ public class MainActivity extends AppCompatActivity implements
 				PlayerStat resetP3 = new PlayerStat(player3, currentTimeMillis + 2L, 9999, 0, 2);
 				PlayerStat resetP4 = new PlayerStat(player4, currentTimeMillis + 3L, 9999, 0, 3);
 				Executor executor = PlayerStatsRoomDatabase.databaseWriteExecutor;
-				executor.execute(new InsertPlayersTask(repository, resetP1, resetP2, resetP3, resetP4));
+				executor.execute(new InsertPlayersTask(psvm.repository, resetP1, resetP2, resetP3, resetP4));
 				final String pln;
 				if (PLAYERNAME == null) {
 					pln = this.getResources().getString(R.string.player_name_is_empty);
@@ -1306,11 +1303,9 @@ public class MainActivity extends AppCompatActivity implements
 
 	private void applyDebugSettings() {
 		if (_DEBUGMODE) {
-			PlayerStatsRepository repository = psvm.repository;
 			Executor executor = PlayerStatsRoomDatabase.databaseWriteExecutor;
-			executor.execute(new DatabaseWriteTask(repository, 2, KEY_POINTMODE_TRIALPERIOD));
-			PlayerStatsRepository nonstopRepository = psvm.repository;
-			executor.execute(new DatabaseWriteTask(nonstopRepository, 2, KEY_NONSTOPMODE_TRIALPERIOD));
+			executor.execute(new DatabaseWriteTask(psvm.repository, 2, KEY_POINTMODE_TRIALPERIOD));
+			executor.execute(new DatabaseWriteTask(psvm.repository, 2, KEY_NONSTOPMODE_TRIALPERIOD));
 		}
 	}
 
@@ -1801,9 +1796,8 @@ public class MainActivity extends AppCompatActivity implements
 
 			if (psvm != null) {
 				KeyValuePair playerNameStat = new KeyValuePair(KEY_PLAYERNAME, playerName);
-				PlayerStatsRepository repository = psvm.repository;
 				Executor executor = PlayerStatsRoomDatabase.databaseWriteExecutor;
-				executor.execute(new RepositoryTask(repository, playerNameStat, 0));
+				executor.execute(new RepositoryTask(psvm.repository, playerNameStat, 0));
 
 				// Add a new player for slot 1.
 				final long timestamp = System.currentTimeMillis();

@@ -85,7 +85,6 @@ public final class PlayerStatsViewModel extends AndroidViewModel {
     }
 
     public final void update(@NonNull PlayerStat player) {
-        PlayerStatsRepository repository = this.repository;
         // Keeps name and slot, while the timestamp becomes now, time 9999 and warning level 0.
         PlayerStat reset = new PlayerStat(player.playerName, System.currentTimeMillis(), 9999, 0, player.slot);
         PlayerStatsRoomDatabase.databaseWriteExecutor.execute(new PlayerResetTask(repository, player, reset, 2));

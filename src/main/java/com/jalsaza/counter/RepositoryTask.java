@@ -24,7 +24,6 @@ public final class RepositoryTask implements Runnable {
         switch(kind){
             case 0: {
                 // insert the entry inside a transaction
-                KeyValuePair entry = this.entry;
                 AppStatsDao dao = repository.appStatsDao;
                 RoomDatabase db = dao.__db;
                 db.assertNotMainThread();

@@ -162,10 +162,9 @@ public class ReactionModeSettingsFragment extends PreferenceFragmentCompat {
             FragmentManager fragmentManager = getParentFragmentManager();
             LifecycleAwareResultListener resultListener = fragmentManager.mResultListeners.get("reactionmodesettings");
             if (resultListener != null) {
-                Lifecycle.State started = Lifecycle.State.STARTED;
                 // The result is delivered at once only to a listener that is at least STARTED;
                 // otherwise it is stored under the same key.
-                if (((LifecycleRegistry) resultListener.mLifecycle).state.isAtLeast(started)) {
+                if (((LifecycleRegistry) resultListener.mLifecycle).state.isAtLeast(Lifecycle.State.STARTED)) {
                     resultListener.onFragmentResult("reactionmodesettings", result);
                 } else {
                     fragmentManager.mResults.put("reactionmodesettings", result);
