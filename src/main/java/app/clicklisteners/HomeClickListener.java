@@ -43,23 +43,23 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             default:
                 // the name dialog is already showing
-                if (fragment.helper != null
-                        && fragment.helper.isAdded()
-                        && !fragment.helper.isHidden()
-                        && fragment.helper.mView != null
-                        && fragment.helper.mView.getWindowToken() != null
-                        && fragment.helper.mView.getVisibility() == View.VISIBLE) {
+                if (fragment.nameDialog != null
+                        && fragment.nameDialog.isAdded()
+                        && !fragment.nameDialog.isHidden()
+                        && fragment.nameDialog.mView != null
+                        && fragment.nameDialog.mView.getWindowToken() != null
+                        && fragment.nameDialog.mView.getVisibility() == View.VISIBLE) {
                     break;
                 }
                 
                 // Any earlier dialog reference is replaced here. The dialog gets a fresh array
                 // copy of playerNames under the key "playernames", so later list changes do not
                 // reach it.
-                fragment.helper = new NameDialogFragment();
+                fragment.nameDialog = new NameDialogFragment();
                 final Bundle args = new Bundle();
                 args.putStringArray("playernames", MainActivity.playerNames.toArray(new String[0]));
-                fragment.helper.setArguments(args);
-                fragment.helper.show(fragment.getParentFragmentManager(), "NameDialogFragment");
+                fragment.nameDialog.setArguments(args);
+                fragment.nameDialog.show(fragment.getParentFragmentManager(), "NameDialogFragment");
                 
                 break;
         }

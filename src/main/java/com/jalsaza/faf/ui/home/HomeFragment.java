@@ -27,7 +27,7 @@ import namedialog.NameDialogFragment;
  */
 public class HomeFragment extends Fragment {
 
-    public NameDialogFragment helper;
+    public NameDialogFragment nameDialog;
     public MaterialButton playerNameButton;
 
     @Override

@@ -301,23 +301,23 @@ public class NonstopModeFragment extends Fragment {
     }
 
     // scoring targets on the board as {x, y, points}; negative points count for red
-    public static void buildTargets(NonstopModeFragment f) {
+    public static void buildTargets(NonstopModeFragment fragment) {
         // Targets are built once per orientation: slot 0 holds the portrait list, slot 1 the
         // landscape list, and a slot that is already filled is reused as it is.
-        if ((f.targetPositions.size() > 0) && isPortrait && (((Vector) f.targetPositions.get(0)).size() != 0)) {
+        if ((fragment.targetPositions.size() > 0) && isPortrait && (((Vector) fragment.targetPositions.get(0)).size() != 0)) {
             return;
         }
-        if ((f.targetPositions.size() > 1) && (!isPortrait) && (((Vector) f.targetPositions.get(1)).size() != 0)) {
+        if ((fragment.targetPositions.size() > 1) && (!isPortrait) && (((Vector) fragment.targetPositions.get(1)).size() != 0)) {
             return;
         }
         Vector temp;
 
         temp = new Vector();
-        f.boardLayout.requestLayout();
+        fragment.boardLayout.requestLayout();
 
         // Widths come from laid-out views; before layout they are 0 and every target collapses
         // onto the offset.
-        f.boardWidth = f.boardLayout.getWidth();
+        fragment.boardWidth = fragment.boardLayout.getWidth();
 
 
         int[] t6, t5, t4, t3, t2, t1, t0, t11, t20;
@@ -330,8 +330,8 @@ public class NonstopModeFragment extends Fragment {
         t0 = new int[3];
         t11 = new int[3];
         t20 = new int[3];
-        int w = f.boardImage.getWidth(), h = f.boardImage.getHeight();
-        ImageView LA = f.mView.findViewById(R.id.imageView1);
+        int w = fragment.boardImage.getWidth(), h = fragment.boardImage.getHeight();
+        ImageView LA = fragment.mView.findViewById(R.id.imageView1);
         int offsetX = (int) (LA.getX() - w);
         int offsetY = (int) (LA.getY() - h);
         // LA
@@ -340,60 +340,60 @@ public class NonstopModeFragment extends Fragment {
         t6[2] = 1;
         temp.add(t6);
         // RB
-        t5[0] = offsetX + (f.boardWidth / 7) * 6;
-        t5[1] = offsetY + (f.boardWidth / 7) * 6;
+        t5[0] = offsetX + (fragment.boardWidth / 7) * 6;
+        t5[1] = offsetY + (fragment.boardWidth / 7) * 6;
         t5[2] = 2;
         // Adding a target several times leaves the nearest-target search unchanged, since equal
         // distances keep the first match.
         temp.add(t5); temp.add(t5); temp.add(t5);
         // RA
-        t4[0] = offsetX + (f.boardWidth / 7);
-        t4[1] = offsetY + (f.boardWidth / 7) * 6;
+        t4[0] = offsetX + (fragment.boardWidth / 7);
+        t4[1] = offsetY + (fragment.boardWidth / 7) * 6;
         t4[2] = 1;
         temp.add(t4); temp.add(t4); temp.add(t4);
         // LB
-        t3[0] = offsetX + (f.boardWidth / 7) * 6;
-        t3[1] = offsetY + (f.boardWidth / 7);
+        t3[0] = offsetX + (fragment.boardWidth / 7) * 6;
+        t3[1] = offsetY + (fragment.boardWidth / 7);
         t3[2] = 3;
         temp.add(t3); temp.add(t3); temp.add(t3);
         // T
-        t2[0] = offsetX + (f.boardWidth / 7);
-        t2[1] = offsetY + (f.boardWidth / 7);
+        t2[0] = offsetX + (fragment.boardWidth / 7);
+        t2[1] = offsetY + (fragment.boardWidth / 7);
         t2[2] = 2;
         temp.add(t2); temp.add(t2);
         // MS
-        t1[0] = offsetX + (f.boardWidth / 14) * 11;
-        t1[1] = offsetY + (f.boardWidth / 2);
+        t1[0] = offsetX + (fragment.boardWidth / 14) * 11;
+        t1[1] = offsetY + (fragment.boardWidth / 2);
         // Negative points mark red targets; the touch handler credits their absolute value to red.
         t1[2] = -2;
         temp.add(t1); temp.add(t1); temp.add(t1);
         // MI
-        t0[0] = offsetX + (f.boardWidth / 14) * 3;
-        t0[1] = offsetY + (f.boardWidth / 2);
+        t0[0] = offsetX + (fragment.boardWidth / 14) * 3;
+        t0[1] = offsetY + (fragment.boardWidth / 2);
         t0[2] = -1;
         temp.add(t0); temp.add(t0); temp.add(t0);
 
         // (DIS)HO
-        t11[0] = offsetX + (f.boardWidth / 2);
-        t11[1] = offsetY + (f.boardWidth / 7) * 2;
+        t11[0] = offsetX + (fragment.boardWidth / 2);
+        t11[1] = offsetY + (fragment.boardWidth / 7) * 2;
         t11[2] = -2;
         temp.add(t11); temp.add(t11);
         // (DIS)VE
-        t20[0] = offsetX + (f.boardWidth / 2);
-        t20[1] = offsetY + (f.boardWidth / 7) * 5;
+        t20[0] = offsetX + (fragment.boardWidth / 2);
+        t20[1] = offsetY + (fragment.boardWidth / 7) * 5;
         t20[2] = -1;
         temp.add(t20); temp.add(t20);
 
         // Recreated with the same action if it is missing.
-        if (f.receiverFilter == null) { f.receiverFilter = new IntentFilter();
-            f.receiverFilter.addAction("com.jalsaza.faf.ui.nonstopmode"); }
+        if (fragment.receiverFilter == null) { fragment.receiverFilter = new IntentFilter();
+            fragment.receiverFilter.addAction("com.jalsaza.faf.ui.nonstopmode"); }
 
         if (isPortrait) {
-            f.targetPositions.set(0, temp.clone());
+            fragment.targetPositions.set(0, temp.clone());
         } else {
-            f.targetPositions.set(1, temp.clone());
+            fragment.targetPositions.set(1, temp.clone());
         }
-        Log.d(f.getClass().getCanonicalName(), "targetPositions.size() " + f.targetPositions.size());
+        Log.d(fragment.getClass().getCanonicalName(), "targetPositions.size() " + fragment.targetPositions.size());
     }
 
     public final void setState(int new_state) {
@@ -528,47 +528,47 @@ public class NonstopModeFragment extends Fragment {
         timerText.setText(minutes + ":" + secondsFormatted);
     }
 
-    public static void finishRound(NonstopModeFragment f, boolean crashed) {
+    public static void finishRound(NonstopModeFragment fragment, boolean crashed) {
         // finish timers
-        if (f.clockTimer != null) f.clockTimer.cancel();
-        f.statusText.setTextColor(f.getResources().getColor(R.color.white));
+        if (fragment.clockTimer != null) fragment.clockTimer.cancel();
+        fragment.statusText.setTextColor(fragment.getResources().getColor(R.color.white));
         // Blue wins only with strictly more points and equal scores are a draw; a crashed round
         // always goes to red.
-        if ((f.blueScore > f.redScore) && !crashed) {
-            f.statusText.setText(R.string.bluewin);
-        } else if ((f.blueScore >= f.redScore) && !crashed) {
-            f.statusText.setText(R.string.draw);
+        if ((fragment.blueScore > fragment.redScore) && !crashed) {
+            fragment.statusText.setText(R.string.bluewin);
+        } else if ((fragment.blueScore >= fragment.redScore) && !crashed) {
+            fragment.statusText.setText(R.string.draw);
         } else {
-            f.statusText.setText(R.string.redwin);
+            fragment.statusText.setText(R.string.redwin);
         }
-        f.restartButton.setVisibility(View.INVISIBLE);
+        fragment.restartButton.setVisibility(View.INVISIBLE);
         Animation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(1200);
         animation.setFillAfter(true);
         animation.setStartOffset(4000);
-        f.statusText.startAnimation(animation);
+        fragment.statusText.startAnimation(animation);
         // The next clock timer starts from the full round again.
         remainingTime = roundDuration;
         // Only a running or paused round is moved to IDLE here; the sensor service is unbound in
         // every case.
-        if ((f.state == RUNNING) || (f.state == PAUSED)) {
-            f.setState(IDLE);
+        if ((fragment.state == RUNNING) || (fragment.state == PAUSED)) {
+            fragment.setState(IDLE);
         }
         pendingHits.clear();
-        f.seekBar.setEnabled(true);
-        f.unbindSensorService();
+        fragment.seekBar.setEnabled(true);
+        fragment.unbindSensorService();
     }
 
-    public static void handleTouch(NonstopModeFragment f, float x, float y) {
+    public static void handleTouch(NonstopModeFragment fragment, float x, float y) {
         // Precondition: buildTargets has filled the list for the current orientation; with no
         // targets minIndex stays -1.
-        Vector temp = (isPortrait?(Vector)f.targetPositions.get(0):(Vector)f.targetPositions.get(1));
+        Vector temp = (isPortrait?(Vector)fragment.targetPositions.get(0):(Vector)fragment.targetPositions.get(1));
         int minIndex = -1;
         // Touches count only while the state is not IDLE.
-        if (f.state != IDLE) {
-            f.hintText.setTextColor(f.getResources().getColor(R.color.hintcolor));
+        if (fragment.state != IDLE) {
+            fragment.hintText.setTextColor(fragment.getResources().getColor(R.color.hintcolor));
             Animation animation = new AlphaAnimation(1.0f, 0.0f);
-            f.hintText.startAnimation(animation);
+            fragment.hintText.startAnimation(animation);
             animation.setDuration(2);
             animation.setFillAfter(true);
             animation.setStartOffset(2);
@@ -586,54 +586,54 @@ public class NonstopModeFragment extends Fragment {
                     minIndex = i;
                 }
             }
-            Log.d(f.getClass().getCanonicalName(), "target (" + x + ", " + y + ") --> "
+            Log.d(fragment.getClass().getCanonicalName(), "target (" + x + ", " + y + ") --> "
                     + minIndex + ": (" + ((int[]) temp.get(minIndex))[0] + ", " +
                     ((int[]) temp.get(minIndex))[1] + ")");
-            Log.d(f.getClass().getCanonicalName(), "minindex = " + minIndex + " --> mindist = " +
-                    mind + " (int)(tatami_width / 10) = " + (f.boardWidth / 10));
+            Log.d(fragment.getClass().getCanonicalName(), "minindex = " + minIndex + " --> mindist = " +
+                    mind + " (int)(tatami_width / 10) = " + (fragment.boardWidth / 10));
             // farther than 1/10 of the board width: the points go to red
-            if (mind >= (f.boardWidth / 10)) {
+            if (mind >= (fragment.boardWidth / 10)) {
                 int success = Math.abs(((int[]) temp.get(minIndex))[2]);
-                f.redScore += success;
+                fragment.redScore += success;
                 String lastSoundLocal = "";
                 String strRed;
                 switch (success) {
                     case 0:
                         lastSoundLocal = "noscore";
-                        f.statusText.setText(R.string.noscore);
+                        fragment.statusText.setText(R.string.noscore);
                         break;
                     case 1:
                         lastSoundLocal = "onered";
-                        strRed = f.getString(R.string.one_red);
-                        f.statusText.setText(String.format("\u276E %d %s", success, strRed));
+                        strRed = fragment.getString(R.string.one_red);
+                        fragment.statusText.setText(String.format("\u276E %d %s", success, strRed));
                         break;
                     case 2:
                         lastSoundLocal = "twored";
-                        strRed = f.getString(R.string.two_red);
-                        f.statusText.setText(String.format("\u276E %d %s", success, strRed));
+                        strRed = fragment.getString(R.string.two_red);
+                        fragment.statusText.setText(String.format("\u276E %d %s", success, strRed));
                         break;
                     case 3:
                         lastSoundLocal = "threered";
-                        strRed = f.getString(R.string.two_red);
-                        f.statusText.setText(String.format("\u276E %d %s", success, strRed));
+                        strRed = fragment.getString(R.string.two_red);
+                        fragment.statusText.setText(String.format("\u276E %d %s", success, strRed));
                         break;
                 }
                 lastSound = lastSoundLocal;
-                f.redScoreText.setText("" + f.redScore);
+                fragment.redScoreText.setText("" + fragment.redScore);
 
                 animation = new AlphaAnimation(1.0f, 0.0f);
             } else {
-                f.statusText.clearAnimation();
-                f.statusText.setTextColor(f.getResources().getColor(R.color.white));
+                fragment.statusText.clearAnimation();
+                fragment.statusText.setTextColor(fragment.getResources().getColor(R.color.white));
                 int success = ((int[]) temp.get(minIndex))[2];
                 // A 3-point target hit loosely, farther than a fifteenth of the board width (46 px
                 // for 700), scores nothing on the right half and 3 for red on the left half.
-                if ((success == 3) && ((mind > (f.boardWidth / 15)))) {
-                    if (x > (f.boardWidth / 2)) success = 0;
+                if ((success == 3) && ((mind > (fragment.boardWidth / 15)))) {
+                    if (x > (fragment.boardWidth / 2)) success = 0;
                     else success = -3;
                 }
                 if (success > 0) {
-                    f.blueScore += success;
+                    fragment.blueScore += success;
                     String lastSoundLocal;
                     lastSoundLocal = "";
                     switch (success) {
@@ -648,14 +648,14 @@ public class NonstopModeFragment extends Fragment {
                             break;
                     }
                     lastSound = lastSoundLocal;
-                    f.blueScoreText.setText("" + f.blueScore);
+                    fragment.blueScoreText.setText("" + fragment.blueScore);
                     String strBlue;
-                    if (((int[]) temp.get(minIndex))[2] != 1) strBlue = f.getString(R.string.two);
-                    else strBlue = f.getString(R.string.one);
+                    if (((int[]) temp.get(minIndex))[2] != 1) strBlue = fragment.getString(R.string.two);
+                    else strBlue = fragment.getString(R.string.one);
                     String format = String.format("%d %s %s", ((int[]) temp.get(minIndex))[2], strBlue, "\u276F");
-                    f.statusText.setText(format);
+                    fragment.statusText.setText(format);
                 } else if (success < 0) {
-                    f.redScore += Math.abs(((int[]) temp.get(minIndex))[2]);
+                    fragment.redScore += Math.abs(((int[]) temp.get(minIndex))[2]);
                     String lastSoundLocal;
                     lastSoundLocal = "";
                     switch (Math.abs(((int[]) temp.get(minIndex))[2])) {
@@ -670,34 +670,34 @@ public class NonstopModeFragment extends Fragment {
                             break;
                     }
                     lastSound = lastSoundLocal;
-                    f.redScoreText.setText("" + f.redScore);
+                    fragment.redScoreText.setText("" + fragment.redScore);
                     String format;
                     if (((int[]) temp.get(minIndex))[2] != -1) {
                         format = String.format(
                                 "\u276E %d %s",
                                 Math.abs(((int[]) temp.get(minIndex))[2]),
-                                f.getString(R.string.two_red));
+                                fragment.getString(R.string.two_red));
                     } else {
                         format = String.format(
                                 "\u276E %d %s",
                                 Math.abs(((int[]) temp.get(minIndex))[2]),
-                                f.getString(R.string.one_red));
+                                fragment.getString(R.string.one_red));
                     }
-                    f.statusText.setText(format);
+                    fragment.statusText.setText(format);
                 } else {
                     lastSound = "noscore";
-                    f.statusText.setText(R.string.noscore);
+                    fragment.statusText.setText(R.string.noscore);
                 }
 
 
 
                 animation = new AlphaAnimation(1.0f, 0.0f);
             }
-            f.statusText.startAnimation(animation);
+            fragment.statusText.startAnimation(animation);
             animation.setDuration(1200);
             animation.setFillAfter(true);
             animation.setStartOffset(2000);
-            f.sendReport("pms");
+            fragment.sendReport("pms");
         }
     }
 

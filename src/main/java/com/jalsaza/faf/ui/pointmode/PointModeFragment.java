@@ -275,15 +275,15 @@ public class PointModeFragment extends Fragment {
      * Fills the target list for the current orientation once. Later calls return at once while
      * that list is non-empty.
      */
-    public static void buildTargets(PointModeFragment rm) {
-        if ((rm.targets.size() > 0) && (isPortrait) && !((Vector) rm.targets.get(0)).isEmpty()) return;
-        if ((rm.targets.size() > 1) && (!isPortrait) && !((Vector) rm.targets.get(1)).isEmpty()) return;
+    public static void buildTargets(PointModeFragment fragment) {
+        if ((fragment.targets.size() > 0) && (isPortrait) && !((Vector) fragment.targets.get(0)).isEmpty()) return;
+        if ((fragment.targets.size() > 1) && (!isPortrait) && !((Vector) fragment.targets.get(1)).isEmpty()) return;
 
         Vector targets = new Vector();
-        rm.targetView.requestLayout();
+        fragment.targetView.requestLayout();
         // View widths are 0 until layout has run. Targets built before then all collapse onto the
         // zone offset.
-        rm.tatamiWidth = rm.targetView.getWidth();
+        fragment.tatamiWidth = fragment.targetView.getWidth();
 
         int pNoScore = 0;
         int pOneBlue = 1;
@@ -308,10 +308,10 @@ public class PointModeFragment extends Fragment {
         int[] ri1 = new int[3];
         int[] mi1 = new int[3];
 
-        int imageWidth = rm.tatamiImage.getWidth();
-        int imageHeight = rm.tatamiImage.getHeight();
+        int imageWidth = fragment.tatamiImage.getWidth();
+        int imageHeight = fragment.tatamiImage.getHeight();
 
-        ImageView zoneC = rm.mView.findViewById(R.id.targetView);
+        ImageView zoneC = fragment.mView.findViewById(R.id.targetView);
         int zx = (int) (zoneC.getX() - imageWidth);
         int zy = (int) (zoneC.getY() - imageHeight);
         c[0] = zx + zoneC.getWidth() / 2;
@@ -321,75 +321,75 @@ public class PointModeFragment extends Fragment {
 
         // The positions use integer division before the multiply. Width 700 gives 700/7*5 = 500.
         // Width 703 gives 100*5 = 500 too, so the remainder is dropped.
-        ht1[0] = zx + rm.tatamiWidth / 7 * 5;
-        ht1[1] = zy + rm.tatamiWidth / 7 * 5;
+        ht1[0] = zx + fragment.tatamiWidth / 7 * 5;
+        ht1[1] = zy + fragment.tatamiWidth / 7 * 5;
         ht1[2] = pOneBlue;
         targets.add(ht1);
         // The copies share one array. The nearest search keeps only a strictly closer hit, so
         // copies never change which target wins.
         targets.add(ht1);
         targets.add(ht1);
-        wt1[0] = zx + rm.tatamiWidth / 7 * 2;
-        wt1[1] = zy + rm.tatamiWidth / 7 * 5;
+        wt1[0] = zx + fragment.tatamiWidth / 7 * 2;
+        wt1[1] = zy + fragment.tatamiWidth / 7 * 5;
         wt1[2] = pOneBlue;
         targets.add(wt1);
         targets.add(wt1);
         targets.add(wt1);
-        ho1[0] = zx + rm.tatamiWidth / 7 * 5;
-        ho1[1] = zy + rm.tatamiWidth / 7 * 2;
+        ho1[0] = zx + fragment.tatamiWidth / 7 * 5;
+        ho1[1] = zy + fragment.tatamiWidth / 7 * 2;
         ho1[2] = pOneBlue;
         targets.add(ho1);
         targets.add(ho1);
         targets.add(ho1);
-        wo1[0] = zx + rm.tatamiWidth / 7 * 2;
-        wo1[1] = zy + rm.tatamiWidth / 7 * 2;
+        wo1[0] = zx + fragment.tatamiWidth / 7 * 2;
+        wo1[1] = zy + fragment.tatamiWidth / 7 * 2;
         wo1[2] = pTwoBlue;
         targets.add(wo1);
         targets.add(wo1);
-        ht4[0] = zx + rm.tatamiWidth / 14 * 11;
-        ht4[1] = zy + rm.tatamiWidth / 2;
+        ht4[0] = zx + fragment.tatamiWidth / 14 * 11;
+        ht4[1] = zy + fragment.tatamiWidth / 2;
         ht4[2] = pNoScore;
         targets.add(ht4);
         targets.add(ht4);
         targets.add(ht4);
-        wt4[0] = zx + rm.tatamiWidth / 14 * 3;
-        wt4[1] = zy + rm.tatamiWidth / 2;
+        wt4[0] = zx + fragment.tatamiWidth / 14 * 3;
+        wt4[1] = zy + fragment.tatamiWidth / 2;
         wt4[2] = pNoScore;
         targets.add(wt4);
         targets.add(wt4);
         targets.add(wt4);
-        ho4[0] = zx + rm.tatamiWidth / 7 * 2;
-        ho4[1] = zy + rm.tatamiWidth / 14;
+        ho4[0] = zx + fragment.tatamiWidth / 7 * 2;
+        ho4[1] = zy + fragment.tatamiWidth / 14;
         ho4[2] = pTwoRed;
         targets.add(ho4);
         targets.add(ho4);
-        wo4[0] = zx + rm.tatamiWidth / 7 * 5;
-        wo4[1] = zy + rm.tatamiWidth / 14;
+        wo4[0] = zx + fragment.tatamiWidth / 7 * 5;
+        wo4[1] = zy + fragment.tatamiWidth / 14;
         wo4[2] = pOneRed;
         targets.add(wo4);
         targets.add(wo4);
-        ri1[0] = zx + rm.tatamiWidth / 7 * 2;
-        ri1[1] = zy + rm.tatamiWidth / 14 * 13;
+        ri1[0] = zx + fragment.tatamiWidth / 7 * 2;
+        ri1[1] = zy + fragment.tatamiWidth / 14 * 13;
         ri1[2] = pOneRed;
         targets.add(ri1);
         targets.add(ri1);
-        mi1[0] = zx + rm.tatamiWidth / 7 * 5;
-        mi1[1] = zy + rm.tatamiWidth / 14 * 13;
+        mi1[0] = zx + fragment.tatamiWidth / 7 * 5;
+        mi1[1] = zy + fragment.tatamiWidth / 14 * 13;
         mi1[2] = pOneRed;
         targets.add(mi1);
         targets.add(mi1);
 
-        if (rm.intentFilter == null) {
-            rm.intentFilter = new IntentFilter();
-            rm.intentFilter.addAction("com.jalsaza.faf.ui.pointmode");
+        if (fragment.intentFilter == null) {
+            fragment.intentFilter = new IntentFilter();
+            fragment.intentFilter.addAction("com.jalsaza.faf.ui.pointmode");
         }
         // A clone is stored, so later changes to the local list do not reach the stored one.
         if (isPortrait) {
-            rm.targets.set(0, targets.clone());
+            fragment.targets.set(0, targets.clone());
         } else {
-            rm.targets.set(1, targets.clone());
+            fragment.targets.set(1, targets.clone());
         }
-        Log.d(rm.getClass().getCanonicalName(), "targetPositions.size() " + rm.targets.size());
+        Log.d(fragment.getClass().getCanonicalName(), "targetPositions.size() " + fragment.targets.size());
     }
 
     /**
@@ -631,19 +631,19 @@ public class PointModeFragment extends Fragment {
      * The list for the current orientation must already be filled. If it is empty, minindex stays
      * -1 and get(-1) throws.
      */
-    public static void handleTouch(PointModeFragment rm, float x, float y) {
+    public static void handleTouch(PointModeFragment fragment, float x, float y) {
         Vector currentTargets;
-        if (rm.isPortrait) {
-            currentTargets = (Vector) rm.targets.get(0);
+        if (fragment.isPortrait) {
+            currentTargets = (Vector) fragment.targets.get(0);
         } else {
-            currentTargets = (Vector) rm.targets.get(1);
+            currentTargets = (Vector) fragment.targets.get(1);
         }
         int minindex = -1;
         // Touches in state 1 score nothing and change nothing on screen.
-        if (rm.state == 1) return;
-        rm.centerText.setTextColor(rm.getResources().getColor(R.color.control_gray));
+        if (fragment.state == 1) return;
+        fragment.centerText.setTextColor(fragment.getResources().getColor(R.color.control_gray));
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
-        rm.centerText.startAnimation(animation);
+        fragment.centerText.startAnimation(animation);
         animation.setDuration(350L);
         animation.setFillAfter(true);
         animation.setStartOffset(350L);
@@ -659,19 +659,19 @@ public class PointModeFragment extends Fragment {
             }
         }
         Log.d("MA", "target (" + x + ", " + y + ") --> " + minindex + ": (" + (((int[]) currentTargets.get(minindex))[0]) + ", " + (((int[]) currentTargets.get(minindex))[1]) + ")");
-        Log.d("MA", "minindex = " + minindex + " --> mindist = " + mindist + " (int)(tatami_width / 10) = " + (rm.tatamiWidth / 10));
+        Log.d("MA", "minindex = " + minindex + " --> mindist = " + mindist + " (int)(tatami_width / 10) = " + (fragment.tatamiWidth / 10));
         // The hit radius is tatamiWidth/10, for example 70 px at width 700. A touch at (530, 540)
         // against a target at (500, 500) is 50 px away, so it hits.
-        if (mindist < (rm.tatamiWidth / 10)) {
-            rm.messageText.clearAnimation();
-            rm.messageText.setTextColor(rm.getResources().getColor(R.color.message_green));
+        if (mindist < (fragment.tatamiWidth / 10)) {
+            fragment.messageText.clearAnimation();
+            fragment.messageText.setTextColor(fragment.getResources().getColor(R.color.message_green));
             int p = (((int[]) currentTargets.get(minindex))[2]);
             // The centre target is worth 3 only within tatamiWidth/15, which is 46 px at width
             // 700. Outside that but still within the radius, the point scores 0 when x is past
             // half the width and red 3 otherwise.
             if (p == 3) {
-                if (mindist > (rm.tatamiWidth / 15)) {
-                    if (x > (rm.tatamiWidth / 2)) {
+                if (mindist > (fragment.tatamiWidth / 15)) {
+                    if (x > (fragment.tatamiWidth / 2)) {
                         p = 0;
                     } else {
                         p = -3;
@@ -691,16 +691,16 @@ public class PointModeFragment extends Fragment {
                         lastResult = "threeblue";
                         break;
                 }
-                rm.blueText.setText(blueScore + "");
+                fragment.blueText.setText(blueScore + "");
                 // The singular string is used only for a target worth exactly 1.
                 if ((((int[]) currentTargets.get(minindex))[2]) != 1) {
-                    rm.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), rm.getString(R.string.points_blue)));
+                    fragment.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), fragment.getString(R.string.points_blue)));
                 } else {
-                    rm.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), rm.getString(R.string.point_blue)));
+                    fragment.messageText.setText(String.format("%d %s ❯", (((int[]) currentTargets.get(minindex))[2]), fragment.getString(R.string.point_blue)));
                 }
             } else if (p >= 0) {
                 lastResult = "noscore";
-                rm.messageText.setText(R.string.no_point);
+                fragment.messageText.setText(R.string.no_point);
             } else {
                 p = Math.abs(p);
                 redScore = Integer.valueOf(redScore.intValue() + p);
@@ -715,27 +715,27 @@ public class PointModeFragment extends Fragment {
                         lastResult = "threered";
                         break;
                 }
-                rm.redText.setText(redScore + "");
+                fragment.redText.setText(redScore + "");
                 if ((((int[]) currentTargets.get(minindex))[2]) != -1) {
-                    rm.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), rm.getString(R.string.points_red)));
+                    fragment.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), fragment.getString(R.string.points_red)));
                 } else {
-                    rm.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), rm.getString(R.string.point_red)));
+                    fragment.messageText.setText(String.format("❮ %d %s", Math.abs((((int[]) currentTargets.get(minindex))[2])), fragment.getString(R.string.point_red)));
                 }
             }
             animation = new AlphaAnimation(1.0F, 0.0F);
-            rm.messageText.startAnimation(animation);
+            fragment.messageText.startAnimation(animation);
             animation.setDuration(1200L);
             animation.setFillAfter(true);
             animation.setStartOffset(2000L);
-            rm.sendReport("pms");
+            fragment.sendReport("pms");
             // When the scores differ by 10 or more, for example 12 against 2, the round ends at
             // once as a TKO.
             if (Math.abs(redScore.intValue() - blueScore.intValue()) >= 10) {
                 lastResult = "tko";
-                rm.centerText.setTextColor(rm.getResources().getColor(R.color.message_green));
-                rm.centerText.clearAnimation();
-                rm.centerText.setText("TKO!");
-                rm.endRound(false);
+                fragment.centerText.setTextColor(fragment.getResources().getColor(R.color.message_green));
+                fragment.centerText.clearAnimation();
+                fragment.centerText.setText("TKO!");
+                fragment.endRound(false);
             }
         } else {
             // A touch outside the radius adds the nearest target's score, without its sign, to
@@ -746,34 +746,34 @@ public class PointModeFragment extends Fragment {
             switch (p) {
                 case 0:
                     lastResult = "noscore";
-                    rm.messageText.setText(R.string.no_point);
+                    fragment.messageText.setText(R.string.no_point);
                     break;
                 case 1:
                     lastResult = "onered";
-                    rm.messageText.setText(String.format("❮ %d %s", p, rm.getString(R.string.point_red)));
+                    fragment.messageText.setText(String.format("❮ %d %s", p, fragment.getString(R.string.point_red)));
                     break;
                 case 2:
                     lastResult = "twored";
-                    rm.messageText.setText(String.format("❮ %d %s", p, rm.getString(R.string.points_red)));
+                    fragment.messageText.setText(String.format("❮ %d %s", p, fragment.getString(R.string.points_red)));
                     break;
                 case 3:
                     lastResult = "threered";
-                    rm.messageText.setText(String.format("❮ %d %s", p, rm.getString(R.string.points_red)));
+                    fragment.messageText.setText(String.format("❮ %d %s", p, fragment.getString(R.string.points_red)));
                     break;
             }
-            rm.redText.setText(redScore.intValue() + "");
+            fragment.redText.setText(redScore.intValue() + "");
             AlphaAnimation alphaMessage = new AlphaAnimation(1.0F, 0.0F);
-            rm.messageText.startAnimation(alphaMessage);
+            fragment.messageText.startAnimation(alphaMessage);
             alphaMessage.setDuration(1200L);
             alphaMessage.setFillAfter(true);
             alphaMessage.setStartOffset(2000L);
-            rm.sendReport("pms");
+            fragment.sendReport("pms");
             if (Math.abs(redScore.intValue() - blueScore.intValue()) >= 10) {
                 lastResult = "tko";
-                rm.centerText.setTextColor(rm.getResources().getColor(R.color.message_green));
-                rm.centerText.clearAnimation();
-                rm.centerText.setText("TKO!");
-                rm.endRound(false);
+                fragment.centerText.setTextColor(fragment.getResources().getColor(R.color.message_green));
+                fragment.centerText.clearAnimation();
+                fragment.centerText.setText("TKO!");
+                fragment.endRound(false);
             }
         }
     }
