@@ -16,7 +16,7 @@ public class Fragment {
 	public boolean mHasMenu;
 	public View mView;
 	public Bundle mArguments;
-	public FragmentHost mHost;
+	public FragmentHostCallback mHost;
 	// animation info, made by ensureAnimationInfo()
 	public Object mAnimationInfo;
 	// 0 none, 1 created, 2 view created, 3 started, 4 resumed

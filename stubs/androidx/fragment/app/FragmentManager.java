@@ -13,7 +13,7 @@ public class FragmentManager {
 	public final Map<String, LifecycleAwareResultListener> mResultListeners = new LinkedHashMap<>();
 	public final Map<String, Bundle> mResults = new LinkedHashMap<>();
 	final FragmentActivity host;
-	private final FragmentHost hostRef;
+	private final FragmentHostCallback hostRef;
 	// created fragments, shown (added) or kept on a back stack
 	private final ArrayList<Fragment> fragments = new ArrayList<>();
 	private final ArrayList<Runnable> pending = new ArrayList<>();
@@ -22,7 +22,7 @@ public class FragmentManager {
 
 	FragmentManager(FragmentActivity host) {
 		this.host = host;
-		this.hostRef = new FragmentHost(host);
+		this.hostRef = new FragmentHostCallback(host);
 	}
 
 	// a transaction: waits until the activity is started, then runs at once; the menu is rebuilt after it

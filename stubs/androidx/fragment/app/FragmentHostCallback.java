@@ -1,10 +1,10 @@
 // Stand-in for androidx's FragmentHostCallback: what a fragment is attached to: the activity.
 package androidx.fragment.app;
 
-public final class FragmentHost {
+public final class FragmentHostCallback {
 	public final FragmentActivity mActivity;
 
-	FragmentHost(FragmentActivity k) {
+	FragmentHostCallback(FragmentActivity k) {
 		this.mActivity = k;
 	}
 }
