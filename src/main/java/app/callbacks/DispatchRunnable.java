@@ -67,8 +67,8 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * The pending value is swapped for the NOT_SET marker under the lock and delivered outside it. The
-     * default case relies on that marker to see whether a delivery is already waiting.
+     * The pending value is swapped for the NOT_SET marker under the lock and delivered outside it.
+     * The default case relies on that marker to see whether a delivery is already waiting.
      */
     private void flushPendingValue() {
         Object newValue;
@@ -100,9 +100,9 @@ public final class DispatchRunnable implements Runnable {
                 client.deliverResult(heartbeatTimeout);
                 break;
             case 2:
-                View listener = ((TextInputLayout) target).endLayout.endIconView;
-                listener.performClick();
-                listener.jumpDrawablesToCurrentState();
+                View endIcon = ((TextInputLayout) target).endLayout.endIconView;
+                endIcon.performClick();
+                endIcon.jumpDrawablesToCurrentState();
                 break;
             case 3:
                 ((ViewDragHelper) target).setDragState(0);
@@ -165,25 +165,25 @@ public final class DispatchRunnable implements Runnable {
                 flushPendingValue();
                 break;
             case 9:
-                AppCompatDelegateImpl popupHolder = (AppCompatDelegateImpl) target;
-                popupHolder.mActionModePopup.showAtLocation(popupHolder.mActionModeView, Gravity.TOP|Gravity.FILL_HORIZONTAL, 0,0);
+                AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) target;
+                delegate.mActionModePopup.showAtLocation(delegate.mActionModeView, Gravity.TOP|Gravity.FILL_HORIZONTAL, 0,0);
                 // Any earlier fade is cancelled first so two animators never drive the alpha at
                 // once.
-                if(popupHolder.mFadeAnim != null) {
-                    popupHolder.mFadeAnim.cancel();
+                if(delegate.mFadeAnim != null) {
+                    delegate.mFadeAnim.cancel();
                 }
                 // Fade in only when requested and the parent has been laid out; otherwise show at
                 // full opacity immediately.
-                boolean advancedTransition = popupHolder.mSubDecorInstalled && popupHolder.mSubDecor != null && popupHolder.mSubDecor.isLaidOut();
+                boolean advancedTransition = delegate.mSubDecorInstalled && delegate.mSubDecor != null && delegate.mSubDecor.isLaidOut();
                 if(advancedTransition) {
-                    popupHolder.mActionModeView.setAlpha(0.0f);
-                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(popupHolder.mActionModeView);
+                    delegate.mActionModeView.setAlpha(0.0f);
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.mActionModeView);
                     animator.alpha(1f);
-                    popupHolder.mFadeAnim=animator;
-                    popupHolder.mFadeAnim.setListener(new ViewPropertyAnimatorListenerAdapter(0, this));
+                    delegate.mFadeAnim=animator;
+                    delegate.mFadeAnim.setListener(new ViewPropertyAnimatorListenerAdapter(0, this));
                 } else {
-                    popupHolder.mActionModeView.setAlpha(1.0f);
-                    popupHolder.mActionModeView.setVisibility(View.VISIBLE);
+                    delegate.mActionModeView.setAlpha(1.0f);
+                    delegate.mActionModeView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 10:
@@ -202,8 +202,8 @@ public final class DispatchRunnable implements Runnable {
                 if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
                 break;
             case 13:
-                ListPopupWindow dropDownHolder = (ListPopupWindow) target;
-                DropDownListView dropDownList = dropDownHolder.mDropDownList;
+                ListPopupWindow listPopupWindow = (ListPopupWindow) target;
+                DropDownListView dropDownList = listPopupWindow.mDropDownList;
                 if (dropDownList != null) {
                     dropDownList.setListSelectionHidden(true);
                     dropDownList.requestLayout();
@@ -220,15 +220,15 @@ public final class DispatchRunnable implements Runnable {
                 container.focusableViewAvailable(container);
                 break;
             case 17:
-                BottomSheetBehavior.StateSettlingTracker fadeBottomSheet = (BottomSheetBehavior.StateSettlingTracker) target;
-                fadeBottomSheet.isContinueSettlingRunnablePosted = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior)fadeBottomSheet.behavior;
+                BottomSheetBehavior.StateSettlingTracker settlingTracker = (BottomSheetBehavior.StateSettlingTracker) target;
+                settlingTracker.isContinueSettlingRunnablePosted = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior)settlingTracker.behavior;
                 // While S reports more settling, keep going toward the target state; if it is done
                 // but the state is still settling, H applies the target state.
                 if (behavior.viewDragHelper != null && behavior.viewDragHelper.continueSettling()) {
-                    fadeBottomSheet.continueSettlingToState(fadeBottomSheet.targetState);
+                    settlingTracker.continueSettlingToState(settlingTracker.targetState);
                 } else if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
-                    behavior.setStateInternal(fadeBottomSheet.targetState);
+                    behavior.setStateInternal(settlingTracker.targetState);
                 }
                 break;
             case 18:

@@ -23,8 +23,8 @@ import tasks.StatsWriteTask;
 
 /**
  * Forwards game broadcasts to the owner chosen by mode: 0 the nonstop fragment, 1 the point
- * fragment, 2 the reaction fragment, anything else AutoNightModeManager.onChange(). target must be of the matching type or
- * the cast throws ClassCastException.
+ * fragment, 2 the reaction fragment, anything else AutoNightModeManager.onChange(). target must
+ * be of the matching type or the cast throws ClassCastException.
  */
 public final class GameBroadcastReceiver extends BroadcastReceiver {
     public final int mode;

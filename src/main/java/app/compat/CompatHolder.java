@@ -392,8 +392,8 @@ public class CompatHolder
                 if (itemClickListener != null) {
                   Toolbar toolbar = ((ToolbarMenuViewItemClickListener) itemClickListener).toolbar;
                   boolean handled;
-                  // When mMenuHostHelper.onMenuItemSelected() is true the item counts as handled and
-                  // the window callback is not consulted.
+                  // When mMenuHostHelper.onMenuItemSelected() is true the item counts as handled
+                  // and the window callback is not consulted.
                   if (toolbar.mMenuHostHelper.onMenuItemSelected()) {
                     handled = true;
                   } else {
@@ -434,16 +434,16 @@ public class CompatHolder
         // Only status 0 counts as success. A failure is forwarded only when a handler holder is
         // set; otherwise it is dropped.
         boolean success = serviceResult.statusCode == 0;
-        BaseGmsClient clientSettings = (BaseGmsClient) this.wrapped;
+        BaseGmsClient client = (BaseGmsClient) this.wrapped;
         if (success) {
-            clientSettings.getRemoteService(null, clientSettings.scopes);
+            client.getRemoteService(null, client.scopes);
             return;
         }
 
-        CompatHolder compatHolder = clientSettings.onConnectionFailedListener;
+        CompatHolder compatHolder = client.onConnectionFailedListener;
         if (compatHolder != null) {
-            BaseGmsClient.BaseOnConnectionFailedListener handler = (BaseGmsClient.BaseOnConnectionFailedListener) compatHolder.wrapped;
-            handler.onConnectionFailed(serviceResult);
+            BaseGmsClient.BaseOnConnectionFailedListener listener = (BaseGmsClient.BaseOnConnectionFailedListener) compatHolder.wrapped;
+            listener.onConnectionFailed(serviceResult);
         }
     }
 
@@ -584,8 +584,8 @@ public class CompatHolder
       // CompatHolder.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         listener = new WindowInsetsControllerCompat.Impl30(7, view);
-        WindowInsetsControllerCompat.Impl30 api30 = (WindowInsetsControllerCompat.Impl30) listener;
-        api30.view = view;
+        WindowInsetsControllerCompat.Impl30 impl30 = (WindowInsetsControllerCompat.Impl30) listener;
+        impl30.view = view;
       } else {
         listener = new CompatHolder(7, view);
       }
@@ -594,9 +594,9 @@ public class CompatHolder
 
     public CompatHolder(WindowInsetsController windowInsetsController) {
         this.kind = 8;
-        WindowInsetsControllerCompat.Impl30 api30 = new WindowInsetsControllerCompat.Impl30(7, null);
-        api30.controller = windowInsetsController;
-        this.wrapped = api30;
+        WindowInsetsControllerCompat.Impl30 impl30 = new WindowInsetsControllerCompat.Impl30(7, null);
+        impl30.controller = windowInsetsController;
+        this.wrapped = impl30;
     }
 
     public CompatHolder(EditText editText) {

@@ -47,7 +47,8 @@ public final class FormBinding extends BaseFormBinding {
     }
 
     private FormBinding(View view, Object[] bindings) {
-        // Slots follow idToIndex. For example, R.id.fab_primary is slot 12, which becomes fabPrimary.
+        // Slots follow idToIndex. For example, R.id.fab_primary is slot 12, which becomes
+        // fabPrimary.
         super(view, (FloatingActionButton) bindings[12], (FloatingActionButton) bindings[7], (MaterialButton) bindings[4], (MaterialButton) bindings[3], (EditText) bindings[9], (EditText) bindings[10], (EditText) bindings[11], (ConstraintLayout) bindings[0], (MaterialButton) bindings[2], (ProgressBar) bindings[6], (TextView) bindings[5]);
         this.rootLayout.setTag(null);
         // Tags the root view with this binding under a fixed key.

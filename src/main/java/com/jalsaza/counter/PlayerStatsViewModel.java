@@ -14,7 +14,8 @@ import appdata.AppStatsDao;
 import playerdata.PlayerStatsDao;
 
 /**
- * Builds the repository over the shared database and keeps countObserver registered until onCleared().
+ * Builds the repository over the shared database and keeps countObserver registered until
+ * onCleared().
  */
 public final class PlayerStatsViewModel extends AndroidViewModel {
     public final PlayerStatsRepository repository;

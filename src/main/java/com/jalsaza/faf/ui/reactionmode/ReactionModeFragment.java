@@ -261,8 +261,8 @@ public class ReactionModeFragment extends Fragment {
         mCalled = true;
         Log.d("ReactionModeFragment","onDestroy start");
 
-        // Nulling the pool makes onCreate() create a new one next time; playSound calls in between are
-        // caught as a NullPointerException.
+        // Nulling the pool makes onCreate() create a new one next time; playSound calls in between
+        // are caught as a NullPointerException.
         soundPool.release();
         soundPool = null;
         Log.d("ReactionModeFragment","onDestroy finish");
